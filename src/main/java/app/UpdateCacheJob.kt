@@ -1,0 +1,37 @@
+package app
+
+import com.lanrilor.RVAApplication
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class UpdateCacheJob(
+        private val app: RVAApplication,
+        private val podcastMap: Map<Int, List<Triple<Int, Int, SelectionType>>>
+) {
+    suspend fun CoroutineScope.updateCache() {
+        tryAndHandle({
+            withContext(app.dispatchers.background) {
+                // Ids are fetched one after another; each fetch completes before the next id
+                // starts.
+                podcastMap.keys.forEach { key ->
+                    val list = podcastMap[key]
+                    withContext(app.dispatchers.background) {
+                        app.podcastRepository.fetchPodcastsById(key)
+                    }.run {
+                        // Each id's results are applied in a separate coroutine that is not
+                        // awaited, so its errors escape this handler.
+                        app.applicationScope.launch(app.dispatchers.background) {
+                            UpdateNewPodcastsJob(
+                                    this@run,
+                                    list ?: listOf(), app
+                            ).updateNewPodcasts()
+                        }
+                    }
+                }
+            }
+        }) {
+            // Failures are ignored here.
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.audio.settings;
+
+import app.music.playlists.MusicPlaylistRepository;
+
+import com.lanrilor.data.model.AudioAppsSettingsItem;
+
+import d.Unit;
+import d.w.b.Function0;
+import d.w.c.Lambda;
+
+/**
+ * Runs when the connect dialog is accepted. musicAdapter is the previously selected adapter, not
+ * the one being connected.
+ */
+public final class ConnectLambda extends Lambda implements Function0 {
+    public final PlayerAudioViewModel viewModel;
+    public final AudioAppsSettingsItem item;
+    public final MusicPlaylistRepository musicAdapter;
+
+    @Override
+    public Object invoke() {
+        PlayerAudioViewModel playerAudioViewModel = this.viewModel;
+        AudioAppsSettingsItem selectedItem = this.item;
+        MusicPlaylistRepository adapter = this.musicAdapter;
+        playerAudioViewModel.loading.l(true);
+        // Connects whatever adapter is current when the dialog is accepted, which may differ from
+        // the one current when it was shown.
+        MusicPlaylistRepository musicPlaylistRepository = playerAudioViewModel.currentMusicAdapter;
+        if (musicPlaylistRepository != null)
+            musicPlaylistRepository.connect(new ConnectResultLambda(playerAudioViewModel, selectedItem, adapter));
+        return Unit.INSTANCE;
+    }
+
+    public ConnectLambda(PlayerAudioViewModel playerAudioViewModel, AudioAppsSettingsItem audioAppsSettingsItem, MusicPlaylistRepository musicPlaylistRepository) {
+        super(0);
+        this.viewModel = playerAudioViewModel;
+        this.item = audioAppsSettingsItem;
+        this.musicAdapter = musicPlaylistRepository;
+    }
+}

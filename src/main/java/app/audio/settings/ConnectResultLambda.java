@@ -1,0 +1,62 @@
+package app.audio.settings;
+
+import app.base.BaseMediaViewModel;
+import app.base.NeutralDismissAction;
+import app.music.playlists.MusicPlaylistRepository;
+import app.state.ConnectionState;
+import app.state.UiEvent;
+import app.state.args.TwoActionDialogArgs;
+
+import com.lanrilor.data.model.AudioAppsSettingsItem;
+import com.vinci.radio.R;
+
+import d.Unit;
+import d.w.b.Function1;
+import d.w.c.Intrinsics;
+import d.w.c.Lambda;
+
+import m.p.MutableLiveData;
+
+public final class ConnectResultLambda extends Lambda implements Function1 {
+    public final PlayerAudioViewModel viewModel;
+    public final AudioAppsSettingsItem item;
+    public final MusicPlaylistRepository musicAdapter;
+
+    @Override
+    public Object invoke(Object obj) {
+        // Connecting hands its intent to the UI. Done applies the selection. Error shows a dialog.
+        // Any other state is ignored.
+        ConnectionState connectionState = (ConnectionState)obj;
+        Intrinsics.e(connectionState, "it");
+        if (connectionState instanceof ConnectionState.Connecting) {
+            this.viewModel.navigate(new  UiEvent.MusicAppConnection(((ConnectionState.Connecting)connectionState).intent));
+        } else if (connectionState instanceof ConnectionState.ConnectionDone) {
+            this.viewModel.updateSelection(this.item, this.musicAdapter);
+            this.viewModel.hideLoading();
+        } else if (connectionState instanceof ConnectionState.ConnectionError) {
+            // The failure dialog has only a close button, which dismisses it.
+            this.viewModel.hideLoading();
+            BaseMediaViewModel baseMediaViewModel = this.viewModel;
+            String title = baseMediaViewModel.context.getString(R.string.player_audio_connect_dialog_fail_title);
+            String msg = this.viewModel.context.getString(R.string.player_audio_connect_dialog_fail_msg, this.item.name);
+            Intrinsics.d(msg, "applicationContext.getSt…                        )");
+            String ok = this.viewModel.context.getString(R.string.global_close);
+            Intrinsics.d(ok, "applicationContext.getSt…ng(R.string.global_close)");
+            Intrinsics.e(msg, "message");
+            Intrinsics.e(ok, "ok");
+            MutableLiveData<TwoActionDialogArgs> liveData = baseMediaViewModel.playlistEvent;
+            NeutralDismissAction positiveAction = new NeutralDismissAction(null, baseMediaViewModel);
+            Intrinsics.e(msg, "message");
+            Intrinsics.e(ok, "ok");
+            liveData.l(new TwoActionDialogArgs(title, msg, ok, null, positiveAction, null));
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ConnectResultLambda(PlayerAudioViewModel playerAudioViewModel, AudioAppsSettingsItem audioAppsSettingsItem, MusicPlaylistRepository musicPlaylistRepository) {
+        super(1);
+        this.viewModel = playerAudioViewModel;
+        this.item = audioAppsSettingsItem;
+        this.musicAdapter = musicPlaylistRepository;
+    }
+}

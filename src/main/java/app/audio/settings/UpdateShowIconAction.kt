@@ -1,0 +1,17 @@
+package app.audio.settings
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+internal suspend fun PlayerAudioViewModel.updateShowIcon(enabled: Boolean) {
+    musicRepository.setShowIcon(enabled)
+    // Disabling drops selection and adapter; the list refresh is not awaited.
+    if (!enabled) {
+        musicRepository.clearSelection(null)
+        currentMusicAdapter?.disconnect()
+        currentMusicAdapter = null
+        viewModelScope.launch {
+            refreshAudioAppsList()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.base;
+
+import android.support.v4.media.MediaMetadataCompat;
+
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Converts every MediaMetadataCompat change through u5 into mediaInfo. Null metadata is passed to
+ * u5 unchanged.
+ */
+public final class MediaMetadataListener implements Observer {
+    public final BaseMediaViewModel service;
+
+    public MediaMetadataListener(BaseMediaViewModel baseMediaViewModel) {
+        this.service = baseMediaViewModel;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        BaseMediaViewModel viewModel = this.service;
+        MediaMetadataCompat compat = (MediaMetadataCompat) obj;
+        Intrinsics.e(viewModel, "this$0");
+        viewModel.mediaInfo.l(b.f.a.c.b.b_2.u5(compat));
+    }
+}

@@ -1,0 +1,29 @@
+package app.base;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Runs the optional callback, then clears the view model's playlist event. A null callback only
+ * clears the event.
+ */
+public final class NeutralDismissAction extends Lambda implements Function0<Unit> {
+	public final Function0<Unit> callback;
+	public final BaseMediaViewModel owner;
+
+	@Override public Unit invoke() {
+		Function0<Unit> callback = this.callback;
+		if (callback != null) {
+			callback.invoke();
+		}
+		owner.playlistEvent.setValue(null);
+		return Unit.INSTANCE;
+	}
+
+	public NeutralDismissAction(Function0<Unit> callback, BaseMediaViewModel owner) {
+		super(0);
+		this.callback = callback;
+		this.owner = owner;
+	}
+}

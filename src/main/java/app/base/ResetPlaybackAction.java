@@ -1,0 +1,26 @@
+package app.base;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResetPlaybackAction extends Lambda implements Function0<Unit> {
+    public final Function0<Unit> callback;
+
+    public ResetPlaybackAction(Function0<Unit> function0) {
+        super(0);
+        this.callback = function0;
+    }
+
+    @Override
+    public Unit invoke() {
+        Function0<Unit> callback = this.callback;
+        if (callback != null) {
+            callback.invoke();
+        }
+        // placeholder is static, so clearing it affects every BaseMediaViewModel. A callback that
+        // throws skips this step.
+        BaseMediaViewModel.placeholder.l(null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.di.providers;
+
+/**
+ * Has no members or state.
+ */
+public final class ViewModelModule {
+}

@@ -1,0 +1,7 @@
+package app.history.list;
+
+/**
+ * Holds no state; the factories only require an instance to be non-null.
+ */
+public final class HistoryScopeModule {
+}

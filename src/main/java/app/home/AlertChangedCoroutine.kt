@@ -1,0 +1,38 @@
+package app.home
+
+import app.state.args.IconActionSheet
+import com.lanrilor.data.model.zone.ZoneContent
+import d.a.a.a.v0.m.n1.c
+
+internal suspend fun MainViewModel.alertChangedCoroutine(alert: IconActionSheet?) {
+    val content: ZoneContent? = userRepo.getZoneContent()
+    val id = content?.id
+    // An alert with no subtitle, or one equal to the current zone id, takes the first path, so
+    // "212" reaches the second path only when the zone id differs.
+    if (alert != null && (alert.subtitle == null || alert.subtitle == id)) {
+        c.Y(viewModelScope, schedulerProvider.main()) { onNewValueFirstCoroutine(alert) }
+    } else if (alert != null && alert.subtitle == "212") {
+        c.Y(viewModelScope, schedulerProvider.main()) { onNewValueSecondCoroutine(alert) }
+    } else if (alert == null) {
+        // remove the last alert
+        if (alertItems.isNotEmpty()) {
+            alertItems.remove(alertItems.last())
+        }
+        // and the previous ones that belong to another zone
+        while (alertItems.isNotEmpty() &&
+            ((alertItems.last()?.subtitle != null &&
+                    alertItems.last()?.subtitle != id &&
+                    alertItems.last()?.subtitle != "212")
+            )
+        ) {
+            // The loop stops at the first entry with a null subtitle, the current zone id or
+            // "212"; older entries below it stay.
+            alertItems.remove(alertItems.last())
+        }
+
+        // now, if there is a remaining alert, show it again
+        if (alertItems.isNotEmpty()) {
+            c.Y(viewModelScope, schedulerProvider.main()) { setLastAlertWithDelay() }
+        }
+    }
+}

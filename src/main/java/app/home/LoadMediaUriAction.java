@@ -1,0 +1,36 @@
+package app.home;
+
+import android.net.Uri;
+import android.support.v4.media.MediaMetadataCompat;
+
+import app.media.session.MediaServiceClient;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class LoadMediaUriAction extends Lambda implements Function0<Unit> {
+  public final HomeViewModel viewModel;
+
+  public LoadMediaUriAction(HomeViewModel mainViewModel) {
+    super(0);
+    this.viewModel = mainViewModel;
+  }
+
+  @Override
+  public Unit invoke() {
+    // Replays the URI of the current metadata
+    MediaServiceClient dataSourceCurrentStatement = this.viewModel.musicServiceConnection;
+    // With no current metadata the URI stays null, and the check below throws.
+    MediaMetadataCompat metadata = dataSourceCurrentStatement.lastMetadata.getValue();
+    Uri cachedUri = null;
+    if (metadata != null) {
+      cachedUri = b.f.a.c.b.b_2.w5(metadata.getString("android.media.metadata.MEDIA_URI"));
+    }
+
+    // Throws when no URI was obtained, including when there is no metadata at all.
+    Intrinsics.checkNotNull(cachedUri);
+    MediaServiceClient.playMediaUriDefault(dataSourceCurrentStatement, cachedUri, null, false, 6);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,22 @@
+package app.home.category.details
+
+import kotlinx.coroutines.withContext
+
+internal class FavoritesChangedCoroutine(private val viewModel: DetailsCategoryViewModel) {
+
+    suspend operator fun invoke() {
+        // Marks each podcast of the category that is also among the favorites.
+        val result = withContext(viewModel.schedulerProvider.primary) {
+            viewModel.categoryPodcasts.value?.map {
+                val favorited = viewModel.podcasts.value?.firstOrNull { next ->
+                    next.id == it.id
+                }
+                // This changes the podcast objects held in categoryPodcasts in place. If favorites
+                // are not loaded yet, every podcast is marked as not favorite.
+                it.isFavoriteOn = favorited != null
+                it
+            }
+        }
+        viewModel.favoritesTrigger.value = result
+    }
+}

@@ -1,0 +1,38 @@
+package app.home.category.details
+
+import app.state.LoadingState
+import app.util.DebugLog
+import app.util.safeCall
+import app.util.tag
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+internal class FetchPodcastCoroutine(private val viewModel: DetailsCategoryViewModel) {
+
+    suspend operator fun CoroutineScope.invoke() = safeCall({
+        val result = withContext(viewModel.schedulerProvider.primary) {
+            // With no category set the result is null, so neither the list nor loadState changes.
+            viewModel.categoryContent.value?.let {
+                viewModel.podcastRepository.getPodcastsByCategory(it.id)
+            }
+        }
+
+        if (result != null) {
+            viewModel.categoryPodcasts.value = result
+
+            // A refresh ends in its own done state; the first load reports whether anything was found.
+            if (viewModel.loadState.value == LoadingState.Refreshing) {
+                viewModel.loadState.value = LoadingState.RefreshingDone
+            } else {
+                viewModel.loadState.value = LoadingState.LoadingInitialDone(result.isEmpty())
+            }
+        }
+    }, { error: Throwable ->
+        viewModel.loadState.value = if (viewModel.loadState.value == LoadingState.Refreshing) {
+            LoadingState.RefreshingError(error)
+        } else {
+            LoadingState.LoadingInitialError(error)
+        }
+        DebugLog.error(this@invoke.tag(), "${error.message}")
+    })
+}

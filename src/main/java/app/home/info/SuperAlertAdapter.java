@@ -1,0 +1,82 @@
+package app.home.info;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.SuperAlertBinding;
+import app.callbacks.ValueCallback;
+import app.core.ui.main.screen.home.HomeViewModel;
+
+import com.lanrilor.RVAApplication;
+import com.lanrilor.data.model.alert.SuperAlertContent;
+import com.vinci.radio.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows SuperAlertContent rows in the list named replays; submitList replaces all of them
+ * together.
+ */
+public final class SuperAlertAdapter extends RecyclerView.g implements ValueCallback<List<? extends SuperAlertContent>> {
+    public HomeViewModel viewModel;
+    public final ArrayList<SuperAlertContent> replays = new ArrayList<>();
+
+    @Override
+    public RecyclerView.c0 f(ViewGroup parent, int viewType) {
+        Intrinsics.e(parent, "parent");
+
+        // viewModel must be assigned before this runs, or no holder is built. Holders keep the
+        // instance read here, so a later reassignment does not reach rows already created.
+        HomeViewModel homeViewModel = viewModel;
+        if (homeViewModel == null) {
+            Intrinsics.l("viewModel");
+            throw null;
+        }
+        Intrinsics.e(parent, "parent");
+        Intrinsics.e(homeViewModel, "homeInfoListener");
+
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        SuperAlertBinding binding = (SuperAlertBinding) ViewDataBinding.k(inflater, R.layout.item_home_info_traffic_super_alert, parent, false, null);
+        Intrinsics.d(binding, "inflate(inflater, parent, false)");
+        return new SuperAlertHolder(binding, homeViewModel);
+    }
+
+    @Override
+    public void e(RecyclerView.c0 viewHolder, int position) {
+        SuperAlertHolder holder = (SuperAlertHolder) viewHolder;
+        Intrinsics.e(holder, "holder");
+
+        // position must be below replays.size(), or ArrayList.get throws.
+        SuperAlertContent superAlertContent = replays.get(position);
+        Intrinsics.d(superAlertContent, "replays[position]");
+        SuperAlertContent superAlertContent1 = superAlertContent;
+
+        Intrinsics.e(superAlertContent1, "superAlertContent");
+
+        holder.binding.setHandler(holder.homeInfoListener);
+        holder.binding.setAlert(superAlertContent1);
+        // Set on every bind, so a recycled row can never show another background color.
+        holder.binding.root.setBackgroundColor(m.h.d.a.b(RVAApplication.getInstance(), R.color.punch));
+        holder.binding.i();
+    }
+
+    @Override
+    public int b() {
+        return replays.size();
+    }
+
+    @Override
+    public void submitList(List<? extends SuperAlertContent> data) {
+        Intrinsics.e(data, "data");
+        // The items are copied. Passing replays itself empties it, since clear runs before addAll.
+        replays.clear();
+        replays.addAll(data);
+        a_4.b();
+    }
+}

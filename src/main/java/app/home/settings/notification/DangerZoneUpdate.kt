@@ -1,0 +1,20 @@
+package app.home.settings.notification
+
+import com.vinci.radio.R
+import kotlinx.coroutines.withContext
+
+suspend fun SettingsViewModel.DangerZoneUpdate(checked: Boolean) {
+    runCatchingSuspend({
+        // the repository calls run on the view model's dispatcher
+        val value = withContext(dispatchers.io()) {
+            userRepository.dangerZone = checked
+            // A null type becomes -1, so enabling shows the prompt unless the stored type is
+            // exactly 1.
+            userRepository.getDangerZoneType() ?: -1
+        }
+        if (value != 1 && checked)
+            showAction(R.drawable.ic_radio_logo_dark, R.string.dialog_notification_danger_zone_description, null)
+    }, {
+        handleError(it)
+    })
+}

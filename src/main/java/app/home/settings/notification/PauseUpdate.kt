@@ -1,0 +1,8 @@
+package app.home.settings.notification
+
+/**
+ * Stays on the caller's dispatcher; repository failures propagate to the caller.
+ */
+suspend fun SettingsViewModel.PauseUpdate(checked: Boolean) {
+    userRepository.updatePause(checked)
+}

@@ -1,0 +1,8 @@
+package app.home.settings.notification
+
+/**
+ * Stays on the caller's dispatcher; repository failures propagate to the caller.
+ */
+suspend fun SettingsViewModel.RvaInUpdate(checked: Boolean) {
+    userRepository.updateRvaIn(checked)
+}

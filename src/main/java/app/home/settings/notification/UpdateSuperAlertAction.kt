@@ -1,0 +1,8 @@
+package app.home.settings.notification
+
+/**
+ * Only writes the flag to the repository; nothing else reacts here.
+ */
+internal suspend fun NotificationViewModel.updateSuperAlert(enabled: Boolean) {
+    userRepository.setSuperAlertEnabled(enabled)
+}

@@ -1,0 +1,35 @@
+package app.home.traffic
+
+import app.state.LoadingState
+import app.util.CoroutineUtils
+import kotlinx.coroutines.withContext
+
+internal suspend fun TrafficInfoViewModel.fetchInfoList() {
+    CoroutineUtils.runWithErrorHandler(
+        toRun = {
+            val infoGroups = withContext(schedulerProvider.io()) {
+                // Any zone state other than 1 falls back to the full list.
+                val useTrafficZone = userRepository.getZoneState()
+                // Use the configured zone only when both labels are set and a location is available
+                if (useTrafficZone == 1 && userRepository.getZoneLabels().startLabel != null && userRepository.getZoneLabels().endLabel != null && locationHelper.hasLocation()) {
+                    infoRepository.getInfoGroupsByRange(userRepository.getZoneLabels().startLabel!!, userRepository.getZoneLabels().endLabel!!)
+                } else {
+                    infoRepository.getInfoGroups()
+                }
+            }
+            _infoGroups.value = infoGroups
+
+            if (playState.getValue() == LoadingState.Refreshing) {
+                // Only a Refreshing state is advanced; any other state is left untouched.
+                playState.setValue(LoadingState.RefreshingDone)
+            }
+        },
+        toFail = { throwable ->
+            logE(msg = "error: " + throwable.message, tag = tagOf(this), throwable = throwable)
+            if (playState.getValue() == LoadingState.Refreshing) {
+                // Errors reach playState only during a refresh; otherwise they are just logged.
+                playState.setValue(LoadingState.Error(throwable))
+            }
+        }
+    )
+}

@@ -1,0 +1,23 @@
+package app.home.viewmodel
+
+import app.common.extensions.runSafely
+import app.common.livedata.ErrorStates
+import app.state.LoadingState
+import kotlinx.coroutines.withContext
+
+/**
+ * Coroutine fetching cached replays via [HomeViewModel.replayRepository].
+ */
+internal suspend fun HomeViewModel.fetchCachedReplays(isSilent: Boolean) {
+    runSafely({
+        val replays = withContext(schedulerProvider.io()) {
+            // With no selected zone or zone id, zone 0 is requested.
+            replayRepository.getCachedReplays(selectedZone.value?.id?.toInt() ?: 0)
+        }
+        publishReplays(replays, isSilent)
+    }, { throwable ->
+        if (replaysState.value == LoadingState.Refreshing) {
+            ErrorStates.postError(throwable, replaysState)
+        }
+    })
+}

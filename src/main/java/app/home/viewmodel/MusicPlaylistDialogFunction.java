@@ -1,0 +1,56 @@
+package app.home.viewmodel;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import app.music.dialog.MusicPlaylistsSheet;
+import app.music.playlists.MusicAppController;
+import app.music.playlists.PlaylistsAdapter;
+import app.state.args.ContextSheetArgs;
+
+import com.lanrilor.ui.home.ui.home.HomeFragment;
+
+/**
+ * Opens the music playlists sheet for the given args. Null args do nothing and still return the
+ * unit value.
+ */
+public final class MusicPlaylistDialogFunction extends d.w.c.k implements d.w.b.l_2 {
+    public final HomeFragment fragment;
+
+    public MusicPlaylistDialogFunction(HomeFragment homeFragment) {
+        super(1);
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public Object j(Object obj) {
+        ContextSheetArgs contextSheetArgs = (ContextSheetArgs) obj;
+        if (contextSheetArgs != null) {
+            HomeFragment homeFragment = this.fragment;
+            Context context = contextSheetArgs.context;
+            // A missing context in the args falls back to the fragment's context.
+            if (context == null) {
+                context = homeFragment.requireContext();
+                d.w.c.i.d(context, "requireContext()");
+            }
+            MusicAppController host = contextSheetArgs.host;
+            d.w.b.a<d.r_2> onDismiss = contextSheetArgs.onDismiss;
+            int i = HomeFragment.NONE;
+            // Nothing is shown while the fragment is not added.
+            if (homeFragment.isAdded()) {
+                PlaylistsAdapter playlistsAdapter = homeFragment.musicPlaylistsAdapter;
+                // musicPlaylistsAdapter must be assigned before this runs. Otherwise this path
+                // ends in throw null, which raises a NullPointerException.
+                if (playlistsAdapter == null) {
+                    d.w.c.i.l("musicPlaylistsAdapter");
+                    throw null;
+                }
+                Dialog dialog = new MusicPlaylistsSheet(context, playlistsAdapter, host, onDismiss);
+                if (!dialog.isShowing()) {
+                    dialog.show();
+                }
+            }
+        }
+        return d.r_2.a;
+    }
+}

@@ -1,0 +1,22 @@
+package app.home.viewmodel;
+
+import app.home.info.SuperAlertAdapter;
+
+import java.util.Objects;
+
+/**
+ * Each get() returns a new SuperAlertAdapter. A null module throws NullPointerException.
+ */
+public final class ProvideZoneAdapterProvider implements o.a.a {
+    public final HomeModule module;
+
+    public ProvideZoneAdapterProvider(HomeModule module2) {
+        this.module = module2;
+    }
+
+    @Override
+    public Object get() {
+        Objects.requireNonNull(this.module);
+        return new SuperAlertAdapter();
+    }
+}

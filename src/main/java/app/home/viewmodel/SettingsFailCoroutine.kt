@@ -1,0 +1,19 @@
+package app.home.viewmodel
+
+suspend fun HomeViewModel.onCheckSettingsFail() {
+    // A null zone opens the zone sheet; an existing selection only refreshes without replacing it.
+    locationHelper.fetchZone()?.also {
+        if (selectedZone.value != null) {
+            refresh()
+            updateZoneState()
+        } else {
+            selectedZone.value = it
+            val zoneType = locationHelper.userRepository.fetchZoneType()
+            locationHelper.currentZone = it
+            // A missing zone type is stored as -1.
+            locationHelper.zoneType = zoneType ?: -1
+            refresh()
+            updateZoneState()
+        }
+    } ?: showZoneBottomSheet(false)
+}

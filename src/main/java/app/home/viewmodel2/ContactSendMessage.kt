@@ -1,0 +1,31 @@
+package app.home.viewmodel2
+
+import androidx.lifecycle.viewModelScope
+import com.vinci.radio.R
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+suspend fun HomeViewModel.ContactSendMessage() {
+    loading.l(true)
+    runCatchingSuspend({
+        // the repository call runs on the view model's dispatcher
+        withContext(dispatchers.io()) {
+            // Either value being null throws here, before the message is sent.
+            userRepository.sendMessage(message.value!!, email.value!!)
+        }
+        hideLoading()
+        showAlert(
+            R.string.contact_msg_sent_title, R.string.contact_msg_sent_success, R.string.global_ok,
+            { /*Nothing TODO*/ },
+            {
+                viewModelScope.launch {
+                    goBack()
+                }
+            }
+        )
+    }, {
+        // Loading is hidden on failure too, before the error is handled.
+        hideLoading()
+        handleError(it)
+    })
+}

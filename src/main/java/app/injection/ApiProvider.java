@@ -1,0 +1,19 @@
+package app.injection;
+
+import o.a.Provider;
+
+/**
+ * Every get call builds a new ApiFactory tied to component, and nothing is cached.
+ */
+public class ApiProvider implements Provider {
+    public final AppComponent component;
+
+    public ApiProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new ApiFactory();
+    }
+}

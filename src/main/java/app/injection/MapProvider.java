@@ -1,0 +1,19 @@
+package app.injection;
+
+import o.a.Provider;
+
+/**
+ * Every get call builds a new MapFactory tied to component, and nothing is cached.
+ */
+public class MapProvider implements Provider {
+    public final AppComponent component;
+
+    public MapProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new MapFactory();
+    }
+}

@@ -1,0 +1,20 @@
+package app.injection;
+
+import o.a.Provider;
+
+/**
+ * Every get call builds a new ParentPresenterFactory tied to this MainActivityInjector, and
+ * nothing is cached.
+ */
+public class ParentPresenterProvider implements Provider {
+    public final AppComponent.MainActivityInjector parentComponent;
+
+    public ParentPresenterProvider(AppComponent.MainActivityInjector parentComponent) {
+        this.parentComponent = parentComponent;
+    }
+
+    @Override
+    public Object get() {
+        return parentComponent.new ParentPresenterFactory();
+    }
+}

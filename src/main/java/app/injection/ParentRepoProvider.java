@@ -1,0 +1,20 @@
+package app.injection;
+
+import o.a.Provider;
+
+/**
+ * Every get call builds a new ParentRepoFactory tied to this MainActivityInjector, and nothing is
+ * cached.
+ */
+public class ParentRepoProvider implements Provider {
+    public final AppComponent.MainActivityInjector parentComponent;
+
+    public ParentRepoProvider(AppComponent.MainActivityInjector parentComponent) {
+        this.parentComponent = parentComponent;
+    }
+
+    @Override
+    public Object get() {
+        return parentComponent.new ParentRepoFactory();
+    }
+}

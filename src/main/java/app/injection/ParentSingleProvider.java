@@ -1,0 +1,20 @@
+package app.injection;
+
+import o.a.Provider;
+
+/**
+ * Every get call builds a new ParentSingleFactory tied to this MainActivityInjector, and nothing
+ * is cached.
+ */
+public class ParentSingleProvider implements Provider {
+    public final AppComponent.MainActivityInjector parentComponent;
+
+    public ParentSingleProvider(AppComponent.MainActivityInjector parentComponent) {
+        this.parentComponent = parentComponent;
+    }
+
+    @Override
+    public Object get() {
+        return parentComponent.new ParentSingleFactory();
+    }
+}

@@ -1,0 +1,19 @@
+package app.injection;
+
+import o.a.Provider;
+
+/**
+ * Every get call builds a new StoreFactory tied to component, and nothing is cached.
+ */
+public class StoreProvider implements Provider {
+    public final AppComponent component;
+
+    public StoreProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new StoreFactory();
+    }
+}

@@ -1,0 +1,20 @@
+package app.location.zone
+
+import app.media.PlaybackState
+import com.lanrilor.service.AppleMusicService
+
+/**
+ * Handles a playback state change using the latest track the adapter holds.
+ */
+class PlayStateObserverAction(
+    private val service: AppleMusicService,
+    private val playbackState: PlaybackState,
+) {
+
+    suspend operator fun invoke() {
+        // Does nothing until a track is known, because handlePlaybackState needs both.
+        service.appleMusicAdapter.nowPlayingTrack.value?.let { track ->
+            service.handlePlaybackState(playbackState, track)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.music.dialog
+
+import android.os.Bundle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+suspend fun PodcastPlayerSheet.playPodcastFromPositionCoroutine(scope: CoroutineScope) {
+    CoroutineUtils.runSafely({
+        val deferred = viewModel.schedulerProvider.dispatcher()
+        withContext(deferred) {
+            val podcastId = mediaInfo.metadata().id
+            val playPosition = viewModel.podcastRepository.getPlayPosition(podcastId)
+            val b = Bundle()
+            // The saved position travels to playMedia under "media_play_position", so playback
+            // resumes there instead of from the start.
+            b.putLong("media_play_position", playPosition)
+            viewModel.playMedia(mediaInfo, b, isCompact)
+        }
+    }, { error ->
+        val tag = logTag(scope)
+        val msg = "error: ${error.message}"
+    })
+}

@@ -1,0 +1,26 @@
+package app.music.dialog;
+
+import android.widget.SeekBar;
+
+public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final PlayerControls player;
+
+    public SeekListener(PlayerControls player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean isFromUser) {
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // Seeks only when the user releases the thumb. Progress is sent as milliseconds, and a
+        // null bar seeks to 0.
+        this.player.transportControls.seekTo(seekBar == null ? 0L : seekBar.getProgress());
+    }
+}

@@ -1,0 +1,58 @@
+package app.music.playlists;
+
+import com.spotify.protocol.types.PlayerContext;
+import com.spotify.protocol.types.PlayerState;
+
+import app.state.ConnectionState;
+
+public final class PlayerConnectionListener implements b.h.a.a.a.e.a {
+  public final SpotifyPlaybackController owner;
+  
+  public PlayerConnectionListener(SpotifyPlaybackController owner) {
+    this.owner = owner;
+  }
+  
+  @Override
+  public void b(b.h.a.a.a.i remote) {
+    // A null remote reports nothing, so connectionResultAction is not called.
+    if (remote != null) {
+      SpotifyPlaybackController controller = owner;
+      controller.appRemote = remote;
+      // Subscriptions are set up only on the first connection. A later connect replaces appRemote
+      // but keeps the existing playerApi and subscriptions.
+      if (controller.playerApi == null)
+      {
+        d.w.c.i.c(remote);
+        controller.playerApi = remote.d;
+        b.h.a.a.a.i currentRemote = controller.appRemote;
+        if (currentRemote != null)
+        {
+          b.h.a.a.b.i contextApi = currentRemote.d;
+          if (contextApi != null) {
+            b.h.b.d.o_2 subscription = contextApi.a.d("com.spotify.current_context", PlayerContext.class);
+            if (subscription != null) {
+              subscription.f(new PlayerContextListener(controller));
+            }
+          }
+        }
+        b.h.a.a.b.i stateApi = controller.playerApi;
+        d.w.c.i.c(stateApi);
+        stateApi.a.d("com.spotify.player_state", PlayerState.class).f(new PlayerStateListener(controller));
+      }
+      // Reached on every non-null connect, reconnects included.
+      d.w.b.l_2 resultAction = controller.connectionResultAction;
+      if (resultAction != null) {
+        resultAction.j(new ConnectionState.ConnectionDone(null, 1));
+      }
+    }
+  }
+  
+  @Override
+  public void a(Throwable error)
+  {
+    d.w.b.l_2 resultAction = owner.connectionResultAction;
+    if (resultAction != null) {
+      resultAction.j(new ConnectionState.ConnectionError(error));
+    }
+  }
+}

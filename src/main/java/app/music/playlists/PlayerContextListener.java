@@ -1,0 +1,32 @@
+package app.music.playlists;
+
+import com.lanrilor.data.model.music.MusicPlaylist;
+import com.spotify.protocol.types.PlayerContext;
+
+public final class PlayerContextListener implements b.h.b.d.o_2.a {
+  public final SpotifyPlaybackController owner;
+  
+  public PlayerContextListener(SpotifyPlaybackController owner) {
+    this.owner = owner;
+  }
+  
+  @Override
+  public final void a(Object event) {
+    PlayerContext context = (PlayerContext) event;
+    SpotifyPlaybackController controller = owner;
+    // Updates only when a playlist is already set and its uri differs from the new one. With
+    // nothing set, context changes are ignored.
+    if (controller.nowPlayingPlaylist.d() != null)
+    {
+      MusicPlaylist playlist = controller.nowPlayingPlaylist.d();
+      if (!d.w.c.i.a(playlist == null ? null : playlist.uri, context.uri))
+      {
+        m.p.r_2<MusicPlaylist> nowPlaying = controller.nowPlayingPlaylist;
+        String title = context.title;
+        String uri = context.uri;
+        // Only title and uri come from the context.
+        nowPlaying.j(new MusicPlaylist(null, title, uri, null, null, null, 57));
+      }
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package app.music.playlists
+
+import app.coroutines.logTag
+import app.coroutines.runSafelyWithTag
+import app.logging.DebugLog
+import com.lanrilor.global.helper.BackgroundManager
+import com.spotify.protocol.types.PlayerState
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+internal suspend fun startSpotifyTimerJob(
+    scope: CoroutineScope,
+    state: PlayerState,
+    progress: Ref.LongRef,
+    adapter: SpotifyPlaybackController
+) {
+    runSafelyWithTag({
+        // Runs until the scope is cancelled or the given state reports paused. Cancellation also
+        // ends the loop at the delay.
+        while (scope.isActive && !state.isPaused) {
+            delay(50L)
+            // Progress is estimated by counting 50 ms ticks. It keeps counting in the background,
+            // so the value is current again on return.
+            progress.element = progress.element + 50
+            // Progress is only published while the app is in the foreground
+            if (!BackgroundManager.getInstance().isInBackground()) {
+                adapter.currentPlaybackProgress.value = progress.element
+            }
+        }
+    }, { error ->
+        DebugLog.e(scope.logTag, error.message.toString())
+    })
+}

@@ -1,0 +1,44 @@
+package app.onboarding.first
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseMediaViewModel
+import app.callbacks.PairProvider
+import app.data.dao.PodcastDao
+import app.data.dao.ZoneDao
+import app.media.session.MediaServiceClient
+import app.state.LocationHelper
+import app.zone.config.ZoneConfig
+import com.lanrilor.data.model.zone.Zone
+import kotlinx.coroutines.launch
+
+/**
+ * Loads the stored zone once when created and holds the permission status for the first onboarding
+ * step.
+ */
+class FirstOnBoardingViewModel(
+    application: Application,
+    schedulerProvider: PairProvider,
+    musicServiceConnection: MediaServiceClient,
+    val userRepository: ZoneDao,
+    val locationHelper: LocationHelper,
+    podcastRepository: PodcastDao
+) : BaseMediaViewModel(application, schedulerProvider, musicServiceConnection, podcastRepository) {
+
+	/**
+	 * ZoneItemClickCoroutine sets this to null after a zone is picked.
+	 */
+	val permissionStatus = MutableLiveData<ZoneConfig>()
+
+    val currentZone = MutableLiveData<Zone>()
+
+    init {
+        var zoneerror = MutableLiveData<Unit>()
+
+        viewModelScope.launch {
+            // currentZone stays empty until getZone returns.
+            currentZone.value = userRepository.getZone()
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.onboarding.first;
+
+import app.ui.zone.ZoneAdapter;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Builds a new ZoneAdapter around the glide instance on every get(). Callers never share an
+ * adapter through this provider.
+ */
+public final class ZoneAdapterProvider implements Provider<ZoneAdapter> {
+    public final ZoneModule module;
+    public final Provider<b.d.a.i> provider;
+
+    public ZoneAdapterProvider(ZoneModule module, Provider<b.d.a.i> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public ZoneAdapter get() {
+        ZoneModule module = this.module;
+        b.d.a.i glide = this.provider.get();
+        // The glide provider is queried before this check, so a null module throws only after that
+        // lookup.
+        Objects.requireNonNull(module);
+        Intrinsics.e(glide, "glide");
+        return new ZoneAdapter(glide);
+    }
+}

@@ -1,0 +1,7 @@
+package app.onboarding.notification;
+
+/**
+ * Holds no state. The bindings only require it to be non-null.
+ */
+public final class PermissionModule {
+}

@@ -1,0 +1,30 @@
+package app.podcast.viewmodel
+
+import app.media.PodcastSource
+import app.state.LoadingState
+import b.f.a.c.b.b_2
+import d.a.a.a.v0.m.n1.c
+import d.t.j
+
+internal suspend fun PodcastViewModel.fetchCategoriesCoroutine() {
+    b_2.y5({
+        val categories = c.z0(schedulerProvider.io()) {
+            categoriesRepository.loadCategories(PodcastSource.NATIVE)
+        }
+        // A refresh in progress ends in the Refreshing states, anything else in the initial-load
+        // states, on success and on failure alike.
+        if (favoritesState.value == LoadingState.Refreshing) {
+            favoritesState.value = LoadingState.RefreshingDone
+        } else {
+            // The flag is true when no categories came back.
+            favoritesState.value = LoadingState.LoadingInitialDone(categories.isEmpty())
+        }
+        this.categories.value = j.X(categories, 10)
+    }, { throwable ->
+        if (favoritesState.value == LoadingState.Refreshing) {
+            favoritesState.value = LoadingState.RefreshingError(throwable)
+        } else {
+            favoritesState.value = LoadingState.LoadingInitialError(throwable)
+        }
+    }, false)
+}

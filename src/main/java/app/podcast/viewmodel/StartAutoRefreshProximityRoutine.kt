@@ -1,0 +1,26 @@
+package app.podcast.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import java.util.concurrent.TimeUnit
+
+internal class StartAutoRefreshProximityRoutine(
+    private val scope: CoroutineScope,
+    private val viewModel: PodcastViewModel
+) {
+
+    /**
+     * The first fetch happens only after a 15-minute wait. Any exception stops the loop for good
+     * after logging.
+     */
+    suspend operator fun invoke() = try {
+        while (scope.isActive) {
+            delay(TimeUnit.MINUTES.toMillis(15))
+            viewModel.fetchPodcastProximity()
+        }
+    } catch (e: Throwable) {
+        DebugLog.logError(scope.logTag, e.message.toString())
+    }
+
+}

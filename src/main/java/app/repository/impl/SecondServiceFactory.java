@@ -1,0 +1,30 @@
+package app.repository.impl;
+
+import app.api.ApiService;
+import app.state.LocalCache;
+import com.lanrilor.data.db.Database;
+import javax.inject.Provider;
+
+public final class SecondServiceFactory implements Provider {
+  public final Provider<ApiService> apiProvider;
+
+  public final Provider<LocalCache> preferencesProvider;
+
+  public final Provider<Database> databaseProvider;
+
+  public SecondServiceFactory(Provider<ApiService> apiProvider,
+      Provider<LocalCache> preferencesProvider, Provider<Database> databaseProvider) {
+    this.apiProvider = apiProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.databaseProvider = databaseProvider;
+  }
+
+  /**
+   * Builds a new InfoRepositoryImp on every call and keeps no instance; api, cache and database
+   * are whatever the three providers return at that moment.
+   */
+  @Override
+  public Object get() {
+    return new InfoRepositoryImp(apiProvider.get(), preferencesProvider.get(), databaseProvider.get());
+  }
+}

@@ -1,0 +1,7 @@
+package app.settings;
+
+/**
+ * Holds no state. Both providers only check that their instance is non-null.
+ */
+public final class SettingsPlaceholder {
+}

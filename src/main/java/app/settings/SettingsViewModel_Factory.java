@@ -1,0 +1,45 @@
+package app.settings;
+
+import android.app.Application;
+
+import app.callbacks.PairProvider;
+import app.data.dao.PodcastDao;
+import app.media.session.MediaServiceClient;
+
+import b.d.a.i;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new SettingsViewModel on every get, fetching each constructor argument from its
+ * provider in parameter order.
+ */
+public final class SettingsViewModel_Factory implements Provider {
+    public final Provider<Application> applicationProvider;
+    public final Provider<PairProvider> schedulerProvider;
+    public final Provider<MediaServiceClient> musicServiceConnectionProvider;
+    public final Provider<PodcastDao> podcastRepositoryProvider;
+    public final Provider<i> glideProvider;
+
+    public SettingsViewModel_Factory(Provider<Application> applicationProvider, Provider<PairProvider> schedulerProvider, Provider<MediaServiceClient> musicServiceConnectionProvider, Provider<PodcastDao> podcastRepositoryProvider, Provider<i> glideProvider) {
+
+        this.applicationProvider = applicationProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.musicServiceConnectionProvider = musicServiceConnectionProvider;
+        this.podcastRepositoryProvider = podcastRepositoryProvider;
+        this.glideProvider = glideProvider;
+    }
+
+    @Override
+    public Object get() {
+        SettingsViewModel instance = new SettingsViewModel(
+                applicationProvider.get(),
+                schedulerProvider.get(),
+                musicServiceConnectionProvider.get(),
+                podcastRepositoryProvider.get());
+        // glideLazy is assigned only after the constructor returns, so the constructor must not
+        // read it. glideProvider is handed on here without get being called on it.
+        instance.glideLazy = n.c.a.a(glideProvider);
+        return instance;
+    }
+}

@@ -1,0 +1,21 @@
+package app.state
+
+import android.content.Intent
+
+/**
+ * A connection attempt is in one of three states: launching, finished or failed.
+ */
+sealed class ConnectionState {
+    /**
+     * Carries the intent to start for the connection flow.
+     */
+    data class Connecting(val intent: Intent) : ConnectionState()
+    /**
+     * The result is optional, and null still means success.
+     */
+    data class ConnectionDone(val result: String? = null) : ConnectionState()
+    /**
+     * The throwable may be null, so the error need not carry a cause.
+     */
+    data class ConnectionError(val throwable: Throwable? = null) : ConnectionState()
+}

@@ -1,0 +1,11 @@
+package app.state.args
+
+import com.lanrilor.data.model.alert.SuperAlertContent
+
+/**
+ * onDismiss is the only callback and receives no arguments.
+ */
+class SuperAlertArgs(
+    val content: SuperAlertContent,
+    val onDismiss: () -> Unit
+)

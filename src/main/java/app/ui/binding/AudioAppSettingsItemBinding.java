@@ -1,0 +1,45 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.callbacks.AudioAppsSettingsCallback;
+
+import com.lanrilor.data.model.AudioAppsSettingsItem;
+import com.lanrilor.ui.shared.view.CustomButton;
+
+/**
+ * Base binding for one audio app settings row. settingsLayout and view are accepted but not
+ * stored.
+ */
+public abstract class AudioAppSettingsItemBinding extends ViewDataBinding {
+    public static final int DEFAULT_ID = 0;
+    public final CustomButton button;
+    public final AppCompatImageView iconView;
+    public final AppCompatImageView arrowView;
+    public final AppCompatTextView titleText;
+    /**
+     * presenter, item and settingsItem are not assigned by this constructor, so they start null.
+     */
+    public AudioAppsSettingsCallback presenter;
+    public b.d.a.i item;
+    public AudioAppsSettingsItem settingsItem;
+
+    public AudioAppSettingsItemBinding(Object dataBindingComponent, View root, int sourceId, CustomButton  button, ConstraintLayout settingsLayout, AppCompatImageView  iconView, AppCompatImageView  arrowView, AppCompatTextView  titleText, View  view) {
+        super(dataBindingComponent, root, sourceId);
+        this.button = button;
+        this.iconView = iconView;
+        this.arrowView = arrowView;
+        this.titleText = titleText;
+    }
+
+    public abstract void setPresenter(AudioAppsSettingsCallback audioAppsSettingsCallback);
+
+    public abstract void setItem(b.d.a.i glideRequests);
+
+    public abstract void setSettingsItem(AudioAppsSettingsItem audioAppsSettingsItem);
+}

@@ -1,0 +1,92 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Space;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.f.a.c.b.b_2;
+import com.lanrilor.ui.shared.view.CustomImageButton;
+import com.lanrilor.ui.shared.view.CustomTextView;
+import com.vinci.radio.R;
+
+/**
+ * Only bit 2, the initial bind, exists. It is set by l(), and no setter adds other bits.
+ */
+public class BottomSheetZoneBindingImpl extends BottomSheetZoneBinding {
+    /**
+     * Slots 2 to 9 are found by id. Slot 0 (the scroll view) and slot 1 (the root) are read by
+     * position from the 10-slot array.
+     */
+    public static final SparseIntArray viewIndices = new SparseIntArray();
+    public final ConstraintLayout root;
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIndices.put(R.id.viewBottomSheetZoneClose, 2);
+        viewIndices.put(R.id.textBottomSheetZoneTitle, 3);
+        viewIndices.put(R.id.recyclerBottomSheetZone, 4);
+        viewIndices.put(R.id.btnBottomSheetZoneMyPosition, 5);
+        viewIndices.put(R.id.textBottomSheetZoneSubHeader, 6);
+        viewIndices.put(R.id.textBottomSheetZoneHide, 7);
+        viewIndices.put(R.id.imageBottomSheetZoneMap, 8);
+        viewIndices.put(R.id.spaceBottomSheetZoneBottom, 9);
+    }
+
+    public BottomSheetZoneBindingImpl(m.k.d_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 10, null, viewIndices));
+    }
+
+    private BottomSheetZoneBindingImpl(m.k.d_2 bindingComponent, View view, Object[] bindings) {
+        // Each cast must match the view type at that slot. A changed layout needs matching indices
+        // here.
+        super(bindingComponent, view, 0, (CustomImageButton) bindings[5], (AppCompatImageView) bindings[8], (NestedScrollView) bindings[0], (RecyclerView) bindings[4], (Space) bindings[9], (CustomTextView) bindings[7], (CustomTextView) bindings[6], (CustomTextView) bindings[3], (AppCompatImageView) bindings[2]);
+        this.root = (ConstraintLayout) bindings[1];
+        this.root.setTag(null);
+        this.scrollView.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        l();
+    }
+
+    @Override
+    public void g() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // Runs only on a pass following l(). Any other pass of g() changes nothing.
+        if ((dirtyFlags & 2) != 0) {
+            b_2.l(this.root, false, false, false, true);
+        }
+    }
+
+    @Override
+    public boolean j() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void l() {
+        synchronized (this) {
+            // Marks only the initial-bind bit, so the next g() repeats the root call.
+            this.dirtyFlags = 2;
+        }
+        s();
+    }
+
+    @Override
+    public boolean p(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

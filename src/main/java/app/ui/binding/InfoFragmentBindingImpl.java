@@ -1,0 +1,361 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.base.BaseMediaViewModel;
+import app.home.traffic.FetchInfoListAction;
+import app.home.traffic.InfoViewModel;
+import app.home.traffic.LoadedStateFilter;
+import app.state.LoadingState;
+import app.ui.listeners.ClickListener;
+import app.ui.listeners.RefreshListener;
+import b.f.a.c.b.b_2;
+import com.lanrilor.ui.shared.view.CustomToolbar;
+import com.vinci.radio.R;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Dirty bits: 1 locationName, 2 mergedGroups, 4 loadingFlag, 8 headerBackground, 16 the mapped
+ * playState, 32 viewModel, 64 listViewModel, 128 the initial bind.
+ */
+public class InfoFragmentBindingImpl extends InfoFragmentBinding implements ClickListener.ClickCallback, RefreshListener.RefreshCallback {
+    /**
+     * Only slot 7 is found by id. Slots 0 to 6 are read by position from the 8-slot array.
+     */
+    public static final SparseIntArray viewIndices = new SparseIntArray();
+    public final View.OnClickListener backClickListener;
+    public final ConstraintLayout root;
+    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout.OnRefreshListener refreshListener;
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIndices.put(R.id.viewInfoFragmentTop, 7);
+    }
+
+    public InfoFragmentBindingImpl(m.k.d_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 8, null, viewIndices));
+    }
+
+    private InfoFragmentBindingImpl(m.k.d_2 bindingComponent, View view, Object[] bindings) {
+        // The local field count of 5 matches ids 0 to 4, which are passed to w() in g() and
+        // dispatched in p().
+        super(bindingComponent, view, 5, (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[2], (RecyclerView) bindings[6], (AppCompatTextView) bindings[3], (CustomToolbar) bindings[1], (View) bindings[7]);
+
+        backButton.setTag(null);
+        refreshButton.setTag(null);
+
+        root = (ConstraintLayout) bindings[0];
+        root.setTag(null);
+
+        refreshLayout = (SwipeRefreshLayout) bindings[5];
+        refreshLayout.setTag(null);
+        recyclerView.setTag(null);
+        titleView.setTag(null);
+        toolbar.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+
+        // Both listeners are created once here and attached only on the initial-bind pass.
+        backClickListener = new ClickListener(this, 1);
+        refreshListener = new RefreshListener(this, 2);
+        // Bit 128 is in every mask in g(), so the first pass computes and applies every value.
+        l();
+    }
+
+
+    @Override
+    public void g() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        b.d.a.i playerState = this.viewModel;
+        InfoViewModel viewModel = this.listViewModel;
+        String titleText;
+        boolean titleMissing;
+        List groups;
+        boolean switchState;
+        int headerBackgroundInt;
+        boolean refreshing;
+        boolean refreshEnabled;
+        // 0xff covers bits 1 to 128. If none of them are set, all values keep their defaults.
+        if ((dirtyFlags & 0xff) != 0) {
+            // 0xc1 is the initial bind, a new listViewModel, or a locationName change.
+            long titleDirty = dirtyFlags & 0xc1;
+            if (titleDirty != 0) {
+                LiveData liveData;
+                if (viewModel != null) {
+                    liveData = viewModel.locationName;
+                } else {
+                    liveData = null;
+                }
+                // Called even with null, so slot 0 follows whichever locationName belongs to the
+                // current listViewModel.
+                w(0, liveData);
+                if (liveData != null) {
+                    titleText = (String) liveData.d();
+                } else {
+                    titleText = null;
+                }
+                titleMissing = titleText == null;
+                if (titleDirty != 0) {
+                    dirtyFlags |= titleMissing ? 512 : 256;
+                }
+            } else {
+                titleText = null;
+                titleMissing = false;
+            }
+            // 0xc2 is the initial bind, a new listViewModel, or a mergedGroups change.
+            if ((dirtyFlags & 0xc2) != 0) {
+                LiveData liveData;
+                if (viewModel != null) {
+                    liveData = viewModel.mergedGroups;
+                } else {
+                    liveData = null;
+                }
+                w(1, liveData);
+                if (liveData != null) {
+                    groups = (List) liveData.d();
+                } else {
+                    groups = null;
+                }
+            } else {
+                groups = null;
+            }
+            // 0xc4 is the initial bind, a new listViewModel, or a loadingFlag change.
+            if ((dirtyFlags & 0xc4) != 0) {
+                LiveData liveData;
+                if (viewModel != null) {
+                    liveData = viewModel.loadingFlag;
+                } else {
+                    liveData = null;
+                }
+                w(2, liveData);
+                switchState = ViewDataBinding.u(liveData != null ? (Boolean) liveData.d() : null);
+            } else {
+                switchState = false;
+            }
+            // 0xe8 also includes bit 32, because the header call below takes the player state.
+            if ((dirtyFlags & 0xe8) != 0) {
+                LiveData liveData;
+                if (viewModel != null) {
+                    liveData = viewModel.headerBackground;
+                } else {
+                    liveData = null;
+                }
+                w(3, liveData);
+                headerBackgroundInt = ViewDataBinding.t(liveData != null ? (Integer) liveData.d() : null);
+            } else {
+                headerBackgroundInt = 0;
+            }
+            // 0xd0 is the initial bind, a new listViewModel, or a playState change. A new mapped
+            // LiveData is built on each such pass and placed in slot 4.
+            if ((dirtyFlags & 0xd0) != 0) {
+                LiveData liveData;
+                if (viewModel != null) {
+                    liveData = m.m.a.o(viewModel.playState, new LoadedStateFilter<>());
+                    d.w.c.i.b(liveData, "Transformations.map(this) { transform(it) }");
+                } else {
+                    liveData = null;
+                }
+                w(4, liveData);
+                refreshing = ViewDataBinding.u(liveData != null ? (Boolean) liveData.d() : null);
+                // refreshEnabled is derived from the negation of refreshing, so the layout is not
+                // enabled while it shows a refresh.
+                refreshEnabled = ViewDataBinding.u(!refreshing);
+            } else {
+                refreshing = false;
+                refreshEnabled = false;
+            }
+        } else {
+            titleText = null;
+            titleMissing = false;
+            headerBackgroundInt = 0;
+            groups = null;
+            switchState = false;
+            refreshing = false;
+            refreshEnabled = false;
+        }
+        // The title is written only when 0xc1 bits are set. Otherwise it is nulled here and never
+        // applied.
+        long titleBindingDirty = 0xc1 & dirtyFlags;
+        if (titleBindingDirty != 0) {
+            // Fall back to the default header title when no location name is set
+            if (titleMissing) {
+                titleText = this.titleView.getResources().getString(R.string.home_info_header_title);
+            }
+        } else {
+            titleText = null;
+        }
+        // Bit 128 only: listeners and the one-time layout calls run once, and later passes never
+        // repeat them.
+        if ((dirtyFlags & 128) != 0) {
+            b_2.X3(this.backButton, this.backClickListener);
+            this.refreshLayout.setOnRefreshListener(this.refreshListener);
+            b_2.V4(this.refreshLayout, true);
+            b_2.l(this.toolbar, false, true, false, false);
+        }
+        if ((dirtyFlags & 232) != 0) {
+            // Uses mask 232 (0xe8), the same mask that computed headerBackgroundInt.
+            b_2.N4(this.refreshButton, headerBackgroundInt, m.b.d.a.a.b(this.refreshButton.getContext(), R.drawable.bg_info_red_header), playerState);
+        }
+        if ((dirtyFlags & 208) != 0) {
+            // Enabled state and refreshing are always applied together, so the two stay opposite.
+            this.refreshLayout.setEnabled(refreshEnabled);
+            this.refreshLayout.setRefreshing(refreshing);
+        }
+        if ((dirtyFlags & 194) != 0) {
+            // Mask 194 (0xc2). A null list is passed through when there is no listViewModel.
+            b_2.S4(this.recyclerView, groups);
+        }
+        if (titleBindingDirty != 0) {
+            m.h.a.a0(this.titleView, titleText);
+        }
+        if ((dirtyFlags & 192) != 0) {
+            // Mask 192 is the initial bind or a new listViewModel. The listener may be null.
+            this.toolbar.setToolbarListener(viewModel);
+        }
+        if ((dirtyFlags & 196) != 0) {
+            this.toolbar.setSwitchState(switchState);
+        }
+    }
+
+    @Override
+    public boolean p(int localFieldId, Object object, int fieldId) {
+        // The local field id matches the slot given to w() in g(). Each case sets the dirty bit of
+        // that source.
+        switch (localFieldId) {
+            case 0:
+                return onChangeListViewModelLocationName((m.p.r_2) object, fieldId);
+            case 1:
+                return onChangeListViewModelMergedGroups((m.p.p_2) object, fieldId);
+            case 2:
+                return onChangeListViewModelLoadingFlag((m.p.p_2) object, fieldId);
+            case 3:
+                return onChangeListViewModelHeaderBackground((m.p.r_2) object, fieldId);
+            case 4:
+                return onChangeListViewModelPlayState((LiveData) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeListViewModelLocationName(m.p.r_2 listViewModelLocationName, int fieldId) {
+        // Only fieldId 0 counts as a change. Any other id is reported as unhandled.
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    private boolean onChangeListViewModelMergedGroups(m.p.p_2 listViewModelMergedGroups, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    private boolean onChangeListViewModelLoadingFlag(m.p.p_2 listViewModelLoadingFlag, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    private boolean onChangeListViewModelHeaderBackground(m.p.r_2 listViewModelHeaderBackground, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        return true;
+    }
+
+    private boolean onChangeListViewModelPlayState(LiveData listViewModelPlayState, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean j() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void l() {
+        synchronized (this) {
+            this.dirtyFlags = 128;
+        }
+        s();
+    }
+
+    @Override
+    public void setViewModel(b.d.a.i playerState) {
+        this.viewModel = playerState;
+        synchronized (this) {
+            this.dirtyFlags |= 32;
+        }
+        d(9);
+        s();
+    }
+
+    @Override
+    public void setListViewModel(InfoViewModel listViewModel) {
+        this.listViewModel = listViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 64;
+        }
+        d(25);
+        s();
+    }
+
+    @Override
+    public final void notifyRefresh(int position) {
+        InfoViewModel viewModel = this.listViewModel;
+        if (viewModel != null) {
+            viewModel.playState.l(LoadingState.Refreshing.INSTANCE);
+            d.a.a.a.v0.m.n1.c.Y(viewModel.coroutineScope, null, null, new FetchInfoListAction(viewModel, null), 3, null);
+        }
+    }
+
+    @Override
+    public final void notifyClick(int position, View view) {
+        InfoViewModel listViewModel = this.listViewModel;
+        if (listViewModel != null) {
+            Objects.requireNonNull(listViewModel);
+            BaseMediaViewModel.showRetry(listViewModel, null, 1, null);
+        }
+    }
+}

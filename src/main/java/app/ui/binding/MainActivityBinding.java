@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.features.home.HomeViewModel;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lanrilor.ui.shared.view.CustomAlertInfo;
+import com.lanrilor.ui.shared.view.CustomBanner;
+
+/**
+ * Abstract base holding the main activity views. Both setters are left to the concrete binding.
+ */
+public abstract class MainActivityBinding extends ViewDataBinding {
+
+    public final CustomAlertInfo alertInfo;
+
+    public final CustomBanner banner;
+
+    public final ConstraintLayout container;
+
+    public final BottomNavigationView bottomNavigation;
+
+    public final FrameLayout frameContainer;
+
+    public HomeViewModel alertViewModel;
+
+    /**
+     * The field and setHomeViewModel take type b.d.a.i, not HomeViewModel.
+     */
+    public b.d.a.i homeViewModel;
+
+    /**
+     * index is passed through to ViewDataBinding. The views are stored exactly as given, with no
+     * null check.
+     */
+    public MainActivityBinding(Object component, View root, int index, CustomAlertInfo alertInfo, CustomBanner banner, ConstraintLayout container, BottomNavigationView bottomNav, FrameLayout frame){
+        super(component, root, index);
+
+        this.alertInfo = alertInfo;
+        this.banner = banner;
+        this.container = container;
+        this.bottomNavigation = bottomNav;
+        this.frameContainer = frame;
+    }
+
+    public abstract void setAlertViewModel(HomeViewModel viewModel);
+
+    public abstract void setHomeViewModel(b.d.a.i glide);
+}

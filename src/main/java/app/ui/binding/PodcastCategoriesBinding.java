@@ -1,0 +1,313 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.PodcastSource;
+import app.ui.common.navigation.destinations.CategoryFragment;
+import app.podcast.viewmodel.PodcastViewModel;
+import app.ui.listeners.ClickListener;
+import com.lanrilor.ui.shared.view.CustomProgressBar;
+import com.vinci.radio.R;
+
+import java.util.List;
+
+/**
+ * Binds the podcast categories layout to a PodcastViewModel: the category list, the error group,
+ * the progress bar and the content group. Both click ids open the replay category.
+ */
+public class PodcastCategoriesBinding extends PodcastCategoriesLayoutBinding implements ClickListener.ClickCallback {
+
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+    public final Group groupContent;
+
+    public final Group groupError;
+
+    public final ConstraintLayout rootLayout;
+
+    public final View.OnClickListener reloadListener;
+
+    public final View.OnClickListener replayListener;
+
+    /**
+     * Bits 1, 2 and 4 mark categoriesEmpty, categories and nearbyEmptyFlag changes. Bit 8 marks a
+     * new model and bit 16 a refresh from l(). Bits 0x20 to 0x100 are only ever set on the local
+     * copy in g(). The field starts at -1 so that every bit is set.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        VIEW_IDS.put(R.id.textPodcastCategoriesTitle, 7);
+        VIEW_IDS.put(R.id.imagePodcastCategoriesError, 8);
+        VIEW_IDS.put(R.id.textPodcastCategoriesError, 9);
+    }
+
+    public PodcastCategoriesBinding(m.k.d_2 component, View rootView){
+        // Ten slots: 0 root, 1 progress bar, 2 title, 3 icon, 4 list, 5 and 6 the groups, and 7 to
+        // 9 the views listed in VIEW_IDS.
+        Object[] objs = ViewDataBinding.o(component, rootView, 10, null, VIEW_IDS);
+        super(component, rootView, 3, (AppCompatImageView) objs[8], (AppCompatImageView) objs[3], (CustomProgressBar) objs[1], (RecyclerView) objs[4], (AppCompatTextView) objs[9], (AppCompatTextView) objs[2], (AppCompatTextView) objs[7]);
+
+        icon.setTag(null);
+
+        rootLayout = (ConstraintLayout) objs[0];
+        rootLayout.setTag(null);
+
+        groupContent = (Group) objs[5];
+        groupContent.setTag(null);
+
+        groupError = (Group) objs[6];
+        groupError.setTag(null);
+
+        progressBar.setTag(null);
+
+        recyclerView.setTag(null);
+
+        titleText.setTag(null);
+
+        rootView.setTag(R.id.dataBinding, this);
+        reloadListener = new ClickListener(this, 1);
+        replayListener = new ClickListener(this, 2);
+        l();
+    }
+
+    @Override
+    public void g(){
+        PodcastViewModel vm;
+        boolean emptyData;
+        LiveData<Boolean> emptyLive;
+        Boolean categoriesEmptyValue;
+        boolean categoriesEmpty;
+        List data;
+        int setGroupVisility;
+        boolean emptyFlag;
+        long dirtyFlags = 0;
+        synchronized(this){
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        vm = this.viewModel;
+
+        // 0x1f covers all five external bits. When none is set, every value keeps its default.
+        if((dirtyFlags & 0x000000000000001fL) != 0){
+
+            // 0x19 is bits 1, 8 and 16, so categoriesEmpty is reread only when it, the model or a
+            // refresh demands it.
+            if((dirtyFlags & 0x0000000000000019L) != 0){
+                emptyLive = vm != null ? vm.categoriesEmpty : null;
+                w(0, emptyLive);
+                categoriesEmptyValue = emptyLive != null ? emptyLive.d() : null;
+                categoriesEmpty = ViewDataBinding.u(categoriesEmptyValue);
+            } else {
+                emptyLive = null;
+                categoriesEmptyValue = null;
+                categoriesEmpty = false;
+            }
+
+            // 0x1a is bits 2, 8 and 16, so the list is reread only when it, the model or a refresh
+            // demands it.
+            if((dirtyFlags & 0x000000000000001aL) != 0){
+                LiveData dataLive = vm != null ? vm.categories : null;
+                w(1, dataLive);
+                data = dataLive != null ? (List) dataLive.d() : null;
+            } else {
+                data = null;
+            }
+
+            // 0x1d is bits 1, 4, 8 and 16. emptyFlag holds the negation of nearbyEmptyFlag.
+            if((dirtyFlags & 0x000000000000001dL) != 0){
+                LiveData<Boolean> nearbyEmptyLive = vm != null ? vm.nearbyEmptyFlag : null;
+                w(2, nearbyEmptyLive);
+                emptyFlag = !ViewDataBinding.u(nearbyEmptyLive != null ? nearbyEmptyLive.d() : null);
+
+                // Local bit 0x100 records that emptyFlag is true. Bit 0x80 is set otherwise but
+                // never read.
+                if(emptyFlag){
+                    dirtyFlags |= 0x0000000000000100L;
+                } else {
+                    dirtyFlags |= 0x0000000000000080L;
+                }
+
+                // 0x1c is bits 4, 8 and 16. The progress bar follows emptyFlag, i.e. it is shown
+                // when nearbyEmptyFlag is false.
+                if((dirtyFlags & 0x000000000000001cL) != 0){
+                    emptyData = ViewDataBinding.u(emptyFlag);
+                } else {
+                    emptyData = false;
+                }
+            } else {
+                emptyFlag = false;
+                emptyData = false;
+            }
+        } else {
+            emptyLive = null;
+            categoriesEmptyValue = null;
+            data = null;
+            categoriesEmpty = false;
+            emptyFlag = false;
+            emptyData = false;
+        }
+
+        setGroupVisility = 0;
+        // This rereads categoriesEmpty whenever emptyFlag is true, because the block above may
+        // have skipped it. Example: with only bit 4 set, categoriesEmpty was left false and
+        // content would wrongly stay hidden.
+        if((dirtyFlags & 0x0000000000000100L) != 0){
+            if(vm != null){
+                emptyLive = vm.categoriesEmpty;
+            }
+            w(0, emptyLive);
+            categoriesEmpty = ViewDataBinding.u(emptyLive != null ? emptyLive.d() : categoriesEmptyValue);
+        }
+
+        if((dirtyFlags & 0x000000000000001dL) != 0){
+            // Content is shown only when both flags allow it
+            boolean showContent = emptyFlag ? categoriesEmpty : false;
+            if(showContent){
+                dirtyFlags |= 0x0000000000000040L;
+            } else {
+                dirtyFlags |= 0x0000000000000020L;
+            }
+            if(!showContent){
+                // 8 is View.GONE. Otherwise the group keeps 0, View.VISIBLE.
+                setGroupVisility = 8;
+            }
+        }
+
+        // Click listeners are attached only on a refresh (bit 16), never on data changes.
+        if((dirtyFlags & 0x0000000000000010L) != 0){
+            b.f.a.c.b.b_2.X3(this.icon, this.replayListener);
+            b.f.a.c.b.b_2.X3(this.titleText, this.reloadListener);
+        }
+        if((dirtyFlags & 0x000000000000001dL) != 0){
+            this.groupContent.setVisibility(setGroupVisility);
+        }
+        if((dirtyFlags & 0x0000000000000019L) != 0){
+            // The error group follows categoriesEmpty on its own, independent of the nearby flag.
+            b.f.a.c.b.b_2.B(this.groupError, categoriesEmpty);
+        }
+        if((dirtyFlags & 0x000000000000001cL) != 0){
+            b.f.a.c.b.b_2.B(this.progressBar, emptyData);
+        }
+        if((dirtyFlags & 0x000000000000001aL) != 0){
+            b.f.a.c.b.b_2.S4(this.recyclerView, data);
+        }
+    }
+
+    @Override
+    public boolean j(){
+        synchronized(this){
+            if(this.dirtyFlags != 0){
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void l(){
+        synchronized(this){
+            this.dirtyFlags = 16;
+        }
+        s();
+    }
+
+    @Override
+    public boolean p(int id, Object obj, int index){
+        switch(id){
+            case 0:
+                return onChangeItemsCategoriesEmpty((LiveData<Boolean>) obj, index);
+            case 1:
+                return onChangeItemsCategories((m.p.r_2) obj, index);
+            case 2:
+                return onChangeViewModelNearbyEmptyFlag((LiveData<Boolean>) obj, index);
+        }
+        return false;
+    }
+
+    private boolean onChangeItemsCategoriesEmpty(LiveData<Boolean> itemsCategoriesEmpty, int index){
+        if(index == 0){
+            synchronized(this){
+                this.dirtyFlags |= 0x0000000000000001L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeItemsCategories(m.p.r_2 itemsCategories, int index){
+        if(index == 0){
+            synchronized(this){
+                this.dirtyFlags |= 0x0000000000000002L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelNearbyEmptyFlag(LiveData<Boolean> nearbyEmptyFlag, int index){
+        if(index == 0){
+            synchronized(this){
+                this.dirtyFlags |= 0x0000000000000004L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void notifyClick(int setVisibility, View view){
+        PodcastSource source;
+        int reset = 0;
+        PodcastViewModel vm;
+        // Ids 1 and 2 take identical paths to the same "podcasts_replay" category. Any other id,
+        // or a missing view model, does nothing.
+        if(setVisibility != 1){
+            if(setVisibility != 2){
+                return;
+            }
+            reset = 0;
+            vm = this.viewModel;
+            if(vm != null){
+                reset = 1;
+            }
+            if(reset != 0){
+                source = PodcastSource.REPLAY;
+                CategoryFragment item = new CategoryFragment("podcasts_replay");
+                vm.navigate(item);
+            }
+            return;
+        }
+        reset = 0;
+        vm = this.viewModel;
+        if(vm != null){
+            reset = 1;
+        }
+        if(reset != 0){
+            source = PodcastSource.REPLAY;
+            CategoryFragment item = new CategoryFragment("podcasts_replay");
+            vm.navigate(item);
+        }
+    }
+
+    @Override
+    public void setViewModel(PodcastViewModel model){
+        // Bit 8 rereads all three LiveData fields from the new model on the next pass.
+        this.viewModel = model;
+        synchronized(this){
+            this.dirtyFlags |= 0x0000000000000008L;
+        }
+        d(25);
+        s();
+    }
+}

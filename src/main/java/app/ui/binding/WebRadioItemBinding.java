@@ -1,0 +1,152 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.callbacks.WebRadioCallback;
+import app.ui.listeners.ClickListener;
+import b.f.a.c.b.b_2;
+import com.lanrilor.data.model.webradio.WebRadio;
+import com.vinci.radio.R;
+import m.k.DataBindingComponent;
+
+/**
+ * Binds one WebRadio row: its image, its name, and a click that hands the row's WebRadio to
+ * presenter.
+ */
+public class WebRadioItemBinding extends WebRadioItemBaseBinding implements ClickListener.ClickCallback {
+
+    // dirty bits: 1 = webRadio, 2 = presenter, 4 = requestManager, 8 = initial bindings
+    public long mDirtyFlags = -1L;
+
+    public final ConstraintLayout rootLayout;
+    public final View.OnClickListener rootClickListener;
+
+    public WebRadioItemBinding(DataBindingComponent bindingComponent, View root) {
+        // Three slots and no id map, so only the root, image and name views are held.
+        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, null, null));
+    }
+
+    private WebRadioItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2]);
+        this.imageView.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.nameView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        this.rootClickListener = new ClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public final void notifyClick(int sourceId, android.view.View view) {
+        // localize variables for thread safety
+        WebRadio webRadio = this.webRadio;
+        WebRadioCallback presenter = this.presenter;
+        // The presenter is read at click time. With none set, a click does nothing, and a null
+        // webRadio is passed on as is.
+        if (presenter != null) {
+            presenter.onWebRadioSelected(webRadio);
+        }
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        WebRadio webRadio = this.webRadio;
+        b.d.a.i requestManager = this.requestManager;
+        String webRadioFullImageUrl = null;
+        String webRadioName = null;
+
+        // 0xd is webRadio, requestManager or initial (1 | 4 | 8). The name needs only 0x9, because
+        // requestManager does not affect it.
+        if ((dirtyFlags & 0xdL) != 0) {
+            if (webRadio != null) {
+                // read webRadio.fullImageUrl
+                webRadioFullImageUrl = webRadio.fullImageUrl;
+            }
+            if ((dirtyFlags & 0x9L) != 0 && webRadio != null) {
+                // read webRadio.name
+                webRadioName = webRadio.name;
+            }
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            ImageView image = this.imageView;
+            // P4 is still called, with a null url, when webRadio is null.
+            b_2.P4(image, webRadioFullImageUrl, m.b.d.a.a.b(image.getContext(), R.drawable.ic_music_placeholder), requestManager);
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            b_2.X3(this.rootLayout, rootClickListener);
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+            m.h.a.a0(this.nameView, webRadioName);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        // No observed fields are registered here, since the super call passes 0, so nothing
+        // reports a change.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        s();
+    }
+
+    @Override
+    public void setRequestManager(b.d.a.i RequestManager) {
+        this.requestManager = RequestManager;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        d(9);
+        s();
+    }
+
+    @Override
+    public void setPresenter(WebRadioCallback Presenter) {
+        this.presenter = Presenter;
+        synchronized(this) {
+            // Bit 2 selects no branch in executeBindings, because the presenter is only read when
+            // a click arrives.
+            mDirtyFlags |= 0x2L;
+        }
+        d(14);
+        s();
+    }
+
+    @Override
+    public void setWebRadio(WebRadio WebRadio) {
+        this.webRadio = WebRadio;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        d(26);
+        s();
+    }
+
+}

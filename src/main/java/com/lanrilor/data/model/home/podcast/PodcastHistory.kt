@@ -1,0 +1,75 @@
+package com.lanrilor.data.model.home.podcast
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.squareup.moshi.JsonClass
+
+/**
+ * No property is renamed, so JSON keys match the Kotlin names. updateAt may be absent or null.
+ */
+@JsonClass(generateAdapter = true)
+data class PodcastHistory(var id: Int,
+                          val title: String,
+                          val description: String,
+                          val duration: String,
+                          val image: String,
+                          val sound: String,
+                          val author: String,
+                          var fullSoundUrl: String = "https://podcasts.example/",
+                          var fullImageUrl: String = "https://podcasts.example/",
+                          var isFavoriteOn: Boolean = false,
+                          var updateAt: Long? = null) : Parcelable {
+
+    override fun describeContents() = 0
+
+    /**
+     * The write order must match the read order in createFromParcel exactly, because Parcel holds
+     * no field names.
+     */
+    override fun writeToParcel(parcel: Parcel, i: Int) {
+        parcel.run {
+            writeInt(id)
+            writeString(title)
+            writeString(description)
+            writeString(duration)
+            writeString(image)
+            writeString(sound)
+            writeString(author)
+            writeString(fullSoundUrl)
+            writeString(fullImageUrl)
+            // The Boolean is stored as an int, and any nonzero value reads back as true.
+            writeInt(if (isFavoriteOn) 1 else 0)
+            // A 0 or 1 flag comes before the Long, so null survives the round trip. The reader
+            // checks the flag before reading a Long.
+            if (updateAt == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                writeLong(updateAt!!)
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<PodcastHistory> =
+                object : Parcelable.Creator<PodcastHistory> {
+                    // The readString()!! calls rely on writeToParcel having written the non-null
+                    // Strings in this same order.
+                    override fun createFromParcel(parcel: Parcel): PodcastHistory = PodcastHistory(
+                            parcel.readInt(),
+                            parcel.readString()!!,
+                            parcel.readString()!!,
+                            parcel.readString()!!,
+                            parcel.readString()!!,
+                            parcel.readString()!!,
+                            parcel.readString()!!,
+                            parcel.readString()!!,
+                            parcel.readString()!!,
+                            parcel.readInt() != 0,
+                            if (parcel.readInt() == 0) null else parcel.readLong())
+
+                    override fun newArray(i: Int): Array<PodcastHistory?> = arrayOfNulls(i)
+                }
+    }
+}

@@ -1,0 +1,112 @@
+package com.lanrilor.data.model.home.replay
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.media.MediaType
+import com.lanrilor.data.model.MediaInfo
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ReplayContent(
+
+    @Json(name = "id")
+    var id: Int,
+
+    @Json(name = "date")
+    var date: String,
+
+    @Json(name = "duration")
+    var duration: String,
+
+    @Json(name = "flux_id")
+    var streamId: Int,
+
+    @Json(name = "url")
+    var url: String,
+
+    @Json(name = "zone_id")
+    var zoneId: Int,
+
+    var fullReplayUrl: String = "https://media-host.example/",
+
+    var localReplayPath: String = "",
+
+    @Json(name = "titre")
+    var title: String,
+
+    @Json(name = "description")
+    var description: String,
+
+    var isPlaying: Boolean = false
+) : Parcelable {
+
+    /**
+     * Zeros and empty strings throughout. fullReplayUrl is also empty here rather than its
+     * default, and isPlaying stays false.
+     */
+    constructor() : this(0, "", "", 0, "", 0, "", "", "", "")
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Field order must match CREATOR.createFromParcel exactly, since Parcel values are read back
+     * by position.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(id)
+        dest.writeString(date)
+        dest.writeString(duration)
+        dest.writeInt(streamId)
+        dest.writeString(url)
+        dest.writeInt(zoneId)
+        dest.writeString(fullReplayUrl)
+        dest.writeString(localReplayPath)
+        dest.writeString(title)
+        dest.writeString(description)
+        // Stored as 1 or 0, and any non-zero value reads back as true.
+        dest.writeInt(if (isPlaying) 1 else 0)
+    }
+
+    /**
+     * A non-empty local path always wins over fullReplayUrl. The media type is always
+     * INFO_TRAFFIC.
+     */
+    fun toMediaInfo() = MediaInfo(
+        MediaType.INFO_TRAFFIC,
+                id.toString(),
+                if (localReplayPath != "") localReplayPath else fullReplayUrl,
+                mainText = title,
+                subText = description,
+                description = description,
+                duration = duration
+    )
+
+    companion object {
+        @Suppress("unused")
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ReplayContent> {
+            // The String casts hold only because every string field written is non-null and the
+            // read order matches the write order.
+            override fun createFromParcel(parcel: Parcel): ReplayContent = ReplayContent(
+                id = parcel.readInt(),
+                date = parcel.readString() as String,
+                duration = parcel.readString() as String,
+                streamId = parcel.readInt(),
+                url = parcel.readString() as String,
+                zoneId = parcel.readInt(),
+                fullReplayUrl = parcel.readString() as String,
+                localReplayPath = parcel.readString() as String,
+                title = parcel.readString() as String,
+                description = parcel.readString() as String,
+                isPlaying = parcel.readInt() != 0
+            )
+
+            override fun newArray(size: Int): Array<ReplayContent?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.lanrilor.data.model.info
+
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Information object
+ *
+ * @property url audio URL
+ * @property description description
+ * @property title title
+ * @property typeInfo information type
+ * @property duration information duration
+ * @property date information date
+ * @property icon icon URL
+ * @property image image URL
+ * @property fullReplayUrl full replay's URL
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class Content(
+    @Json(name = "icon")
+    val icon: String?,
+    @Json(name = "son")
+    val url: String,
+    @Json(name = "texte_principal")
+    val description: String,
+    @Json(name = "titre")
+    val title: String,
+    @Json(name = "type_info")
+    val typeInfo: String,
+    @Json(name = "duration")
+    val duration: String,
+    @Json(name = "date")
+    val date: String,
+    @Json(name = "image")
+    val image: String? = null,
+    var fullReplayUrl: String = "https://app-backend.example/",
+    var fullImageUrl: String = "https://app-backend.example/",
+    var localReplayPath: String = "",
+    var isLastInfo: Boolean = false,
+    var isPlaying: Boolean = false
+) : Parcelable

@@ -1,0 +1,23 @@
+package com.lanrilor.data.model.request
+
+import android.os.Parcelable
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Both alert and gps are required; identifiant and key fall back to defaults.
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class BodyAlertGps(
+    @Json(name="identifiant")
+    val identifiant: String = "001",
+    @Json(name="key")
+    val key: String = "YOUR_API_KEY",
+    @Json(name="alert")
+    var alert: String,
+    @Json(name="gps")
+    var gps: String,
+):Parcelable

@@ -1,0 +1,43 @@
+package unnamed;
+
+import app.music.dialog.MusicPlaylistsSheet;
+import app.music.dialog.PlaylistStateHandler;
+
+import b.f.a.c.b.b_2;
+
+import d.Pair;
+import d.Unit;
+import d.w.b.Function0;
+import d.w.c.Lambda;
+
+public final class PlayerStateLambda extends Lambda implements Function0<Object> {
+    public final int caseIndex;
+    public final Object target;
+
+    @Override // d.w.b.Function0
+    public final Object invoke() {
+        switch (this.caseIndex) {
+            case 0:
+                b_2.A3(((MusicPlaylistsSheet) this.target).hostContext, ((MusicPlaylistsSheet) this.target).musicAdapter.getCurrentMusicApp().packageName);
+                return Unit.INSTANCE;
+            case 1:
+                // Nothing happens unless the state value is true. The message, the loading view (0
+                // is View.VISIBLE) and connect run in that order.
+                if (((MusicPlaylistsSheet) this.target).state.value.booleanValue()) {
+                    ((MusicPlaylistsSheet) this.target).showMessage(new Pair<>(Boolean.TRUE, ""));
+                    ((MusicPlaylistsSheet) this.target).binding.loadingView.setVisibility(0);
+                    ((MusicPlaylistsSheet) this.target).musicAdapter.connect(new PlaylistStateHandler((MusicPlaylistsSheet) this.target));
+                }
+                return Unit.INSTANCE;
+            // Indices other than 0 and 1 throw NullPointerException.
+            default:
+                throw null;
+        }
+    }
+
+    public PlayerStateLambda(int i, Object obj) {
+        super(0);
+        this.caseIndex = i;
+        this.target = obj;
+    }
+}
