@@ -6,8 +6,8 @@ import app.state.LocalCache;
 
 import com.lanrilor.ui.shared.bindings.PodcastBindingAdapter;
 
-import d.b0.g;
-import d.w.c.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 
@@ -21,23 +21,23 @@ public final class ApiHeaderInterceptor implements Interceptor {
   public final Context context;
 
   public ApiHeaderInterceptor(LocalCache preferences, Context context) {
-    i.e(preferences, "preferences");
-    i.e(context, "context");
+    Intrinsics.checkNotNullParameter(preferences, "preferences");
+    Intrinsics.checkNotNullParameter(context, "context");
     this.preferences = preferences;
     this.context = context;
   }
 
   @Override
   public Response intercept(Interceptor.Chain chain) throws IOException {
-    i.e(chain, "chain");
+    Intrinsics.checkNotNullParameter(chain, "chain");
     Request request = chain.request();
-    i.d(request, "chain.request()");
+    Intrinsics.checkNotNullExpressionValue(request, "chain.request()");
     String url = request.url().toString();
-    i.d(url, "request.url().toString()");
+    Intrinsics.checkNotNullExpressionValue(url, "request.url().toString()");
     Request newRequest = request;
     // Only backend URLs get the network check and extra headers; any other request is forwarded
     // unchanged.
-    if (g.c(url, "https://backend.example/", false, 2)) {
+    if (StringsKt.startsWith(url, "https://backend.example/", false)) {
       // Backend calls fail at once with IOException when offline.
       if (!PodcastBindingAdapter.isNetworkAvailable(context)) {
         throw new IOException("No network available");
@@ -52,7 +52,7 @@ public final class ApiHeaderInterceptor implements Interceptor {
         Request.Builder headerBuilder = newRequest.newBuilder()
             .header("User-Agent", "Sample app - Android - 2.4.2 - 68");
         String storedId = preferences.prefs.getString("14", null);
-        i.c(storedId);
+        Intrinsics.checkNotNull(storedId);
         // addHeader appends, so a firebaseInstanceId already on the request stays beside this one.
         builder = headerBuilder.addHeader("firebaseInstanceId", storedId);
       }
@@ -61,7 +61,7 @@ public final class ApiHeaderInterceptor implements Interceptor {
           .build();
     }
     Response response = chain.proceed(newRequest);
-    i.d(response, "chain.proceed(request)");
+    Intrinsics.checkNotNullExpressionValue(response, "chain.proceed(request)");
     return response;
   }
 }

@@ -37,70 +37,70 @@ interface ApiService{
      * server names.
      */
     @POST("api/")
-    suspend fun getWebRadios(@com.lanrilor.data.model.request.Body body: Body): WebRadioResponse
+    suspend fun getWebRadios(@retrofit2.http.Body body: Body): WebRadioResponse
 
     @POST("api/")
-    suspend fun getZones(@com.lanrilor.data.model.request.Body body: Body): ZoneResponse
+    suspend fun getZones(@retrofit2.http.Body body: Body): ZoneResponse
 
     @POST("api/")
-    suspend fun getLive(@com.lanrilor.data.model.request.Body body: Body): LiveResponse
+    suspend fun getLive(@retrofit2.http.Body body: Body): LiveResponse
 
     @POST("api/")
-    suspend fun getCategories(@com.lanrilor.data.model.request.Body body: Body): CategoriesResponse
+    suspend fun getCategories(@retrofit2.http.Body body: Body): CategoriesResponse
 
     @POST("api/")
-    suspend fun getVersion(@com.lanrilor.data.model.request.Body body: Body): VersionResponse
+    suspend fun getVersion(@retrofit2.http.Body body: Body): VersionResponse
 
     @POST("api/")
-    suspend fun getPodcasts(@com.lanrilor.data.model.request.Body body: Body): PodcastResponse
+    suspend fun getPodcasts(@retrofit2.http.Body body: Body): PodcastResponse
 
     @POST("api/")
-    suspend fun getReplays(@com.lanrilor.data.model.request.Body body: Body): ReplayResponse
+    suspend fun getReplays(@retrofit2.http.Body body: Body): ReplayResponse
 
     /**
      * Location lookups need BodyLoc instead of the generic Body.
      */
     @POST("api/")
-    suspend fun getLocation(@com.lanrilor.data.model.request.Body body: BodyLoc): LocationResponse
+    suspend fun getLocation(@retrofit2.http.Body body: BodyLoc): LocationResponse
 
     /**
      * Alerts by zone and alerts by GPS share SuperAlertResponse but take different body types.
      */
     @POST("api/")
-    suspend fun getAlerts(@com.lanrilor.data.model.request.Body bodyAlert: BodyAlert): SuperAlertResponse
+    suspend fun getAlerts(@retrofit2.http.Body bodyAlert: BodyAlert): SuperAlertResponse
 
     @POST("api/")
-    suspend fun getAlertsByGps(@com.lanrilor.data.model.request.Body bodyAlert: BodyAlertGps): SuperAlertResponse
+    suspend fun getAlertsByGps(@retrofit2.http.Body bodyAlert: BodyAlertGps): SuperAlertResponse
 
     @POST("api/")
-    suspend fun getReferential(@com.lanrilor.data.model.request.Body body: BodyReferential): ReferentialResponse
+    suspend fun getReferential(@retrofit2.http.Body body: BodyReferential): ReferentialResponse
 
     @POST("api/")
-    suspend fun getPodcastList(@com.lanrilor.data.model.request.Body body: Body): PodcastResponse
+    suspend fun getPodcastList(@retrofit2.http.Body body: Body): PodcastResponse
 
     @POST("api/")
-    suspend fun getPodcastDetails(@com.lanrilor.data.model.request.Body bodyPodcast: BodyPodcast): PodcastResponse
+    suspend fun getPodcastDetails(@retrofit2.http.Body bodyPodcast: BodyPodcast): PodcastResponse
 
     @POST("api/")
-    suspend fun getPodcastsByZone(@com.lanrilor.data.model.request.Body bodyPodcastZone: BodyPodcastZone): PodcastResponse
+    suspend fun getPodcastsByZone(@retrofit2.http.Body bodyPodcastZone: BodyPodcastZone): PodcastResponse
 
     @POST("api/")
-    suspend fun getPodcastsByGps(@com.lanrilor.data.model.request.Body bodyGps: BodyGps): PodcastResponse
+    suspend fun getPodcastsByGps(@retrofit2.http.Body bodyGps: BodyGps): PodcastResponse
 
     @POST("api/")
-    suspend fun getInfoTraffic(@com.lanrilor.data.model.request.Body bodyGps: BodyGps): InfoTrafficResponse
+    suspend fun getInfoTraffic(@retrofit2.http.Body bodyGps: BodyGps): InfoTrafficResponse
 
     @POST("api/")
-    suspend fun getInfoTrafficByBody(@com.lanrilor.data.model.request.Body body: Body): InfoTrafficResponse
+    suspend fun getInfoTrafficByBody(@retrofit2.http.Body body: Body): InfoTrafficResponse
 
     /**
      * With no return type, any reply body is ignored and only a failure surfaces as an exception.
      */
     @POST("api/")
-    suspend fun confirmReferential(@com.lanrilor.data.model.request.Body body: BodyConfirmRef)
+    suspend fun confirmReferential(@retrofit2.http.Body body: BodyConfirmRef)
 
     @POST("api/")
-    suspend fun sendContact(@com.lanrilor.data.model.request.Body body: BodyContact)
+    suspend fun sendContact(@retrofit2.http.Body body: BodyContact)
 
     /**
      * The full URL passed in replaces the base URL, and both tokens are sent verbatim, so the

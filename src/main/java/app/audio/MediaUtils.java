@@ -95,7 +95,7 @@ public final class MediaUtils {
         }
 
         FirebaseAnalytics analytics = RVAApplication.getInstance().fireBaseAnalytics;
-        analytics.b_5.zza(key, bundle);
+        analytics.logEvent(key, bundle);
     }
 
     /**

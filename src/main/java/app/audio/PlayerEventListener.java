@@ -1,33 +1,31 @@
 package app.audio;
 
-import b.f.a.b.a0;
-import b.f.a.b.m0;
-import b.f.a.b.o0;
-import b.f.a.b.p0;
-import b.f.a.b.w0;
-
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 
 /**
  * Handle playback events.
  */
-public final class PlayerEventListener implements p0.a {
+public final class PlayerEventListener implements Player.Listener {
     /**
-     * Like the other overrides except g, this forwards its arguments unchanged to o0.
+     * Like the other overrides except onPlayerStateChanged, this forwards its arguments unchanged to the
+     * default body of Player.Listener.
      */
     @Override
-    public void L(boolean flag) {
-        o0.a(this, flag);
+    public void onIsPlayingChanged(boolean flag) {
+        Player.Listener.super.onIsPlayingChanged(flag);
     }
 
     @Override
-    public void H(m0 parameters) {
-        o0.c(this, parameters);
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+        Player.Listener.super.onPlaybackParametersChanged(parameters);
     }
 
     @Override
-    public void i(int value) {
-        o0.f(this, value);
+    public void onPositionDiscontinuity(int value) {
+        Player.Listener.super.onPositionDiscontinuity(value);
     }
 
     /**
@@ -35,7 +33,7 @@ public final class PlayerEventListener implements p0.a {
      * it is.
      */
     @Override
-    public void g(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         if (playbackState == 1 || playbackState == 4) {
             AudioFocusPlayer player = AudioFocusPlayer.INSTANCE;
             // Set before abandonFocus runs, so that call sees focus as held whatever the earlier
@@ -47,47 +45,32 @@ public final class PlayerEventListener implements p0.a {
     }
 
     @Override
-    public void d() {
-        o0.h(this);
+    public void onShuffleModeEnabledChanged(boolean flag) {
+        Player.Listener.super.onShuffleModeEnabledChanged(flag);
     }
 
     @Override
-    public void C(TrackGroupArray trackGroups, b.f.a.b.j1.g selections) {
-        o0.l(this, trackGroups, selections);
+    public void onPlayerError(PlaybackException error) {
+        Player.Listener.super.onPlayerError(error);
     }
 
     @Override
-    public void F(boolean flag) {
-        o0.i(this, flag);
+    public void onPlaybackSuppressionReasonChanged(int value) {
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(value);
     }
 
     @Override
-    public void p(w0 timeline, Object manifest, int reason) {
-        o0.k(this, timeline, manifest, reason);
+    public void onLoadingChanged(boolean flag) {
+        Player.Listener.super.onLoadingChanged(flag);
     }
 
     @Override
-    public void q(a0 error) {
-        o0.e(this, error);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void f(int value) {
-        o0.d(this, value);
-    }
-
-    @Override
-    public void h(boolean flag) {
-        o0.b(this, flag);
-    }
-
-    @Override
-    public void u(w0 timeline, int reason) {
-        o0.j(this, timeline, reason);
-    }
-
-    @Override
-    public void b(int value) {
-        o0.g(this, value);
+    public void onRepeatModeChanged(int value) {
+        Player.Listener.super.onRepeatModeChanged(value);
     }
 }

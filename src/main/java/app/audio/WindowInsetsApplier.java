@@ -3,26 +3,26 @@ package app.audio;
 import android.view.View;
 import android.view.WindowInsets;
 
-import d.w.b.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Passes window insets to a callback together with the view's initial padding.
  */
 public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListener {
-    public final q_2 applier;
+    public final Function3 applier;
     public final InitialPadding initialPadding;
 
-    public WindowInsetsApplier(q_2 applier, InitialPadding initialPadding) {
+    public WindowInsetsApplier(Function3 applier, InitialPadding initialPadding) {
         this.applier = applier;
         this.initialPadding = initialPadding;
     }
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-        q_2 function = this.applier;
+        Function3 function = this.applier;
         // Uses the padding stored at construction, not the view's current padding.
         InitialPadding padding = this.initialPadding;
-        function.a(view, insets, padding);
+        function.invoke(view, insets, padding);
         // Insets are returned as given, not consumed, so child views still receive them.
         return insets;
     }

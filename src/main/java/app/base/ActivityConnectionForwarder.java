@@ -19,7 +19,7 @@ public final class ActivityConnectionForwarder extends Lambda implements Functio
     @Override
     public Unit invoke(Boolean bool) {
         Boolean it = bool;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         if (it.booleanValue()) {
             this.activity.showLoading();
         } else {

@@ -32,7 +32,7 @@ public final class ActivityDialogForwarder extends Lambda implements Function1<I
         String description = args.label;
         Function0<Unit> callback = args.onClick;
         Objects.requireNonNull(injectableFragment);
-        Intrinsics.e(description, "description");
+        Intrinsics.checkNotNullParameter(description, "description");
         FragmentActivity activity = injectableFragment.getActivity();
         // A host that does not implement ActivityContract fails this cast.
         if (activity != null) {

@@ -20,7 +20,7 @@ public final class ActivityStateObserver<T> implements Observer<T> {
     public final void onChanged(T t) {
         UiEvent it = (UiEvent) t;
         ActivityContract activityContract = this.activity;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         activityContract.handleNavigation(it);
     }
 }

@@ -20,7 +20,7 @@ public final class ActivityToastForwarder extends Lambda implements Function1<St
     public Unit invoke(String str) {
         String it = str;
         ActivityContract activityContract = this.activity;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         activityContract.showToast(it);
         return Unit.INSTANCE;
     }

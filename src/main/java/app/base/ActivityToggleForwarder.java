@@ -22,7 +22,7 @@ public final class ActivityToggleForwarder extends Lambda implements Function1<B
     @Override
     public Unit invoke(Boolean bool) {
         Boolean it = bool;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         if (it.booleanValue()) {
             // A detached fragment ignores the change. The host must implement ActivityContract or
             // the cast throws.

@@ -35,17 +35,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m.p.a
-import m.p.p_2
-import m.p.r_2
-import m.p.s
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.bumptech.glide.RequestManager
 
 abstract class BaseMediaViewModel(
     application: Application,
     private val schedulerProvider: PairProvider,
     private val musicServiceConnection: MediaServiceClient,
     private val podcastRepository: PodcastDao
-) : a(application) {
+) : AndroidViewModel(application) {
     var title: String? = null
 
     /**
@@ -55,22 +56,22 @@ abstract class BaseMediaViewModel(
     private val viewModelJob = SupervisorJob()
     private val viewModelScope = CoroutineScope(viewModelJob + schedulerProvider.secondary)
 
-    lateinit var glideLazy: Lazy<b.d.a.i>
+    lateinit var glideLazy: Lazy<RequestManager>
 
     var currentMetadata = MediaSessionDefaults.defaultMetadata
     var extras = Bundle()
 
     /**
-     * Kept in a field so r() passes the same instance that init handed to connected.
+     * Kept in a field so onCleared() passes the same instance that init handed to connected.
      */
-    private val playbackObserver: s<Boolean> = ConnectivityObserver(this)
+    private val playbackObserver: Observer<Boolean> = ConnectivityObserver(this)
 
-    val mediaInfo = p_2<MediaInfo>()
+    val mediaInfo = MediatorLiveData<MediaInfo>()
 
     init {
-        musicServiceConnection.connected.g(playbackObserver)
-        mediaInfo.m(musicServiceConnection.currentMetadata, MediaMetadataObserver(this))
-        mediaInfo.m(musicServiceConnection.defaultMetadata, MediaMetadataListener(this))
+        musicServiceConnection.connected.observeForever(playbackObserver)
+        mediaInfo.addSource(musicServiceConnection.currentMetadata, MediaMetadataObserver(this))
+        mediaInfo.addSource(musicServiceConnection.defaultMetadata, MediaMetadataListener(this))
     }
 
     val navigationEvent = SingleLiveEvent<UiEvent>()
@@ -80,19 +81,19 @@ abstract class BaseMediaViewModel(
      * alive.
      */
     val context: Context = application.applicationContext
-    val loading = r_2<Boolean>()
-    val playlistEvent = r_2<TwoActionDialogArgs>()
-    val errorEvent = r_2<AlertDialogArgs>()
+    val loading = MutableLiveData<Boolean>()
+    val playlistEvent = MutableLiveData<TwoActionDialogArgs>()
+    val errorEvent = MutableLiveData<AlertDialogArgs>()
     val messageEvent = SingleLiveEvent<String>()
-    val confirmEvent = r_2<SingleActionArgs>()
-    val actionEvent = r_2<IconTextArgs>()
-    val podcastEvent = r_2<MediaPlaybackArgs>()
-    val musicEvent = r_2<PlaylistSheetArgs>()
+    val confirmEvent = MutableLiveData<SingleActionArgs>()
+    val actionEvent = MutableLiveData<IconTextArgs>()
+    val podcastEvent = MutableLiveData<MediaPlaybackArgs>()
+    val musicEvent = MutableLiveData<PlaylistSheetArgs>()
 
-    override fun r() {
+    override fun onCleared() {
         // Cancelling the job also cancels any artwork load still running from playMedia.
         viewModelJob.cancel()
-        musicServiceConnection.connected.k(playbackObserver)
+        musicServiceConnection.connected.removeObserver(playbackObserver)
     }
 
     fun showDialog(
@@ -108,16 +109,16 @@ abstract class BaseMediaViewModel(
     ) {
         // A null icon gives a null drawable.
         val drawable = icon?.let { ContextCompat.getDrawable(RVAApplication.getInstance(), it) }
-        dialogEvent.l(IconActionSheet(iconRes, title, message, buttonText, drawable, subtitle, dismissable, onPositive, ResetPlaybackAction(null)))
+        dialogEvent.value = IconActionSheet(iconRes, title, message, buttonText, drawable, subtitle, dismissable, onPositive, ResetPlaybackAction(null))
     }
 
     fun postMediaInfo(mediaInfo: MediaInfo, isDownload: Boolean, onDismiss: (() -> Unit)? = null) {
-        val args = if (mediaInfoEvent.d() == null) {
+        val args = if (mediaInfoEvent.value == null) {
             MediaDownloadArgs(this, mediaInfo, DismissCallbackAction(null), isDownload)
         } else {
             MediaDownloadArgs(this, mediaInfo, DismissCallbackAction(null), isDownload)
         }
-        mediaInfoEvent.l(args)
+        mediaInfoEvent.value = args
     }
 
     open fun showConfirm(
@@ -131,11 +132,11 @@ abstract class BaseMediaViewModel(
         onNegative: (() -> Unit)? = null,
         onDismiss: (() -> Unit)? = null
     ) {
-        errorEvent.l(AlertDialogArgs(title, message, okText, positiveIconRes, cancelText, negativeIconRes, onPositive, onNegative, ClearQueueAction(null, this@BaseMediaViewModel)))
+        errorEvent.value = AlertDialogArgs(title, message, okText, positiveIconRes, cancelText, negativeIconRes, onPositive, onNegative, ClearQueueAction(null, this@BaseMediaViewModel))
     }
 
     fun showRetry(onDismiss: (() -> Unit)? = null) {
-        confirmEvent.l(SingleActionArgs(ClearTrackAction(null, this@BaseMediaViewModel)))
+        confirmEvent.value = SingleActionArgs(ClearTrackAction(null, this@BaseMediaViewModel))
     }
 
     fun showPlaylist(
@@ -146,7 +147,7 @@ abstract class BaseMediaViewModel(
         onAttach: ((CoroutineScope?) -> Unit)? = null,
         onConfirm: (() -> Unit)? = null
     ) {
-        if (musicEvent.d() == null) musicEvent.l(PlaylistSheetArgs(
+        if (musicEvent.value == null) musicEvent.setValue(PlaylistSheetArgs(
             playlist, musicAdapter, isEditable, ClearStateAction(null, this@BaseMediaViewModel), onAttach, onConfirm
         ))
     }
@@ -157,7 +158,7 @@ abstract class BaseMediaViewModel(
         onDismiss: (() -> Unit)? = null,
         isDownload: Boolean = true
     ) {
-        podcastEvent.l(MediaPlaybackArgs(podcastMediaInfo, viewModel, CancelDismissAction(null, this@BaseMediaViewModel), isDownload))
+        podcastEvent.value = MediaPlaybackArgs(podcastMediaInfo, viewModel, CancelDismissAction(null, this@BaseMediaViewModel), isDownload)
     }
 
     suspend fun loadContent(id: Int) {
@@ -171,7 +172,7 @@ abstract class BaseMediaViewModel(
     }
 
     fun hideLoading() {
-        loading.l(false)
+        loading.value = false
     }
 
     private fun startPlayback(info: MediaInfo, uri: Uri, bundle: Bundle?, autoPlay: Boolean) {
@@ -183,7 +184,7 @@ abstract class BaseMediaViewModel(
         // Playback is requested only when connected holds exactly true. Both false and null (no
         // value yet) call connect() instead, and this request is not passed to play(), though its
         // metadata is already stored in currentMetadata.
-        if (musicServiceConnection.connected.d() == true) musicServiceConnection.play(
+        if (musicServiceConnection.connected.value == true) musicServiceConnection.play(
             metadata, bundle, autoPlay
         )
         else musicServiceConnection.connect()
@@ -234,17 +235,17 @@ abstract class BaseMediaViewModel(
         onNegative: (() -> Unit)? = null
     ) {
         // A null titleRes gives a null title; the other strings are resolved at call time.
-        playlistEvent.l(TwoActionDialogArgs(
+        playlistEvent.setValue(TwoActionDialogArgs(
             titleRes?.let { context.getString(it) }, context.getString(messageRes), context.getString(okRes),
             onPositive = onPositive, dismissCallback = NeutralDismissAction(onNegative, this@BaseMediaViewModel)))
     }
 
     fun showAction(@DrawableRes iconRes: Int, @StringRes descriptionRes: Int, onClick: (() -> Unit)?) {
-        actionEvent.l(IconTextArgs(iconRes, context.getString(descriptionRes), ConfirmDismissAction(onClick, this@BaseMediaViewModel)))
+        actionEvent.value = IconTextArgs(iconRes, context.getString(descriptionRes), ConfirmDismissAction(onClick, this@BaseMediaViewModel))
     }
 
     fun navigate(navigationTo: UiEvent) {
-        navigationEvent.l(navigationTo)
+        navigationEvent.value = navigationTo
     }
 
     /**
@@ -252,7 +253,7 @@ abstract class BaseMediaViewModel(
      * the same two events.
      */
     companion object {
-        var dialogEvent = r_2<IconActionSheet>()
-        val mediaInfoEvent = r_2<MediaDownloadArgs>()
+        var dialogEvent = MutableLiveData<IconActionSheet>()
+        val mediaInfoEvent = MutableLiveData<MediaDownloadArgs>()
     }
 }

@@ -17,9 +17,9 @@ public abstract class BaseRepository {
     public final Database database;
 
     public BaseRepository(ApiService apiClient, LocalCache sharedPreferences, Database database) {
-        Intrinsics.e(apiClient, "apiClient");
-        Intrinsics.e(sharedPreferences, "sharedPreferences");
-        Intrinsics.e(database, "database");
+        Intrinsics.checkNotNullParameter(apiClient, "apiClient");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(database, "database");
         this.apiClient = apiClient;
         this.sharedPreferences = sharedPreferences;
         this.database = database;

@@ -24,7 +24,7 @@ public final class ClearQueueAction extends Lambda implements Function0<Unit> {
         if (callback != null) {
             callback.invoke();
         }
-        this.viewModel.errorEvent.l(null);
+        this.viewModel.errorEvent.setValue(null);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class ClearStateAction extends Lambda implements Function0<Unit> {
         if (callback != null) {
             callback.invoke();
         }
-        this.viewModel.musicEvent.l(null);
+        this.viewModel.musicEvent.setValue(null);
         return Unit.INSTANCE;
     }
 }

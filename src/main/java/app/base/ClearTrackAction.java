@@ -24,7 +24,7 @@ public final class ClearTrackAction extends Lambda implements Function0<Unit> {
         if (callback != null) {
             callback.invoke();
         }
-        this.viewModel.confirmEvent.l(null);
+        this.viewModel.confirmEvent.setValue(null);
         return Unit.INSTANCE;
     }
 }

@@ -21,10 +21,10 @@ public final class ConnectivityObserver implements Observer {
     public final void onChanged(Object obj) {
         BaseMediaViewModel viewModel = this.service;
         Boolean isConnected = (Boolean) obj;
-        Intrinsics.e(viewModel, "this$0");
-        Intrinsics.d(isConnected, "isConnected");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullExpressionValue(isConnected, "isConnected");
         // Once the network is back, reconnect the media service and replay the pending command
-        if (isConnected.booleanValue() && Intrinsics.areEqual(viewModel.musicServiceConnection.connectionState.d(), Disconnected.INSTANCE)) {
+        if (isConnected.booleanValue() && Intrinsics.areEqual(viewModel.musicServiceConnection.connectionState.getValue(), Disconnected.INSTANCE)) {
             MediaServiceClient.play(viewModel.musicServiceConnection, viewModel.lastMedia, null, false, 6);
             viewModel.musicServiceConnection.sendCommand(viewModel.pendingCommand, viewModel.pendingCommandArgs);
             // Both pending fields are cleared after sending, so the same command is not replayed

@@ -34,8 +34,8 @@ public final class FragmentDialogForwarder extends Lambda implements Function1<T
             Function0<Unit> positive = args.onPositive;
             Function0<Unit> negative = args.onNegative;
             Objects.requireNonNull(injectableFragment);
-            Intrinsics.e(message, "message");
-            Intrinsics.e(ok, "ok");
+            Intrinsics.checkNotNullParameter(message, "message");
+            Intrinsics.checkNotNullParameter(ok, "ok");
             // A detached fragment drops the dialog. title may be null here, while message and ok
             // are expected as non-null strings.
             FragmentActivity activity = injectableFragment.getActivity();

@@ -24,9 +24,9 @@ public final class FragmentToastForwarder extends Lambda implements Function1<St
     public Unit invoke(String str) {
         String it = str;
         InjectableFragment injectableFragment = this.fragment;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         Objects.requireNonNull(injectableFragment);
-        Intrinsics.e(it, "message");
+        Intrinsics.checkNotNullParameter(it, "message");
         FragmentActivity activity = injectableFragment.getActivity();
         // A host that does not implement ActivityContract fails this cast.
         if (activity != null) {

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import app.state.UiEvent
-import b.d.a.i
+import com.bumptech.glide.RequestManager
 import b.f.a.c.b.b_2
 import dagger.Lazy
 import dagger.android.AndroidInjector
@@ -15,12 +15,12 @@ import javax.inject.Inject
 
 abstract class InjectableFragment : Fragment() {
     @Inject
-    lateinit var glideLazy: Lazy<i>
+    lateinit var glideLazy: Lazy<RequestManager>
     /**
      * Reading this before onAttach throws UninitializedPropertyAccessException. Dagger's Lazy
      * returns the same instance on every get().
      */
-    val glide: i get() = glideLazy.get()
+    val glide: RequestManager get() = glideLazy.get()
 
     /**
      * Must run once the view exists, since viewLifecycleOwner throws before onCreateView or after

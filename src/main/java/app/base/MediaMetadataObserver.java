@@ -21,7 +21,7 @@ public final class MediaMetadataObserver implements Observer {
     public final void onChanged(Object obj) {
         BaseMediaViewModel viewModel = this.service;
         MediaMetadataCompat compat = (MediaMetadataCompat) obj;
-        Intrinsics.e(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.mediaInfo.l(b.f.a.c.b.b_2.u5(compat));
     }
 }

@@ -20,7 +20,7 @@ public final class ResetPlaybackAction extends Lambda implements Function0<Unit>
         }
         // placeholder is static, so clearing it affects every BaseMediaViewModel. A callback that
         // throws skips this step.
-        BaseMediaViewModel.placeholder.l(null);
+        BaseMediaViewModel.placeholder.setValue(null);
         return Unit.INSTANCE;
     }
 }

@@ -21,8 +21,8 @@ public final class ViewStateObserver implements Observer {
         InjectableFragment injectableFragment = this.fragment;
         UiEvent it = (UiEvent) obj;
         int i = InjectableFragment.DEFAULT_INDEX;
-        Intrinsics.e(injectableFragment, "this$0");
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullParameter(injectableFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         injectableFragment.handleNavigation(it);
     }
 }

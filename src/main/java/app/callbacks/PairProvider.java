@@ -1,13 +1,13 @@
 package app.callbacks;
 
-import p.a.y;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies a primary and a secondary value of the same type.
  */
 public interface PairProvider {
 
-    y getPrimary();
-    y getSecondary();
+    CoroutineDispatcher getPrimary();
+    CoroutineDispatcher getSecondary();
 
 }

@@ -2,7 +2,7 @@ package app.home
 
 import app.state.args.IconActionSheet
 import com.lanrilor.data.model.zone.ZoneContent
-import d.a.a.a.v0.m.n1.c
+import kotlinx.coroutines.launch
 
 internal suspend fun MainViewModel.alertChangedCoroutine(alert: IconActionSheet?) {
     val content: ZoneContent? = userRepo.getZoneContent()
@@ -10,9 +10,9 @@ internal suspend fun MainViewModel.alertChangedCoroutine(alert: IconActionSheet?
     // An alert with no subtitle, or one equal to the current zone id, takes the first path, so
     // "212" reaches the second path only when the zone id differs.
     if (alert != null && (alert.subtitle == null || alert.subtitle == id)) {
-        c.Y(viewModelScope, schedulerProvider.main()) { onNewValueFirstCoroutine(alert) }
+        viewModelScope.launch(schedulerProvider.main()) { onNewValueFirstCoroutine(alert) }
     } else if (alert != null && alert.subtitle == "212") {
-        c.Y(viewModelScope, schedulerProvider.main()) { onNewValueSecondCoroutine(alert) }
+        viewModelScope.launch(schedulerProvider.main()) { onNewValueSecondCoroutine(alert) }
     } else if (alert == null) {
         // remove the last alert
         if (alertItems.isNotEmpty()) {
@@ -32,7 +32,7 @@ internal suspend fun MainViewModel.alertChangedCoroutine(alert: IconActionSheet?
 
         // now, if there is a remaining alert, show it again
         if (alertItems.isNotEmpty()) {
-            c.Y(viewModelScope, schedulerProvider.main()) { setLastAlertWithDelay() }
+            viewModelScope.launch(schedulerProvider.main()) { setLastAlertWithDelay() }
         }
     }
 }

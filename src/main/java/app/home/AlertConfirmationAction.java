@@ -1,8 +1,12 @@
 package app.home;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class AlertConfirmationAction extends FunctionReferenceImpl implements Function0<Unit> {
 
@@ -19,7 +23,7 @@ public final class AlertConfirmationAction extends FunctionReferenceImpl impleme
 
   @Override // kotlin.jvm.functions.Function0
   public Unit invoke() {
-    d.a.a.a.v0.m.n1.c.Y(((HomeViewModel)this.receiver).viewModelScope, null, null, new SendAlertConfirmationCoroutine((HomeViewModel)this.receiver, null), 3, null);
+    BuildersKt.launch(((HomeViewModel)this.receiver).viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendAlertConfirmationCoroutine((HomeViewModel)this.receiver, null));
     return Unit.INSTANCE;
   }
 }

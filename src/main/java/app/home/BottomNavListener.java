@@ -6,7 +6,7 @@ import com.lanrilor.ui.home.MainActivity;
 /**
  * Holds the activity it was created for and defines no methods of its own.
  */
-public final class BottomNavListener implements BottomNavigationView.c {
+public final class BottomNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
   public final MainActivity activity;
 
   public BottomNavListener(MainActivity mainActivity) {

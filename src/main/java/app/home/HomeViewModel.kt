@@ -7,7 +7,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import android.util.Log
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.audio.AudioFocusPlayer
@@ -32,7 +34,6 @@ import com.lanrilor.data.model.zone.ZoneContent
 import com.vinci.radio.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m.p.p_2
 
 class HomeViewModel(application: Application, schedulerProvider: PairProvider, musicServiceConnection: MediaServiceClient, private val userRepository: ZoneDao, podcastRepository: PodcastDao, private val liveRepository: LiveDao, private val replayRepository: AlertDao, private val referentialRepository: ReferentialDao, private val locationHelper: LocationHelper, pendingAction: Int?, pendingReplay: ReplayContent?) : BaseMediaViewModel(application, schedulerProvider, musicServiceConnection, podcastRepository), ZoneCallback, Marker {
 override fun onResult(h: LocationResponseHolder) {
@@ -57,7 +58,7 @@ override fun onResult(h: LocationResponseHolder) {
                     ?: context.getString(R.string.alert_info_danger_zone_title)
                 val subTitleDialog = response?.content?.firstOrNull()?.description
                     ?: context.getString(R.string.alert_info_danger_zone_subtitle)
-                dialogEvent.l(
+                dialogEvent.setValue(
                     IconActionSheet(
                         7,
                         titleDialog,
@@ -72,7 +73,7 @@ override fun onResult(h: LocationResponseHolder) {
                     )
                 )
             }, {
-                d(TAG, it.toString())
+                Log.d(TAG, it.toString())
             }
             )
         }
@@ -221,10 +222,10 @@ override fun onResult(h: LocationResponseHolder) {
     var lastChangeReason: Int? = 2
     private var pendingReplay: ReplayContent? = pendingReplay
     var alertItems: ArrayList<IconActionSheet> = arrayListOf()
-    val alertLiveData = p_2<IconActionSheet>()
+    val alertLiveData = MediatorLiveData<IconActionSheet>()
     private val playIconData: LiveData<Int>
     var playIconRes: Int = R.drawable.ic_play_plain
-    val isPlayingLive = p_2<Boolean>()
+    val isPlayingLive = MediatorLiveData<Boolean>()
 
     /**
      * This is true for radio metadata when the playback actions include ACTION_PLAY, or include
@@ -271,7 +272,7 @@ override fun onResult(h: LocationResponseHolder) {
     private val pauseReceiver: BroadcastReceiver = object : BroadcastReceiver() {
 
         override fun onReceive(context: Context, intent: Intent) {
-            d(TAG, "get intent : $intent")
+            Log.d(TAG, "get intent : $intent")
             val action = intent.action ?: return
             // The receiver is registered only for "pause", and this check keeps other actions from
             // showing the dialog.
@@ -296,9 +297,9 @@ override fun onResult(h: LocationResponseHolder) {
             currentZone = userRepository.getZoneContent()
             lastChangeReason = userRepository.getLastChangeReason()
         }
-        alertLiveData.m(dialogEvent, NewValueObserver(this@HomeViewModel))
-        isPlayingLive.m(musicServiceConnection.currentMetadata, MediaMetadataObserver(this@HomeViewModel))
-        isPlayingLive.m(musicServiceConnection.defaultMetadata, MetadataUpdateObserver(this@HomeViewModel))
+        alertLiveData.addSource(dialogEvent, NewValueObserver(this@HomeViewModel))
+        isPlayingLive.addSource(musicServiceConnection.currentMetadata, MediaMetadataObserver(this@HomeViewModel))
+        isPlayingLive.addSource(musicServiceConnection.defaultMetadata, MetadataUpdateObserver(this@HomeViewModel))
         applyStartState(pendingAction, pendingReplay)
         locationHelper.addLocationListener(this@HomeViewModel)
         scope.launch { CheckIncidentLocationUpdate(this@HomeViewModel) }
@@ -321,8 +322,8 @@ override fun onResult(h: LocationResponseHolder) {
      * clears.
      */
     override fun onCleared() {
-        alertLiveData.l(null)
-        dialogEvent.l(null)
+        alertLiveData.value = null
+        dialogEvent.value = null
         alertItems = arrayListOf()
         locationHelper.removeLocationListener(this@HomeViewModel)
         AudioFocusPlayer.exoPlayer.playWhenReady = true

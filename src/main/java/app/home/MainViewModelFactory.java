@@ -10,7 +10,10 @@ import app.data.dao.ReferentialDao;
 import app.data.dao.ZoneDao;
 import app.media.session.MediaServiceClient;
 import app.state.LocationHelper;
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.home.replay.ReplayContent;
+
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -41,7 +44,7 @@ public final class MainViewModelFactory implements Provider {
     public final Provider<Integer> replayIdProvider;
 
     public final Provider<ReplayContent> replayContentProvider;
-    public final Provider<b.d.a.i> clockProvider;
+    public final Provider<RequestManager> clockProvider;
 
     @Override
     public Object get() {
@@ -49,11 +52,11 @@ public final class MainViewModelFactory implements Provider {
         HomeViewModel viewModel = new HomeViewModel(applicationProvider.get(), repositoryProvider.get(), mediaControllerProvider.get(), cacheProvider.get(), httpProvider.get(), preferencesProvider.get(), dataSourceProvider.get(), downloadProvider.get(), playbackProvider.get(), replayIdProvider.get(), replayContentProvider.get());
         // glideLazy is assigned only after the constructor returns, so the constructor cannot rely
         // on it.
-        viewModel.glideLazy = n.c.a.a(clockProvider);
+        viewModel.glideLazy = DoubleCheck.lazy(clockProvider);
         return viewModel;
     }
 
-    public MainViewModelFactory(Provider<Application> provider, Provider<PairProvider> provider2, Provider<MediaServiceClient> provider3, Provider<ZoneDao> provider4, Provider<PodcastDao> provider5, Provider<LiveDao> provider6, Provider<AlertDao> provider7, Provider<ReferentialDao> provider8, Provider<LocationHelper> provider9, Provider<Integer> provider10, Provider<ReplayContent> provider11, Provider<b.d.a.i> provider12) {
+    public MainViewModelFactory(Provider<Application> provider, Provider<PairProvider> provider2, Provider<MediaServiceClient> provider3, Provider<ZoneDao> provider4, Provider<PodcastDao> provider5, Provider<LiveDao> provider6, Provider<AlertDao> provider7, Provider<ReferentialDao> provider8, Provider<LocationHelper> provider9, Provider<Integer> provider10, Provider<ReplayContent> provider11, Provider<RequestManager> provider12) {
         this.applicationProvider = provider;
         this.repositoryProvider = provider2;
         this.mediaControllerProvider = provider3;

@@ -3,6 +3,8 @@ package app.home;
 import androidx.lifecycle.Observer;
 import app.state.args.IconActionSheet;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
     // Handles each new IconActionSheet value in a coroutine on the view model's scope
     public final class NewValueObserver implements Observer {
@@ -16,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
         Intrinsics.checkNotNullParameter(mainViewModel, "this$0");
         // Runs on the scheduler's dispatcher, and the coroutine keeps this value even if a newer
         // one arrives.
-        d.a.a.a.v0.m.n1.c.Y(mainViewModel.viewModelScope, mainViewModel.schedulerProvider.dispatcher(), null, new AlertChangedCoroutine(mainViewModel, stateCheck, null), 2, null);
+        BuildersKt.launch(mainViewModel.viewModelScope, mainViewModel.schedulerProvider.dispatcher(), CoroutineStart.DEFAULT, new AlertChangedCoroutine(mainViewModel, stateCheck, null));
     }
 
     public NewValueObserver(HomeViewModel mainViewModel) {

@@ -1,6 +1,6 @@
 package app.injection;
 
-import o.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get call builds a new DaoFactory tied to component, and nothing is cached.

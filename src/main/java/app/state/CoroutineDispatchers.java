@@ -2,21 +2,21 @@ package app.state;
 
 import app.callbacks.PairProvider;
 
-import p.a.j0;
-import p.a.y;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Both getters return shared static values, and no dispatcher is created per call.
  */
 public final class CoroutineDispatchers implements PairProvider {
     @Override // app.callbacks.PairProvider
-    public y getPrimary() {
-        return j0.b;
+    public CoroutineDispatcher getPrimary() {
+        return Dispatchers.getIO();
     }
 
     @Override // app.callbacks.PairProvider
-    public y getSecondary() {
-        y dispatcher = j0.a;
-        return p.a.y1.m_2.c_3;
+    public CoroutineDispatcher getSecondary() {
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        return Dispatchers.getMain();
     }
 }

@@ -5,6 +5,7 @@ import app.callbacks.ZoneCallback;
 import app.location.model.LocationResponseHolder;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers one location result to every listener registered at the time run() executes.
@@ -22,8 +23,8 @@ public final class LocationNotifier implements Runnable {
     public final void run() {
         LocationHelper this_postLocationResult = this.owner;
         LocationResponseHolder newLocationHolder = this.newLocationHolder;
-        d.w.c.i.e(this_postLocationResult, "this$0");
-        d.w.c.i.e(newLocationHolder, "$newLocationHolder");
+        Intrinsics.checkNotNullParameter(this_postLocationResult, "this$0");
+        Intrinsics.checkNotNullParameter(newLocationHolder, "$newLocationHolder");
         // The same holder instance goes to every listener, so a listener that alters it affects
         // those after it.
         Iterator<ZoneCallback> it = this_postLocationResult.locationListeners.iterator();

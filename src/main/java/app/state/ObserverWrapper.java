@@ -1,26 +1,27 @@
 package app.state;
 
-import m.p.s;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ObserverWrapper implements s {
+public final class ObserverWrapper implements Observer {
     public final SingleLiveEvent event;
-    public final s observer;
+    public final Observer observer;
 
-    public ObserverWrapper(SingleLiveEvent singleLiveEvent, s observer) {
+    public ObserverWrapper(SingleLiveEvent singleLiveEvent, Observer observer) {
         this.event = singleLiveEvent;
         this.observer = observer;
     }
 
-    @Override // m.p.s
-    public final void d(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         SingleLiveEvent event = this.event;
-        s observer = this.observer;
-        d.w.c.i.e(event, "this$0");
-        d.w.c.i.e(observer, "$observer");
+        Observer observer = this.observer;
+        Intrinsics.checkNotNullParameter(event, "this$0");
+        Intrinsics.checkNotNullParameter(observer, "$observer");
         // The flag is cleared atomically, so each value set reaches at most one wrapped observer,
         // and only once.
         if (event.pending.compareAndSet(true, false)) {
-            observer.d(obj);
+            observer.onChanged(obj);
         }
     }
 }

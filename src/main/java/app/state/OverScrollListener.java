@@ -7,9 +7,11 @@ import androidx.core.widget.NestedScrollView;
 
 import com.lanrilor.global.helper.OverScrollBehavior;
 
-import m.h.k.v;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class OverScrollListener implements v {
+public final class OverScrollListener implements ViewPropertyAnimatorUpdateListener {
     public final OverScrollBehavior behavior;
     public final View child;
     public final NestedScrollView scrollView;
@@ -20,19 +22,19 @@ public final class OverScrollListener implements v {
         this.scrollView = nestedScrollView;
     }
 
-    @Override // m.h.k.v
-    public final void a(View view) {
+    @Override // androidx.core.view.ViewPropertyAnimatorUpdateListener
+    public final void onAnimationUpdate(View view) {
         OverScrollBehavior behavior = this.behavior;
         View child = this.child;
         FrameLayout group = this.scrollView;
-        d.w.c.i.e(behavior, "this$0");
-        d.w.c.i.e(group, "$group");
-        d.w.b.l_2 function1 = behavior.secondaryScrollListener;
+        Intrinsics.checkNotNullParameter(behavior, "this$0");
+        Intrinsics.checkNotNullParameter(group, "$group");
+        Function1 function1 = behavior.secondaryScrollListener;
         // Nothing is reported when no secondary listener is set.
         if (function1 != null) {
             // Scale is 1 + 0.2 × translation / (height / 3). With height 900 and translation 150
             // this gives 1.1, and 1.2 at a third of the height.
-            function1.j(Float.valueOf((0.2f * (child.getTranslationY() / (((float) group.getHeight()) / 3.0f))) + 1.0f));
+            function1.invoke(Float.valueOf((0.2f * (child.getTranslationY() / (((float) group.getHeight()) / 3.0f))) + 1.0f));
         }
     }
 }

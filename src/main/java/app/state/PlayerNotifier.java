@@ -3,6 +3,7 @@ package app.state;
 import app.callbacks.ZoneCallback;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerNotifier implements Runnable {
     public final LocationHelper owner;
@@ -14,7 +15,7 @@ public final class PlayerNotifier implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         LocationHelper this_postToggledState = this.owner;
-        d.w.c.i.e(this_postToggledState, "this$0");
+        Intrinsics.checkNotNullParameter(this_postToggledState, "this$0");
         Iterator<ZoneCallback> it = this_postToggledState.locationListeners.iterator();
         while (it.hasNext()) {
             // active is read at run time, not at posting, so a later toggle changes the reported

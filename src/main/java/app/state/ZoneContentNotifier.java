@@ -5,6 +5,7 @@ import app.callbacks.ZoneCallback;
 import com.lanrilor.data.model.zone.ZoneContent;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts a zone change to every listener, passing the content and playlist index captured when the
@@ -26,7 +27,7 @@ public final class ZoneContentNotifier implements Runnable {
         LocationHelper locationHelper = this.owner;
         ZoneContent zoneContent = this.zoneContent;
         int i = this.playlistIndex;
-        d.w.c.i.e(locationHelper, "this$0");
+        Intrinsics.checkNotNullParameter(locationHelper, "this$0");
         // The listener list is read when run() executes, so listeners added after posting are
         // notified too.
         Iterator<ZoneCallback> it = locationHelper.locationListeners.iterator();

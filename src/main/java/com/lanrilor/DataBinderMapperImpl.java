@@ -68,25 +68,25 @@ import com.vinci.radio.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.k.c;
-import m.k.d_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Maps layout resource ids to their binding classes. A layout is supported only if it has both an
- * entry in LAYOUT_IDS and a matching case in b. Its index must stay within a bucket that b
+ * entry in LAYOUT_IDS and a matching case in getDataBinder. Its index must stay within a bucket that getDataBinder
  * switches on.
  */
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Keys are R.layout ids and values are dense indexes from 1 to 56. Index 0 is never stored
-     * because SparseIntArray.get returns 0 for a missing key, which b and c treat as an unknown
+     * because SparseIntArray.get returns 0 for a missing key, which both getDataBinder methods treat as an unknown
      * layout. The initial capacity matches the entry count, but more entries still fit because the
      * array grows.
      */
     public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(56);
 
     static {
-        // Each value must equal the case label in b that builds that layout's binding. The values
+        // Each value must equal the case label in getDataBinder that builds that layout's binding. The values
         // follow the alphabetical order of the layout names, so inserting a layout in that order
         // means renumbering every later entry and case.
         LAYOUT_IDS.put(R.layout.activity_first_on_boarding, 1);
@@ -152,8 +152,8 @@ public class DataBinderMapperImpl extends c {
      * built on every call.
      */
     @Override
-    public List<c> a() {
-        ArrayList<c> result = new ArrayList<c>(1);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
@@ -164,7 +164,7 @@ public class DataBinderMapperImpl extends c {
      * tag.
      */
     @Override
-    public ViewDataBinding b(d_2 component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // A layout not in the table yields 0, which skips straight to the final return null.
         int localizedLayoutId = LAYOUT_IDS.get(layoutId);
         if (localizedLayoutId > 0) {
@@ -553,7 +553,7 @@ public class DataBinderMapperImpl extends c {
      * layout, a missing tag on the first view throws. Every path that does not throw returns null.
      */
     @Override
-    public ViewDataBinding c(d_2 component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if (views == null || views.length == 0) {
             return null;
         }

@@ -13,17 +13,18 @@ import app.ui.binding.AudioAppSettingsItemBinding;
 import com.lanrilor.data.model.AudioAppsSettingsItem;
 import com.vinci.radio.R;
 
-import d.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Keeps its own copy of the item list. The listener and the image loader are fixed into each
  * holder when the holder is created.
  */
 public final class AudioAppsAdapter extends RecyclerView.Adapter implements ValueCallback {
-    public final b.d.a.i glide;
+    public final RequestManager glide;
     public final ArrayList<AudioAppsSettingsItem> audioApps;
     public AudioAppsSettingsCallback audioSettingsListener;
 
@@ -36,7 +37,7 @@ public final class AudioAppsAdapter extends RecyclerView.Adapter implements Valu
     public void updateItems(Object obj) {
         // The cast is unchecked, so a list holding other types fails only when a row is bound.
         List<AudioAppsSettingsItem> list = (List<AudioAppsSettingsItem>)obj;
-        Intrinsics.e(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         this.audioApps.clear();
         this.audioApps.addAll(list);
         this.notifyDataSetChanged();
@@ -45,47 +46,47 @@ public final class AudioAppsAdapter extends RecyclerView.Adapter implements Valu
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AudioAppsViewHolder audioAppsViewHolder = (AudioAppsViewHolder)holder;
-        Intrinsics.e(audioAppsViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(audioAppsViewHolder, "holder");
         Object object = this.audioApps.get(position);
-        Intrinsics.d(object, "audioApps[position]");
+        Intrinsics.checkNotNullExpressionValue(object, "audioApps[position]");
         AudioAppsSettingsItem audioAppsSettingsItem = (AudioAppsSettingsItem)object;
         AudioAppsSettingsItem audioAppsSettingsItem2 = audioAppsSettingsItem;
-        Intrinsics.e(audioAppsSettingsItem2, "app");
+        Intrinsics.checkNotNullParameter(audioAppsSettingsItem2, "app");
         audioAppsViewHolder.binding.setSettingsItem(audioAppsSettingsItem2);
         audioAppsViewHolder.binding.setPresenter(audioAppsViewHolder.audioSettingsListener);
         audioAppsViewHolder.binding.setItem(audioAppsViewHolder.glide);
-        audioAppsViewHolder.binding.i();
+        audioAppsViewHolder.binding.executePendingBindings();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // audioSettingsListener must be assigned before the first holder is created.
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         AudioAppsSettingsCallback audioAppsSettingsCallback = this.audioSettingsListener;
         AudioAppsSettingsCallback audioAppsSettingsCallback2 = audioAppsSettingsCallback;
         // Without a listener, the throw below ends in a NullPointerException.
         if (audioAppsSettingsCallback == null) {
-            Intrinsics.l("audioSettingsListener");
+            Intrinsics.throwUninitializedPropertyAccessException("audioSettingsListener");
             throw null;
         }
-        b.d.a.i glideRequests = this.glide;
-        b.d.a.i glideRequests2 = glideRequests;
-        Intrinsics.e(viewGroup, "parent");
-        Intrinsics.e(audioAppsSettingsCallback2, "audioSettingsListener");
-        Intrinsics.e(glideRequests2, "glide");
+        RequestManager glideRequests = this.glide;
+        RequestManager glideRequests2 = glideRequests;
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(audioAppsSettingsCallback2, "audioSettingsListener");
+        Intrinsics.checkNotNullParameter(glideRequests2, "glide");
 
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         // The row is inflated without attaching it to the parent, as RecyclerView requires.
         ViewDataBinding viewDataBinding = (AudioAppSettingsItemBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_audio_settings, viewGroup, false, null);
-        Intrinsics.d(viewDataBinding, "inflate(inflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(inflater, parent, false)");
         return new AudioAppsViewHolder((AudioAppSettingsItemBinding)viewDataBinding, audioAppsSettingsCallback2, glideRequests2);
     }
     /**
      * The list starts empty until updateItems is called.
      */
-    public AudioAppsAdapter(b.d.a.i glideRequests) {
+    public AudioAppsAdapter(RequestManager glideRequests) {
         super();
-        Intrinsics.e(glideRequests, "glide");
+        Intrinsics.checkNotNullParameter(glideRequests, "glide");
         this.glide = glideRequests;
         this.audioApps = new ArrayList();
     }

@@ -2,24 +2,25 @@ package app.audio.settings;
 
 import java.util.Objects;
 
-import d.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import o.a.Provider;
+import javax.inject.Provider;
+import com.bumptech.glide.RequestManager;
 
 public final class AudioAppsAdapterProvider implements Provider {
     public final AudioAppsModule module;
-    public final Provider<b.d.a.i> glideProvider;
+    public final Provider<RequestManager> glideProvider;
 
     @Override
     public Object get() {
         AudioAppsModule audioAppsModule = this.module;
-        b.d.a.i glideRequests = this.glideProvider.get();
+        RequestManager glideRequests = this.glideProvider.get();
         Objects.requireNonNull(audioAppsModule);
-        Intrinsics.e(glideRequests, "glide");
+        Intrinsics.checkNotNullParameter(glideRequests, "glide");
         return new AudioAppsAdapter(glideRequests);
     }
 
-    public AudioAppsAdapterProvider(AudioAppsModule audioAppsModule, Provider<b.d.a.i> provider) {
+    public AudioAppsAdapterProvider(AudioAppsModule audioAppsModule, Provider<RequestManager> provider) {
         this.module = audioAppsModule;
         this.glideProvider = provider;
     }

@@ -5,21 +5,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.AudioAppsSettingsCallback;
 import app.ui.binding.AudioAppSettingsItemBinding;
 
-import d.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.RequestManager;
 
 public final class AudioAppsViewHolder extends RecyclerView.ViewHolder {
     public final AudioAppsSettingsCallback audioSettingsListener;
     public final AudioAppSettingsItemBinding binding;
-    public final b.d.a.i glide;
+    public final RequestManager glide;
 
     /**
      * super() reads binding.mRoot before the checks below, so a null binding fails there first.
      */
-    public AudioAppsViewHolder(AudioAppSettingsItemBinding audioAppsettingsItemBinding, AudioAppsSettingsCallback audioAppsSettingsCallback, b.d.a.i glideRequests) {
+    public AudioAppsViewHolder(AudioAppSettingsItemBinding audioAppsettingsItemBinding, AudioAppsSettingsCallback audioAppsSettingsCallback, RequestManager glideRequests) {
         super(audioAppsettingsItemBinding.mRoot);
-        Intrinsics.e(audioAppsettingsItemBinding, "binding");
-        Intrinsics.e(audioAppsSettingsCallback, "audioSettingsListener");
-        Intrinsics.e(glideRequests, "glide");
+        Intrinsics.checkNotNullParameter(audioAppsettingsItemBinding, "binding");
+        Intrinsics.checkNotNullParameter(audioAppsSettingsCallback, "audioSettingsListener");
+        Intrinsics.checkNotNullParameter(glideRequests, "glide");
         this.binding = audioAppsettingsItemBinding;
         this.audioSettingsListener = audioAppsSettingsCallback;
         this.glide = glideRequests;

@@ -4,9 +4,9 @@ import app.music.playlists.MusicPlaylistRepository;
 
 import com.lanrilor.data.model.AudioAppsSettingsItem;
 
-import d.Unit;
-import d.w.b.Function0;
-import d.w.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the connect dialog is accepted. musicAdapter is the previously selected adapter, not
@@ -22,7 +22,7 @@ public final class ConnectLambda extends Lambda implements Function0 {
         PlayerAudioViewModel playerAudioViewModel = this.viewModel;
         AudioAppsSettingsItem selectedItem = this.item;
         MusicPlaylistRepository adapter = this.musicAdapter;
-        playerAudioViewModel.loading.l(true);
+        playerAudioViewModel.loading.setValue(true);
         // Connects whatever adapter is current when the dialog is accepted, which may differ from
         // the one current when it was shown.
         MusicPlaylistRepository musicPlaylistRepository = playerAudioViewModel.currentMusicAdapter;

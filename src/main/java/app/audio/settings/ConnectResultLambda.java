@@ -10,12 +10,12 @@ import app.state.args.TwoActionDialogArgs;
 import com.lanrilor.data.model.AudioAppsSettingsItem;
 import com.vinci.radio.R;
 
-import d.Unit;
-import d.w.b.Function1;
-import d.w.c.Intrinsics;
-import d.w.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import m.p.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 public final class ConnectResultLambda extends Lambda implements Function1 {
     public final PlayerAudioViewModel viewModel;
@@ -27,7 +27,7 @@ public final class ConnectResultLambda extends Lambda implements Function1 {
         // Connecting hands its intent to the UI. Done applies the selection. Error shows a dialog.
         // Any other state is ignored.
         ConnectionState connectionState = (ConnectionState)obj;
-        Intrinsics.e(connectionState, "it");
+        Intrinsics.checkNotNullParameter(connectionState, "it");
         if (connectionState instanceof ConnectionState.Connecting) {
             this.viewModel.navigate(new  UiEvent.MusicAppConnection(((ConnectionState.Connecting)connectionState).intent));
         } else if (connectionState instanceof ConnectionState.ConnectionDone) {
@@ -39,16 +39,16 @@ public final class ConnectResultLambda extends Lambda implements Function1 {
             BaseMediaViewModel baseMediaViewModel = this.viewModel;
             String title = baseMediaViewModel.context.getString(R.string.player_audio_connect_dialog_fail_title);
             String msg = this.viewModel.context.getString(R.string.player_audio_connect_dialog_fail_msg, this.item.name);
-            Intrinsics.d(msg, "applicationContext.getSt…                        )");
+            Intrinsics.checkNotNullExpressionValue(msg, "applicationContext.getSt…                        )");
             String ok = this.viewModel.context.getString(R.string.global_close);
-            Intrinsics.d(ok, "applicationContext.getSt…ng(R.string.global_close)");
-            Intrinsics.e(msg, "message");
-            Intrinsics.e(ok, "ok");
+            Intrinsics.checkNotNullExpressionValue(ok, "applicationContext.getSt…ng(R.string.global_close)");
+            Intrinsics.checkNotNullParameter(msg, "message");
+            Intrinsics.checkNotNullParameter(ok, "ok");
             MutableLiveData<TwoActionDialogArgs> liveData = baseMediaViewModel.playlistEvent;
             NeutralDismissAction positiveAction = new NeutralDismissAction(null, baseMediaViewModel);
-            Intrinsics.e(msg, "message");
-            Intrinsics.e(ok, "ok");
-            liveData.l(new TwoActionDialogArgs(title, msg, ok, null, positiveAction, null));
+            Intrinsics.checkNotNullParameter(msg, "message");
+            Intrinsics.checkNotNullParameter(ok, "ok");
+            liveData.setValue(new TwoActionDialogArgs(title, msg, ok, null, positiveAction, null));
         }
         return Unit.INSTANCE;
     }

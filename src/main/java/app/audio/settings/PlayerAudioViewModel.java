@@ -17,16 +17,17 @@ import com.lanrilor.RVAApplication;
 import com.lanrilor.data.model.AudioAppsSettingsItem;
 import com.vinci.radio.R;
 
-import d.t.EmptyList;
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
 
-import d.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import m.p.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 public final class PlayerAudioViewModel extends BaseMediaViewModel implements ToggleCallback, AudioAppsSettingsCallback {
     public final MusicPreferences musicRepository;
@@ -39,7 +40,7 @@ public final class PlayerAudioViewModel extends BaseMediaViewModel implements To
      * Any app other than SPOTIFY gets the Apple Music icon and name, including constants added to
      * MusicApp later. first is the drawable id and second is the label.
      */
-    public static final d.Pair getAppIconAndName(PlayerAudioViewModel playerAudioViewModel, MusicApp musicApp) {
+    public static final Pair getAppIconAndName(PlayerAudioViewModel playerAudioViewModel, MusicApp musicApp) {
         Objects.requireNonNull(playerAudioViewModel);
         int iconRes;
         String string;
@@ -53,7 +54,7 @@ public final class PlayerAudioViewModel extends BaseMediaViewModel implements To
                 string = RVAApplication.getInstance().getString(R.string.player_audio_apple_music);
                 break;
         }
-        return new d.Pair<>(iconRes, string);
+        return new Pair<>(iconRes, string);
     }
 
     /**
@@ -71,7 +72,7 @@ public final class PlayerAudioViewModel extends BaseMediaViewModel implements To
         MutableLiveData<List<AudioAppsSettingsItem>> audioAppsLiveData = this.audioApps;
         // The item objects are changed in place and republished in a new list. A null value stays
         // null.
-        Iterable<AudioAppsSettingsItem> iterable = audioAppsLiveData.d();
+        Iterable<AudioAppsSettingsItem> iterable = audioAppsLiveData.getValue();
         List<AudioAppsSettingsItem> arrayList;
         if (iterable != null) {
             arrayList = new ArrayList<>(b.f.a.c.b.b_2.V(iterable, 10));
@@ -83,7 +84,7 @@ public final class PlayerAudioViewModel extends BaseMediaViewModel implements To
             }
         } else
             arrayList = null;
-        audioAppsLiveData.l(arrayList);
+        audioAppsLiveData.setValue(arrayList);
     }
 
     @Override
@@ -93,7 +94,7 @@ public final class PlayerAudioViewModel extends BaseMediaViewModel implements To
 
     @Override
     public void onSettingsItemSelected(AudioAppsSettingsItem item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Apps that are not installed only lead to their package's install screen, and the
         // selection is left as it is.
         if (!item.isInstalled) {
@@ -128,9 +129,9 @@ public final class PlayerAudioViewModel extends BaseMediaViewModel implements To
                     String string = context.getString(R.string.player_audio_connect_dialog_title, item.name);
                     String string2 = this.context.getString(R.string.player_audio_connect_dialog_msg, item.name);
                     String string3 = this.context.getString(R.string.player_audio_connect_dialog_accept_btn);
-                    Intrinsics.d(string3, "applicationContext.getSt…onnect_dialog_accept_btn)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "applicationContext.getSt…onnect_dialog_accept_btn)");
                     String string4 = context.getString(R.string.player_audio_connect_dialog_refuse_btn);
-                    Intrinsics.d(string4, "applicationContext.getSt…onnect_dialog_refuse_btn)");
+                    Intrinsics.checkNotNullExpressionValue(string4, "applicationContext.getSt…onnect_dialog_refuse_btn)");
                     BaseMediaViewModel.showConfirm(this, string, string2, string3, R.color.blue_ribbon, string4, R.color.punch, new ConnectLambda(this, item, lastAdapter), null, null, 384, null);
                 } else {
                     updateSelection(item, lastAdapter);
@@ -143,12 +144,12 @@ public final class PlayerAudioViewModel extends BaseMediaViewModel implements To
      */
     public PlayerAudioViewModel(Application application, PairProvider pairProvider, MediaServiceClient mediaServiceClient, List<MusicPlaylistRepository> list, MusicPreferences musicRepository, PodcastDao podcastDao) {
         super(application, pairProvider, mediaServiceClient, podcastDao);
-        Intrinsics.e(application, "application");
-        Intrinsics.e(pairProvider, "schedulerProvider");
-        Intrinsics.e(mediaServiceClient, "musicServiceConnection");
-        Intrinsics.e(list, "musicAdapters");
-        Intrinsics.e(musicRepository, "musicRepository");
-        Intrinsics.e(podcastDao, "podcastRepository");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(pairProvider, "schedulerProvider");
+        Intrinsics.checkNotNullParameter(mediaServiceClient, "musicServiceConnection");
+        Intrinsics.checkNotNullParameter(list, "musicAdapters");
+        Intrinsics.checkNotNullParameter(musicRepository, "musicRepository");
+        Intrinsics.checkNotNullParameter(podcastDao, "podcastRepository");
         this.musicAdapters = list;
         this.musicRepository = musicRepository;
         this.musicAvailable = new  MutableLiveData<>(musicRepository.isMusicAvailable());
@@ -157,6 +158,6 @@ public final class PlayerAudioViewModel extends BaseMediaViewModel implements To
 
     @Override
     public void onStateChanged(boolean z) {
-        Intrinsics.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 }

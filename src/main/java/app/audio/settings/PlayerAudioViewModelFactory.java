@@ -10,7 +10,9 @@ import app.music.playlists.MusicPlaylistRepository;
 
 import java.util.List;
 
-import o.a.Provider;
+import javax.inject.Provider;
+import com.bumptech.glide.RequestManager;
+import dagger.internal.DoubleCheck;
 
 public final class PlayerAudioViewModelFactory implements Provider {
     public final Provider<Application> applicationProvider;
@@ -19,18 +21,18 @@ public final class PlayerAudioViewModelFactory implements Provider {
     public final Provider<List<MusicPlaylistRepository>> musicAdaptersProvider;
     public final Provider<MusicPreferences> musicRepositoryProvider;
     public final Provider<PodcastDao> podcastRepositoryProvider;
-    public final Provider<b.d.a.i> glideProvider;
+    public final Provider<RequestManager> glideProvider;
 
     @Override
     public Object get() {
         PlayerAudioViewModel playerAudioViewModel = new PlayerAudioViewModel(this.applicationProvider.get(), this.schedulerProvider.get(), this.musicServiceConnectionProvider.get(), this.musicAdaptersProvider.get(), this.musicRepositoryProvider.get(), this.podcastRepositoryProvider.get());
         // glideLazy is set after construction, so it is not available inside the view model's
         // constructor.
-        playerAudioViewModel.glideLazy = n.c.DoubleCheck.a(this.glideProvider);
+        playerAudioViewModel.glideLazy = DoubleCheck.lazy(this.glideProvider);
         return playerAudioViewModel;
     }
 
-    public PlayerAudioViewModelFactory(Provider<Application> provider, Provider<PairProvider> provider2, Provider<MediaServiceClient> provider3, Provider<List<MusicPlaylistRepository>> provider4, Provider<MusicPreferences> provider5, Provider<PodcastDao> provider6, Provider<b.d.a.i> provider7) {
+    public PlayerAudioViewModelFactory(Provider<Application> provider, Provider<PairProvider> provider2, Provider<MediaServiceClient> provider3, Provider<List<MusicPlaylistRepository>> provider4, Provider<MusicPreferences> provider5, Provider<PodcastDao> provider6, Provider<RequestManager> provider7) {
         this.applicationProvider = provider;
         this.schedulerProvider = provider2;
         this.musicServiceConnectionProvider = provider3;

@@ -2,9 +2,9 @@ package app.audio.settings;
 
 import java.util.Objects;
 
-import d.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import o.a.Provider;
+import javax.inject.Provider;
 
 public final class PlayerAudioViewModelProvider implements Provider {
     public final AudioAppsModule module;
@@ -15,7 +15,7 @@ public final class PlayerAudioViewModelProvider implements Provider {
         AudioAppsModule module = this.module;
         PlayerAudioViewModel viewModel = this.viewModelProvider.get();
         Objects.requireNonNull(module);
-        Intrinsics.e(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         return viewModel;
     }
 

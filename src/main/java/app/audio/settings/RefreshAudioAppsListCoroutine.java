@@ -8,17 +8,17 @@ import app.music.playlists.MusicPlaylistRepository;
 import com.lanrilor.RVAApplication;
 import com.lanrilor.data.model.AudioAppsSettingsItem;
 
-import d.Unit;
-import d.u.Continuation;
-import d.u.j.a.DebugMetadata;
-import d.u.j.a.SuspendLambda;
-import d.w.b.Function2;
-import d.w.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import p.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.lanrilor.ui.home.ui.settings.player.PlayerAudioViewModel$refreshAudioAppsList$1", f = "PlayerAudioViewModel.kt", l = {}, m = "invokeSuspend")
 public final class RefreshAudioAppsListCoroutine extends SuspendLambda implements Function2 {
@@ -59,9 +59,9 @@ public final class RefreshAudioAppsListCoroutine extends SuspendLambda implement
         // Builds one row per MusicApp constant, in declaration order. Only the stored app is
         // checked.
         for (MusicApp app : MusicApp.values()) {
-            String name  = (String) PlayerAudioViewModel.getAppIconAndName(playerAudioViewModel2, app).second;
-            int logoRes = ((Number) PlayerAudioViewModel.getAppIconAndName(playerAudioViewModel2, app).first).intValue();
-            Intrinsics.e(app.packageName, "<this>");
+            String name  = (String) PlayerAudioViewModel.getAppIconAndName(playerAudioViewModel2, app).getSecond();
+            int logoRes = ((Number) PlayerAudioViewModel.getAppIconAndName(playerAudioViewModel2, app).getFirst()).intValue();
+            Intrinsics.checkNotNullParameter(app.packageName, "<this>");
             RVAApplication application = RVAApplication.getInstance();
             PackageManager packageManager = application.getPackageManager();
             // The app counts as installed when the package manager knows its package
@@ -75,7 +75,7 @@ public final class RefreshAudioAppsListCoroutine extends SuspendLambda implement
 
             list.add(new AudioAppsSettingsItem(app, name, logoRes, installed, app == lastApp));
         }
-        this.viewModel.audioApps.l(list);
+        this.viewModel.audioApps.setValue(list);
         return Unit.INSTANCE;
     }
 

@@ -7,16 +7,16 @@ import app.callbacks.AlertCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HomeInfoTrafficHolder extends RecyclerView.c0 {
+public final class HomeInfoTrafficHolder extends RecyclerView.ViewHolder {
     public final ReplayItemBinding binding;
     public final AlertCallback homeInfoListener;
 
     public HomeInfoTrafficHolder(ReplayItemBinding binding, AlertCallback homeInfoListener) {
-        // super must run first, so a null binding fails on binding.k_3 before the check below.
-        super(binding.k_3);
+        // super must run first, so a null binding fails on binding.getRoot() before the check below.
+        super(binding.getRoot());
 
-        Intrinsics.e(binding, "binding");
-        Intrinsics.e(homeInfoListener, "homeInfoListener");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(homeInfoListener, "homeInfoListener");
 
         this.binding = binding;
         this.homeInfoListener = homeInfoListener;

@@ -7,17 +7,17 @@ import app.callbacks.AlertCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SuperAlertHolder extends RecyclerView.c0 {
+public final class SuperAlertHolder extends RecyclerView.ViewHolder {
     public final SuperAlertBinding binding;
     public final AlertCallback homeInfoListener;
 
     public SuperAlertHolder(SuperAlertBinding binding, AlertCallback homeInfoListener) {
-        // super must come first, so a null binding fails on binding.k_3 before the check below
+        // super must come first, so a null binding fails on binding.getRoot() before the check below
         // runs.
-        super(binding.k_3);
+        super(binding.getRoot());
 
-        Intrinsics.e(binding, "binding");
-        Intrinsics.e(homeInfoListener, "homeInfoListener");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(homeInfoListener, "homeInfoListener");
 
         this.binding = binding;
         this.homeInfoListener = homeInfoListener;

@@ -5,23 +5,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.PodcastCardBinding;
 import app.callbacks.PodcastCallback;
 
-import b.d.a.i;
+import com.bumptech.glide.RequestManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PodcastHolder extends RecyclerView.c0 {
+public final class PodcastHolder extends RecyclerView.ViewHolder {
     public final PodcastCardBinding binding;
     public final PodcastCallback podcastListener;
-    public final i glide;
+    public final RequestManager glide;
 
-    public PodcastHolder(PodcastCardBinding binding, PodcastCallback podcastListener, i glide) {
-        // super must run first, so a null binding fails on binding.k_3 before its check. glide is
+    public PodcastHolder(PodcastCardBinding binding, PodcastCallback podcastListener, RequestManager glide) {
+        // super must run first, so a null binding fails on binding.getRoot() before its check. glide is
         // kept for every bind of this row.
-        super(binding.k_3);
+        super(binding.getRoot());
 
-        Intrinsics.e(binding, "binding");
-        Intrinsics.e(podcastListener, "podcastListener");
-        Intrinsics.e(glide, "glide");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(podcastListener, "podcastListener");
+        Intrinsics.checkNotNullParameter(glide, "glide");
 
         this.binding = binding;
         this.podcastListener = podcastListener;

@@ -2,7 +2,11 @@ package app.home.traffic;
 
 import androidx.lifecycle.Observer;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class FlagRefreshObserver implements Observer<Boolean> {
     public final InfoViewModel viewModel;
@@ -15,6 +19,6 @@ public final class FlagRefreshObserver implements Observer<Boolean> {
     public final void onChanged(Boolean bool) {
         InfoViewModel infoViewModel = this.viewModel;
         Intrinsics.checkNotNullParameter(infoViewModel, "this$0");
-        d.a.a.a.v0.m.n1.c.Y(infoViewModel.viewModelScope, null, null, new RefreshCoroutine(infoViewModel, null), 3, null);
+        BuildersKt.launch(infoViewModel.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoroutine(infoViewModel, null));
     }
 }

@@ -104,7 +104,7 @@ public final class InfoGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             String str = this.groups.get(groupIndex).type;
             Intrinsics.checkNotNullParameter(str, "title");
             groupHeaderViewHolder.binding.setTitle(str);
-            groupHeaderViewHolder.binding.i();
+            groupHeaderViewHolder.binding.executePendingBindings();
         } else if (holder instanceof ContentViewHolder) {
             ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
             Content content = this.groups.get(groupIndex).items.get(indexInGroup);
@@ -112,9 +112,9 @@ public final class InfoGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The listener is set before the content so the bound row can call back into it.
             contentViewHolder.binding.setContentViewModel(contentViewHolder.infoTrafficListener);
             contentViewHolder.binding.setContent(content);
-            contentViewHolder.binding.i();
+            contentViewHolder.binding.executePendingBindings();
         } else if (holder instanceof EmptyInfoViewHolder) {
-            ((EmptyInfoViewHolder) holder).binding.i();
+            ((EmptyInfoViewHolder) holder).binding.executePendingBindings();
         }
     }
 

@@ -36,7 +36,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-import p.a.b1;
+import kotlinx.coroutines.Job;
 
 /**
  * Holds the selected zone, header look, info groups and replays for the traffic screen. It also
@@ -45,7 +45,7 @@ import p.a.b1;
 public final class InfoViewModel extends BaseMediaViewModel implements ToggleCallback, ZoneCallback, InfoCallback {
     public static final int NONE;
 
-    public b1 refreshJob;
+    public Job refreshJob;
 
     public final ZoneDao userRepository;
 

@@ -11,6 +11,8 @@ import app.data.dao.ZoneDao;
 import app.media.session.MediaServiceClient;
 import app.state.LocationHelper;
 
+import com.bumptech.glide.RequestManager;
+
 import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
@@ -35,9 +37,9 @@ public final class InfoViewModel_Factory implements Provider {
 
     public final Provider<PodcastDao> podcastRepositoryProvider;
 
-    public final Provider<b.d.a.i> glideProvider;
+    public final Provider<RequestManager> glideProvider;
 
-    public InfoViewModel_Factory(Provider<Application> applicationProvider, Provider<PairProvider> schedulerProvider, Provider<MediaServiceClient> musicServiceConnectionProvider, Provider<ZoneDao> userRepositoryProvider, Provider<InfoDao> infoRepositoryProvider, Provider<AlertDao> replayRepositoryProvider, Provider<LocationHelper> locationHelperProvider, Provider<PodcastDao> podcastRepositoryProvider, Provider<b.d.a.i> glideProvider) {
+    public InfoViewModel_Factory(Provider<Application> applicationProvider, Provider<PairProvider> schedulerProvider, Provider<MediaServiceClient> musicServiceConnectionProvider, Provider<ZoneDao> userRepositoryProvider, Provider<InfoDao> infoRepositoryProvider, Provider<AlertDao> replayRepositoryProvider, Provider<LocationHelper> locationHelperProvider, Provider<PodcastDao> podcastRepositoryProvider, Provider<RequestManager> glideProvider) {
         this.applicationProvider = applicationProvider;
         this.schedulerProvider = schedulerProvider;
         this.musicServiceConnectionProvider = musicServiceConnectionProvider;

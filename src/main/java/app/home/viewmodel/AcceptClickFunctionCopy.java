@@ -1,16 +1,20 @@
 package app.home.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * This behaves the same as AcceptClickFunction: it calls onAcceptClick on the bound HomeViewModel.
  */
-public final class AcceptClickFunctionCopy extends d.w.c.h implements d.w.b.a {
+public final class AcceptClickFunctionCopy extends FunctionReferenceImpl implements Function0 {
     public AcceptClickFunctionCopy(Object receiver) {
         super(0, receiver, HomeViewModel.class, "onAcceptClick", "onAcceptClick()V", 0);
     }
 
     @Override
-    public Object r() {
-        ((HomeViewModel) c_3).onAcceptClick();
-        return d.r_2.a;
+    public Object invoke() {
+        ((HomeViewModel) receiver).onAcceptClick();
+        return Unit.INSTANCE;
     }
 }

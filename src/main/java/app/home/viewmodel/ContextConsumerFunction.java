@@ -2,11 +2,15 @@ package app.home.viewmodel;
 
 import android.content.Context;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Forwards the received Context unchanged to showMusicPlaylists. It serves as a playlist callback
  * below.
  */
-public final class ContextConsumerFunction extends d.w.c.k implements d.w.b.l_2 {
+public final class ContextConsumerFunction extends Lambda implements Function1 {
     public final HomeViewModel viewModel;
 
     public ContextConsumerFunction(HomeViewModel homeViewModel) {
@@ -15,11 +19,11 @@ public final class ContextConsumerFunction extends d.w.c.k implements d.w.b.l_2 
     }
 
     @Override
-    public Object j(Object obj) {
+    public Object invoke(Object obj) {
         Context context = (Context) obj;
         HomeViewModel viewModel = this.viewModel;
         int i = HomeViewModel.NONE;
         viewModel.showMusicPlaylists(context);
-        return d.r_2.a;
+        return Unit.INSTANCE;
     }
 }

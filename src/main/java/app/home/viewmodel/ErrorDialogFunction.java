@@ -2,10 +2,14 @@ package app.home.viewmodel;
 
 import app.state.UiEvent;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Despite the name, this shows no dialog. It navigates to UiEvent.SettingsItems with 6.
  */
-public final class ErrorDialogFunction extends d.w.c.k implements d.w.b.a {
+public final class ErrorDialogFunction extends Lambda implements Function0 {
     public final HomeViewModel viewModel;
 
     public ErrorDialogFunction(HomeViewModel homeViewModel) {
@@ -14,8 +18,8 @@ public final class ErrorDialogFunction extends d.w.c.k implements d.w.b.a {
     }
 
     @Override
-    public Object r() {
+    public Object invoke() {
         this.viewModel.navigate(new UiEvent.SettingsItems(6));
-        return d.r_2.a;
+        return Unit.INSTANCE;
     }
 }

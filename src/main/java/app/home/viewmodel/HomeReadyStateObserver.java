@@ -1,12 +1,17 @@
 package app.home.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
 import app.state.LoadingState;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each observed value triggers a fresh read of all four section states. The value itself is
  * ignored.
  */
-public final class HomeReadyStateObserver implements m.p.s {
+public final class HomeReadyStateObserver implements Observer {
     public final HomeViewModel viewModel;
 
     public HomeReadyStateObserver(HomeViewModel homeViewModel) {
@@ -14,11 +19,11 @@ public final class HomeReadyStateObserver implements m.p.s {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         HomeViewModel viewModel = this.viewModel;
         LoadingState state = (LoadingState) obj;
-        d.w.c.i.e(viewModel, "this$0");
-        m.p.r_2 isHomeReady = viewModel.isHomeReady;
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        MutableLiveData isHomeReady = viewModel.isHomeReady;
         boolean ready;
         // ready only when all four sections have finished loading
         if (viewModel.firstSectionLoadingState.d() != null) {
@@ -26,12 +31,12 @@ public final class HomeReadyStateObserver implements m.p.s {
             LoadingState.Loaded loaded = LoadingState.Loaded.INSTANCE;
             // Every section must be non-null and equal to LoadingState.Loaded. A null or any other
             // state in any one section gives false.
-            if (d.w.c.i.a(firstState, loaded) && viewModel.secondSectionLoadingState.d() != null
-                    && d.w.c.i.a(viewModel.secondSectionLoadingState.d(), loaded)
+            if (Intrinsics.areEqual(firstState, loaded) && viewModel.secondSectionLoadingState.d() != null
+                    && Intrinsics.areEqual(viewModel.secondSectionLoadingState.d(), loaded)
                     && viewModel.fourthSectionLoadingState.d() != null
-                    && d.w.c.i.a(viewModel.fourthSectionLoadingState.d(), loaded)
+                    && Intrinsics.areEqual(viewModel.fourthSectionLoadingState.d(), loaded)
                     && viewModel.thirdSectionLoadingState.d() != null
-                    && d.w.c.i.a(viewModel.thirdSectionLoadingState.d(), loaded)) {
+                    && Intrinsics.areEqual(viewModel.thirdSectionLoadingState.d(), loaded)) {
                 ready = true;
             } else {
                 ready = false;

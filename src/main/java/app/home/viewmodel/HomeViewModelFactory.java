@@ -14,29 +14,35 @@ import app.media.session.MediaServiceClient;
 import app.music.playlists.MusicAppController;
 import app.state.LocationHelper;
 
+import com.bumptech.glide.RequestManager;
+
+import dagger.internal.DoubleCheck;
+
 import java.util.List;
+
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new HomeViewModel; no instance is cached here.
  */
-public final class HomeViewModelFactory implements o.a.a {
-    public final o.a.a<Application> application;
-    public final o.a.a<PairProvider> locationRepository;
-    public final o.a.a<MediaServiceClient> alertRepository;
-    public final o.a.a<LocationHelper> musicRepository;
-    public final o.a.a<ZoneDao> zoneRepository;
-    public final o.a.a<PodcastDao> playlistRepository;
-    public final o.a.a<AlertDao> trackRepository;
-    public final o.a.a<LiveDao> favoriteRepository;
-    public final o.a.a<WebRadioDao> settingsRepository;
-    public final o.a.a<MusicPreferences> profileRepository;
-    public final o.a.a<List<MusicAppController>> playlistAdapters;
-    public final o.a.a<b.d.a.i> glideProvider;
+public final class HomeViewModelFactory implements Provider {
+    public final Provider<Application> application;
+    public final Provider<PairProvider> locationRepository;
+    public final Provider<MediaServiceClient> alertRepository;
+    public final Provider<LocationHelper> musicRepository;
+    public final Provider<ZoneDao> zoneRepository;
+    public final Provider<PodcastDao> playlistRepository;
+    public final Provider<AlertDao> trackRepository;
+    public final Provider<LiveDao> favoriteRepository;
+    public final Provider<WebRadioDao> settingsRepository;
+    public final Provider<MusicPreferences> profileRepository;
+    public final Provider<List<MusicAppController>> playlistAdapters;
+    public final Provider<RequestManager> glideProvider;
 
     /**
      * The constructor only stores providers. None of them is called until get().
      */
-    public HomeViewModelFactory(o.a.a<Application> application2, o.a.a<PairProvider> locationRepository2, o.a.a<MediaServiceClient> alertRepository2, o.a.a<LocationHelper> musicRepository2, o.a.a<ZoneDao> zoneRepository2, o.a.a<PodcastDao> playlistRepository2, o.a.a<AlertDao> trackRepository2, o.a.a<LiveDao> favoriteRepository2, o.a.a<WebRadioDao> settingsRepository2, o.a.a<MusicPreferences> profileRepository2, o.a.a<List<MusicAppController>> playlistAdapters2, o.a.a<b.d.a.i> glideProvider2) {
+    public HomeViewModelFactory(Provider<Application> application2, Provider<PairProvider> locationRepository2, Provider<MediaServiceClient> alertRepository2, Provider<LocationHelper> musicRepository2, Provider<ZoneDao> zoneRepository2, Provider<PodcastDao> playlistRepository2, Provider<AlertDao> trackRepository2, Provider<LiveDao> favoriteRepository2, Provider<WebRadioDao> settingsRepository2, Provider<MusicPreferences> profileRepository2, Provider<List<MusicAppController>> playlistAdapters2, Provider<RequestManager> glideProvider2) {
         this.application = application2;
         // Fields feed HomeViewModel by position, not by name. For example, locationRepository
         // supplies the PairProvider and musicRepository supplies the LocationHelper.
@@ -60,7 +66,7 @@ public final class HomeViewModelFactory implements o.a.a {
         BaseMediaViewModel instance = new HomeViewModel(this.application.get(), this.locationRepository.get(), this.alertRepository.get(), this.musicRepository.get(), this.zoneRepository.get(), this.playlistRepository.get(), this.trackRepository.get(), this.favoriteRepository.get(), this.settingsRepository.get(), this.profileRepository.get(), this.playlistAdapters.get());
         // glideLazy is assigned only after construction, so nothing run by the HomeViewModel
         // constructor can see it set.
-        instance.glideLazy = n.c.a.a(this.glideProvider);
+        instance.glideLazy = DoubleCheck.lazy(this.glideProvider);
         return instance;
     }
 }

@@ -2,14 +2,18 @@ package app.home.viewmodel;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Returns the HomeViewModel from viewModelSource unchanged.
  */
-public final class HomeViewModelProvider implements o.a.a {
+public final class HomeViewModelProvider implements Provider {
     public final HomeModule module;
-    public final o.a.a<HomeViewModel> viewModelSource;
+    public final Provider<HomeViewModel> viewModelSource;
 
-    public HomeViewModelProvider(HomeModule module2, o.a.a<HomeViewModel> viewModelSource2) {
+    public HomeViewModelProvider(HomeModule module2, Provider<HomeViewModel> viewModelSource2) {
         this.module = module2;
         this.viewModelSource = viewModelSource2;
     }
@@ -21,7 +25,7 @@ public final class HomeViewModelProvider implements o.a.a {
         // The view model is fetched before this check. A null module still throws
         // NullPointerException afterwards.
         Objects.requireNonNull(homeModule);
-        d.w.c.i.e(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         return viewModel;
     }
 }

@@ -3,6 +3,7 @@ package app.home.viewmodel;
 import android.content.IntentSender;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -10,6 +11,8 @@ import com.lanrilor.ui.home.MainActivity;
 import com.lanrilor.ui.home.ui.home.HomeFragment;
 
 import java.lang.ref.WeakReference;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a failed location settings check. Only a ResolvableApiException leads to a resolution
@@ -26,11 +29,11 @@ public final class LocationResolutionFailureListener implements OnFailureListene
     public final void onFailure(Exception exc) {
         Fragment fragment = this.fragment;
         int i = HomeFragment.NONE;
-        d.w.c.i.e(fragment, "this$0");
-        d.w.c.i.e(exc, "exception");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(exc, "exception");
         if (exc instanceof ResolvableApiException) {
             try {
-                m.m.c.c activity = fragment.getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 MainActivity mainActivity;
                 if (activity instanceof MainActivity) {
                     mainActivity = (MainActivity) activity;
@@ -42,7 +45,7 @@ public final class LocationResolutionFailureListener implements OnFailureListene
                     // not hold the fragment alive.
                     mainActivity.resultFragmentRef = new WeakReference<>(fragment);
                 }
-                m.m.c.c hostActivity = fragment.getActivity();
+                FragmentActivity hostActivity = fragment.getActivity();
                 // A detached fragment has no activity, so no dialog is started. 133 is the request
                 // code the activity receives with the outcome.
                 if (hostActivity != null) {

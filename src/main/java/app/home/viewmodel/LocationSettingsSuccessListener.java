@@ -9,6 +9,12 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.lanrilor.service.LocationUpdatesService;
 import com.lanrilor.ui.home.ui.home.HomeFragment;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Runs when the location settings check succeeds. The response decides between starting location
  * updates and handing off to the view model.
@@ -25,7 +31,7 @@ public final class LocationSettingsSuccessListener implements OnSuccessListener 
         HomeFragment homeFragment = this.fragment;
         LocationSettingsResponse response = (LocationSettingsResponse) obj;
         int i = HomeFragment.NONE;
-        d.w.c.i.e(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         boolean locationPresent = response.getLocationSettingsStates().isLocationPresent();
         HomeViewModel viewModel = homeFragment.getViewModel();
         if (locationPresent) {
@@ -36,7 +42,7 @@ public final class LocationSettingsSuccessListener implements OnSuccessListener 
         } else {
             // With no location source, nothing is started here. LocationNotPresentTask runs on the
             // view model's coroutine scope instead.
-            d.a.a.a.v0.m.n1.c.Y(viewModel.coroutineScope, null, null, new LocationNotPresentTask(viewModel, null), 3, null);
+            BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationNotPresentTask(viewModel, null));
         }
     }
 }

@@ -10,11 +10,17 @@ import app.state.args.ContextSheetArgs;
 
 import com.lanrilor.ui.home.ui.home.HomeFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Opens the music playlists sheet for the given args. Null args do nothing and still return the
  * unit value.
  */
-public final class MusicPlaylistDialogFunction extends d.w.c.k implements d.w.b.l_2 {
+public final class MusicPlaylistDialogFunction extends Lambda implements Function1 {
     public final HomeFragment fragment;
 
     public MusicPlaylistDialogFunction(HomeFragment homeFragment) {
@@ -23,7 +29,7 @@ public final class MusicPlaylistDialogFunction extends d.w.c.k implements d.w.b.
     }
 
     @Override
-    public Object j(Object obj) {
+    public Object invoke(Object obj) {
         ContextSheetArgs contextSheetArgs = (ContextSheetArgs) obj;
         if (contextSheetArgs != null) {
             HomeFragment homeFragment = this.fragment;
@@ -31,10 +37,10 @@ public final class MusicPlaylistDialogFunction extends d.w.c.k implements d.w.b.
             // A missing context in the args falls back to the fragment's context.
             if (context == null) {
                 context = homeFragment.requireContext();
-                d.w.c.i.d(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             }
             MusicAppController host = contextSheetArgs.host;
-            d.w.b.a<d.r_2> onDismiss = contextSheetArgs.onDismiss;
+            Function0<Unit> onDismiss = contextSheetArgs.onDismiss;
             int i = HomeFragment.NONE;
             // Nothing is shown while the fragment is not added.
             if (homeFragment.isAdded()) {
@@ -42,7 +48,7 @@ public final class MusicPlaylistDialogFunction extends d.w.c.k implements d.w.b.
                 // musicPlaylistsAdapter must be assigned before this runs. Otherwise this path
                 // ends in throw null, which raises a NullPointerException.
                 if (playlistsAdapter == null) {
-                    d.w.c.i.l("musicPlaylistsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("musicPlaylistsAdapter");
                     throw null;
                 }
                 Dialog dialog = new MusicPlaylistsSheet(context, playlistsAdapter, host, onDismiss);
@@ -51,6 +57,6 @@ public final class MusicPlaylistDialogFunction extends d.w.c.k implements d.w.b.
                 }
             }
         }
-        return d.r_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,22 @@
 package app.home.viewmodel;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
 import com.lanrilor.ui.home.MainActivity;
 import com.lanrilor.ui.home.ui.home.HomeFragment;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reacts to a permission state value. Only the value 1 does anything; null and every other value
  * are ignored.
  */
-public final class PermissionResultObserver implements m.p.s {
+public final class PermissionResultObserver implements Observer {
     public final HomeFragment fragment;
 
     public PermissionResultObserver(HomeFragment homeFragment) {
@@ -17,11 +24,11 @@ public final class PermissionResultObserver implements m.p.s {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         HomeFragment homeFragment = this.fragment;
         Integer integer = (Integer) obj;
         int i = HomeFragment.NONE;
-        d.w.c.i.e(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         if (integer != null) {
             int intValue = integer;
             int granted = 1;
@@ -29,8 +36,8 @@ public final class PermissionResultObserver implements m.p.s {
             // so any non-zero result sends the request.
             if (intValue == 1) {
                 // request the fine location permission when it is not granted yet
-                if ((m.h.d.a.a(homeFragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0 ? 0 : granted) == 0) {
-                    m.m.c.c activity = homeFragment.getActivity();
+                if ((ContextCompat.checkSelfPermission(homeFragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0 ? 0 : granted) == 0) {
+                    FragmentActivity activity = homeFragment.getActivity();
                     MainActivity mainActivity;
                     if (activity instanceof MainActivity) {
                         mainActivity = (MainActivity) activity;
@@ -44,7 +51,7 @@ public final class PermissionResultObserver implements m.p.s {
                         mainActivity.resultFragmentRef = new WeakReference<>(homeFragment);
                     }
                     homeFragment.getActivity();
-                    m.h.c.a.d(homeFragment.requireActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 77);
+                    ActivityCompat.requestPermissions(homeFragment.requireActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 77);
                 } else {
                     // The permission is already granted, so the request is skipped and the
                     // location settings check runs directly.

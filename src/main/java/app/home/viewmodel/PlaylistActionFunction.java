@@ -8,11 +8,16 @@ import app.state.UiEvent;
 import com.lanrilor.data.model.music.MusicPlaylist;
 import com.vinci.radio.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Handles music app connection states. Connecting, ConnectionDone and ConnectionError each act;
  * any other state does nothing.
  */
-public final class PlaylistActionFunction extends d.w.c.k implements d.w.b.l_2 {
+public final class PlaylistActionFunction extends Lambda implements Function1 {
     public final HomeViewModel viewModel;
 
     public PlaylistActionFunction(HomeViewModel homeViewModel) {
@@ -21,9 +26,9 @@ public final class PlaylistActionFunction extends d.w.c.k implements d.w.b.l_2 {
     }
 
     @Override
-    public Object j(Object obj) {
+    public Object invoke(Object obj) {
         ConnectionState state = (ConnectionState) obj;
-        d.w.c.i.e(state, "it");
+        Intrinsics.checkNotNullParameter(state, "it");
         if (state instanceof ConnectionState.Connecting) {
             // The intent carried by Connecting is passed on as a navigation event.
             this.viewModel.navigate(new UiEvent.MusicAppConnection(((ConnectionState.Connecting) state).intent));
@@ -33,12 +38,12 @@ public final class PlaylistActionFunction extends d.w.c.k implements d.w.b.l_2 {
             if (state instanceof ConnectionState.ConnectionDone) {
                 MusicAppController musicAdapter = this.viewModel.currentMusicAdapter;
                 // currentMusicAdapter is required to be set by the time ConnectionDone arrives.
-                d.w.c.i.c(musicAdapter);
+                Intrinsics.checkNotNull(musicAdapter);
                 musicPlaylist = (MusicPlaylist) musicAdapter.getNowPlayingPlaylist().d();
                 if (musicPlaylist != null) {
                     HomeViewModel homeViewModel = this.viewModel;
                     MusicAppController currentAdapter = homeViewModel.currentMusicAdapter;
-                    d.w.c.i.c(currentAdapter);
+                    Intrinsics.checkNotNull(currentAdapter);
                     // Opens the now-playing playlist. The two callbacks let the view model fall
                     // back to the playlists sheet or to settings item 6.
                     BaseMediaViewModel.showPlaylist$default(homeViewModel, musicPlaylist, currentAdapter, true, null, new ContextConsumerFunction(homeViewModel), new ErrorDialogFunction(homeViewModel), 8, null);
@@ -56,6 +61,6 @@ public final class PlaylistActionFunction extends d.w.c.k implements d.w.b.l_2 {
                 BaseMediaViewModel.showErrorDialog$default(this.viewModel, R.string.global_error, R.string.global_error_server, 0, null, null, 28, null);
             }
         }
-        return d.r_2.a;
+        return Unit.INSTANCE;
     }
 }

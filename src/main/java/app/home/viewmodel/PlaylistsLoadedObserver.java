@@ -1,12 +1,20 @@
 package app.home.viewmodel;
 
+import androidx.lifecycle.Observer;
+
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The list contents are ignored. Every emission launches a PlaylistsUpdateTask on the view model's
  * scope.
  */
-public final class PlaylistsLoadedObserver implements m.p.s {
+public final class PlaylistsLoadedObserver implements Observer {
     public final HomeViewModel viewModel;
 
     public PlaylistsLoadedObserver(HomeViewModel homeViewModel) {
@@ -14,10 +22,10 @@ public final class PlaylistsLoadedObserver implements m.p.s {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         HomeViewModel viewModel = this.viewModel;
         List list = (List) obj;
-        d.w.c.i.e(viewModel, "this$0");
-        d.a.a.a.v0.m.n1.c.Y(viewModel.coroutineScope, null, null, new PlaylistsUpdateTask(viewModel, null), 3, null);
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistsUpdateTask(viewModel, null));
     }
 }

@@ -4,10 +4,12 @@ import app.home.info.HomeInfoTrafficAdapter;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new HomeInfoTrafficAdapter. A null module throws NullPointerException.
  */
-public final class ProvideMusicAdapterProvider implements o.a.a {
+public final class ProvideMusicAdapterProvider implements Provider {
     public final HomeModule module;
 
     public ProvideMusicAdapterProvider(HomeModule module2) {

@@ -2,16 +2,22 @@ package app.home.viewmodel;
 
 import app.ui.zone.ZoneAdapter;
 
+import com.bumptech.glide.RequestManager;
+
 import java.util.Objects;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each get() builds a new ZoneAdapter around the instance from glideProvider.
  */
-public final class ProvideZoneAdapterFactory implements o.a.a {
+public final class ProvideZoneAdapterFactory implements Provider {
     public final HomeModule module;
-    public final o.a.a<b.d.a.i> glideProvider;
+    public final Provider<RequestManager> glideProvider;
 
-    public ProvideZoneAdapterFactory(HomeModule module2, o.a.a<b.d.a.i> glideProvider2) {
+    public ProvideZoneAdapterFactory(HomeModule module2, Provider<RequestManager> glideProvider2) {
         this.module = module2;
         this.glideProvider = glideProvider2;
     }
@@ -19,10 +25,10 @@ public final class ProvideZoneAdapterFactory implements o.a.a {
     @Override
     public Object get() {
         HomeModule homeModule = this.module;
-        b.d.a.i glide = this.glideProvider.get();
+        RequestManager glide = this.glideProvider.get();
         // glideProvider is queried before this null check on the module.
         Objects.requireNonNull(homeModule);
-        d.w.c.i.e(glide, "glide");
+        Intrinsics.checkNotNullParameter(glide, "glide");
         return new ZoneAdapter(glide);
     }
 }

@@ -4,10 +4,12 @@ import app.home.info.SuperAlertAdapter;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new SuperAlertAdapter. A null module throws NullPointerException.
  */
-public final class ProvideZoneAdapterProvider implements o.a.a {
+public final class ProvideZoneAdapterProvider implements Provider {
     public final HomeModule module;
 
     public ProvideZoneAdapterProvider(HomeModule module2) {

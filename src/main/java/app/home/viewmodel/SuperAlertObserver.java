@@ -3,16 +3,22 @@ package app.home.viewmodel;
 import android.app.Dialog;
 import android.content.Context;
 
+import androidx.lifecycle.Observer;
+
 import app.music.dialog.SuperAlertDialog;
 import app.state.args.SuperAlertArgs;
 
 import com.lanrilor.data.model.alert.SuperAlertContent;
 import com.lanrilor.ui.home.ui.home.HomeFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A non-null value shows a new alert dialog. A null value dismisses the stored one.
  */
-public final class SuperAlertObserver implements m.p.s {
+public final class SuperAlertObserver implements Observer {
     public final HomeFragment fragment;
 
     public SuperAlertObserver(HomeFragment homeFragment) {
@@ -20,19 +26,19 @@ public final class SuperAlertObserver implements m.p.s {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         HomeFragment homeFragment = this.fragment;
         SuperAlertArgs args = (SuperAlertArgs) obj;
         int i = HomeFragment.NONE;
-        d.w.c.i.e(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         if (args != null) {
             SuperAlertContent content = args.content;
-            d.w.b.a<d.r_2> onDismiss = args.onDismiss;
+            Function0<Unit> onDismiss = args.onDismiss;
             // While the fragment is not added, nothing is shown and superAlertDialog keeps its
             // previous value.
             if (homeFragment.isAdded()) {
                 Context context = homeFragment.requireContext();
-                d.w.c.i.d(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 SuperAlertDialog dialog = new SuperAlertDialog(context, content, onDismiss);
                 if (!dialog.isShowing()) {
                     dialog.show();

@@ -3,15 +3,14 @@ package app.home.webradio;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.WebRadioItemBaseBinding;
 import app.callbacks.ValueCallback;
 import app.core.ui.main.screen.home.HomeViewModel;
 
-import b.d.a.i;
-
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.webradio.WebRadio;
 import com.vinci.radio.R;
 
@@ -23,71 +22,71 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows WebRadio rows. Every holder shares the glide passed to the constructor.
  */
-public final class WebRadioAdapter extends RecyclerView.g implements ValueCallback<List<? extends WebRadio>> {
-    public final i glide;
+public final class WebRadioAdapter extends RecyclerView.Adapter implements ValueCallback<List<? extends WebRadio>> {
+    public final RequestManager glide;
     public HomeViewModel viewModel;
     public final ArrayList<WebRadio> webRadioList;
 
-    public WebRadioAdapter(i glide) {
-        Intrinsics.e(glide, "glide");
+    public WebRadioAdapter(RequestManager glide) {
+        Intrinsics.checkNotNullParameter(glide, "glide");
 
         this.glide = glide;
         webRadioList = new ArrayList<>();
     }
 
     @Override
-    public RecyclerView.c0 f(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // viewModel must be assigned before this runs, or no holder is built. Holders keep this
         // instance, so a later reassignment does not reach rows already created.
         HomeViewModel homeViewModel = viewModel;
         if (homeViewModel == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
-        i glide1 = glide;
-        Intrinsics.e(parent, "parent");
-        Intrinsics.e(homeViewModel, "webRadioListener");
-        Intrinsics.e(glide1, "glide");
+        RequestManager glide1 = glide;
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(homeViewModel, "webRadioListener");
+        Intrinsics.checkNotNullParameter(glide1, "glide");
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        WebRadioItemBaseBinding binding = (WebRadioItemBaseBinding) ViewDataBinding.k(inflater, R.layout.item_home_web_radio, parent, false, null);
-        Intrinsics.d(binding, "inflate(inflater, parent, false)");
+        WebRadioItemBaseBinding binding = (WebRadioItemBaseBinding) DataBindingUtil.inflate(inflater, R.layout.item_home_web_radio, parent, false, null);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
         return new WebRadioHolder(binding, homeViewModel, glide1);
     }
 
     @Override
-    public void e(RecyclerView.c0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         WebRadioHolder holder = (WebRadioHolder) viewHolder;
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // position must be below webRadioList.size(), or ArrayList.get throws.
         WebRadio webRadio = webRadioList.get(position);
-        Intrinsics.d(webRadio, "webRadioList[position]");
+        Intrinsics.checkNotNullExpressionValue(webRadio, "webRadioList[position]");
         WebRadio webRadio1 = webRadio;
 
-        Intrinsics.e(webRadio1, "webRadio");
+        Intrinsics.checkNotNullParameter(webRadio1, "webRadio");
 
         holder.binding.setPresenter(holder.webRadioListener);
         holder.binding.setWebRadio(webRadio1);
         holder.binding.setRequestManager(holder.glide);
-        holder.binding.i();
+        holder.binding.executePendingBindings();
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return webRadioList.size();
     }
 
     @Override
     public void submitList(List<? extends WebRadio> data) {
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The items are copied. Passing webRadioList itself empties it, since clear runs before
         // addAll.
         webRadioList.clear();
         webRadioList.addAll(data);
-        a_4.b();
+        notifyDataSetChanged();
     }
 }

@@ -5,23 +5,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.WebRadioItemBaseBinding;
 import app.callbacks.WebRadioCallback;
 
-import b.d.a.i;
+import com.bumptech.glide.RequestManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class WebRadioHolder extends RecyclerView.c0 {
+public final class WebRadioHolder extends RecyclerView.ViewHolder {
     public final WebRadioItemBaseBinding binding;
     public final WebRadioCallback webRadioListener;
-    public final i glide;
+    public final RequestManager glide;
 
-    public WebRadioHolder(WebRadioItemBaseBinding binding, WebRadioCallback webRadioListener, i glide) {
-        // super must come first, so a null binding fails on binding.k_3 before the check below.
+    public WebRadioHolder(WebRadioItemBaseBinding binding, WebRadioCallback webRadioListener, RequestManager glide) {
+        // super must come first, so a null binding fails on binding.getRoot() before the check below.
         // The listener and glide stay fixed for this row.
-        super(binding.k_3);
+        super(binding.getRoot());
 
-        Intrinsics.e(binding, "binding");
-        Intrinsics.e(webRadioListener, "webRadioListener");
-        Intrinsics.e(glide, "glide");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(webRadioListener, "webRadioListener");
+        Intrinsics.checkNotNullParameter(glide, "glide");
 
         this.binding = binding;
         this.webRadioListener = webRadioListener;

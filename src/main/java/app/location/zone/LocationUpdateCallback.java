@@ -5,7 +5,11 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.lanrilor.service.LocationUpdatesService;
 import java.util.Objects;
-import p.a.a0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Receives fused location results and hands the newest fix to the service on its coroutine scope.
@@ -20,26 +24,26 @@ public final class LocationUpdateCallback extends LocationCallback {
 
     @Override
     public void onLocationResult(LocationResult locationResult) {
-        d.w.c.i.e(locationResult, "locationResult");
+        Intrinsics.checkNotNullParameter(locationResult, "locationResult");
         LocationUpdatesService locationUpdatesService = this.service;
         // Only the last location in the result is used; earlier fixes delivered in the same batch
         // are ignored.
         Location lastLocation = locationResult.getLastLocation();
-        d.w.c.i.d(lastLocation, "locationResult.lastLocation");
+        Intrinsics.checkNotNullExpressionValue(lastLocation, "locationResult.lastLocation");
         int i = LocationUpdatesService.initialValue;
         Objects.requireNonNull(locationUpdatesService);
         String tag = b.f.a.c.b.b_2.Y1(locationUpdatesService);
-        String msg = b.c.a.a.a.C("onNewLocation : lat= ").append(lastLocation.getLatitude()).append(" -- lng= ")
+        String msg = new StringBuilder("onNewLocation : lat= ").append(lastLocation.getLatitude()).append(" -- lng= ")
                 .append(lastLocation.getLongitude()).toString();
-        d.w.c.i.e(tag, "tag");
-        d.w.c.i.e(msg, "msg");
-        a0 coroutineScope = locationUpdatesService.serviceScope;
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        CoroutineScope coroutineScope = locationUpdatesService.serviceScope;
         // The scope has to be set before updates arrive; otherwise this throws and the location is
         // never delivered.
         if (coroutineScope == null) {
-            d.w.c.i.l("serviceScope");
+            Intrinsics.throwUninitializedPropertyAccessException("serviceScope");
             throw null;
         }
-        d.a.a.a.v0.m.n1.c.Y(coroutineScope, null, null, new NewLocationAction(locationUpdatesService, lastLocation, null), 3, null);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NewLocationAction(locationUpdatesService, lastLocation, null));
     }
 }

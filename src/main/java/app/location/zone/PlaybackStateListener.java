@@ -3,15 +3,20 @@ package app.location.zone;
 import app.media.PlaybackState;
 import com.lanrilor.service.AppleMusicService;
 
-import m.p.s;
+import androidx.lifecycle.Observer;
 
-import p.a.a0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Observer that turns each non-null playback state into a coroutine launched on the service's
  * scope.
  */
-public final class PlaybackStateListener implements s {
+public final class PlaybackStateListener implements Observer {
     public final AppleMusicService service;
 
     public PlaybackStateListener(AppleMusicService appleMusicService) {
@@ -19,20 +24,20 @@ public final class PlaybackStateListener implements s {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         AppleMusicService appleMusicService = this.service;
         PlaybackState playbackState = (PlaybackState) obj;
         int i = AppleMusicService.initialValue;
-        d.w.c.i.e(appleMusicService, "this$0");
+        Intrinsics.checkNotNullParameter(appleMusicService, "this$0");
         // A null state is dropped; nothing is launched for it.
         if (playbackState != null) {
-            a0 coroutineScope = appleMusicService.serviceScope;
+            CoroutineScope coroutineScope = appleMusicService.serviceScope;
             // An unset scope ends in a throw, so it surfaces as an exception rather than a lost
             // update.
             if (coroutineScope != null) {
-                d.a.a.a.v0.m.n1.c.Y(coroutineScope, null, null, new PlayStateObserverAction(appleMusicService, playbackState, null), 3, null);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayStateObserverAction(appleMusicService, playbackState, null));
             } else {
-                d.w.c.i.l("serviceScope");
+                Intrinsics.throwUninitializedPropertyAccessException("serviceScope");
                 throw null;
             }
         }

@@ -3,15 +3,20 @@ package app.location.zone;
 import com.lanrilor.data.model.music.MusicTrack;
 import com.lanrilor.service.AppleMusicService;
 
-import m.p.s;
+import androidx.lifecycle.Observer;
 
-import p.a.a0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Observer that launches a coroutine for every track change; unlike the playback-state listener it
  * also forwards a null track.
  */
-public final class TrackChangeListener implements s {
+public final class TrackChangeListener implements Observer {
     public final AppleMusicService service;
 
     public TrackChangeListener(AppleMusicService appleMusicService) {
@@ -19,17 +24,17 @@ public final class TrackChangeListener implements s {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         AppleMusicService appleMusicService = this.service;
         MusicTrack musicTrack = (MusicTrack) obj;
         int i = AppleMusicService.initialValue;
-        d.w.c.i.e(appleMusicService, "this$0");
-        a0 coroutineScope = appleMusicService.serviceScope;
+        Intrinsics.checkNotNullParameter(appleMusicService, "this$0");
+        CoroutineScope coroutineScope = appleMusicService.serviceScope;
         // If the service scope was never set, this always throws instead of launching.
         if (coroutineScope != null) {
-            d.a.a.a.v0.m.n1.c.Y(coroutineScope, null, null, new TrackObserverAction(appleMusicService, musicTrack, null), 3, null);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackObserverAction(appleMusicService, musicTrack, null));
         } else {
-            d.w.c.i.l("serviceScope");
+            Intrinsics.throwUninitializedPropertyAccessException("serviceScope");
             throw null;
         }
     }

@@ -4,33 +4,38 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import d.r_2;
-import d.w.b.p_2;
+import com.bumptech.glide.RequestManager;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
 
-import p.a.a0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that opens the resolved URI read-only through the content resolver and decodes
  * its contents into a bitmap.
  */
-@d.u.j.a.e(c = "com.lanrilor.service.AppleNotificationBuilder$resolveUriAsBitmap$2", f = "AppleMusicService.kt", l = {}, m = "invokeSuspend")
-public final class UriBitmapLoader extends d.u.j.a.i implements p_2 {
+@DebugMetadata(c = "com.lanrilor.service.AppleNotificationBuilder$resolveUriAsBitmap$2", f = "AppleMusicService.kt", l = {}, m = "invokeSuspend")
+public final class UriBitmapLoader extends SuspendLambda implements Function2 {
     public final AppleNotificationBuilder notificationBuilder;
-    public final b.d.a.i request;
+    public final RequestManager request;
     public final String uriString;
 
-    public UriBitmapLoader(String str, b.d.a.i glideRequests, AppleNotificationBuilder appleNotificationBuilder, d.u.d_2<? super UriBitmapLoader> continuation) {
-        super(2, (d.u.d_2) continuation);
+    public UriBitmapLoader(String str, RequestManager glideRequests, AppleNotificationBuilder appleNotificationBuilder, Continuation<? super UriBitmapLoader> continuation) {
+        super(2, (Continuation) continuation);
         this.uriString = str;
         this.request = glideRequests;
         this.notificationBuilder = appleNotificationBuilder;
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
             b.f.a.c.b.b_2.l5(obj);
             FileDescriptor fileDescriptor = null;
@@ -61,19 +66,19 @@ public final class UriBitmapLoader extends d.u.j.a.i implements p_2 {
     }
 
     @Override
-    public final d.u.d_2<r_2> b(Object obj, d.u.d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Builds a fresh instance bound to the new continuation, carrying the same URI string,
         // request and builder.
-        return (d.u.d_2<r_2>) (d.u.d_2) new UriBitmapLoader(this.uriString, this.request, this.notificationBuilder, (d.u.d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new UriBitmapLoader(this.uriString, this.request, this.notificationBuilder, (Continuation) continuation);
     }
 
     @Override
-    public Object c(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         try {
-            a0 coroutineScope = (a0) obj;
-            d.u.d_2 continuation = (d.u.d_2) obj2;
+            CoroutineScope coroutineScope = (CoroutineScope) obj;
+            Continuation continuation = (Continuation) obj2;
             String uriString = this.uriString;
-            b.d.a.i request = this.request;
+            RequestManager request = this.request;
             AppleNotificationBuilder notificationBuilder = this.notificationBuilder;
             if (continuation != null) {
                 continuation.getContext();

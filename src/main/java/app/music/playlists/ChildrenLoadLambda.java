@@ -5,8 +5,11 @@ import com.spotify.protocol.types.ListItem;
 import com.spotify.protocol.types.ListItems;
 
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ChildrenLoadLambda extends d.w.c.k implements d.w.b.l_2 {
+public final class ChildrenLoadLambda extends Lambda implements Function1 {
   public final SpotifyPlaybackController owner;
   
   public final ListItems items;
@@ -18,7 +21,7 @@ public final class ChildrenLoadLambda extends d.w.c.k implements d.w.b.l_2 {
   }
   
   @Override
-  public Object j(Object obj) {
+  public Object invoke(Object obj) {
     b.h.b.d.c.a callback = (b.h.b.d.c.a) obj;
     b.h.a.a.a.i remote = owner.appRemote;
     if (remote != null)
@@ -41,6 +44,6 @@ public final class ChildrenLoadLambda extends d.w.c.k implements d.w.b.l_2 {
         }
       }
     }
-    return d.r_2.a;
+    return Unit.INSTANCE;
   }
 }

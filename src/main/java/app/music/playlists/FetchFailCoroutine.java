@@ -1,39 +1,45 @@
 package app.music.playlists;
 
-@d.u.j.a.e(c="com.lanrilor.ui.home.ui.music.SpotifyAdapter$onFetchFail$2", f="SpotifyAdapter.kt", l={}, m="invokeSuspend")
-public final class FetchFailCoroutine extends d.u.j.a.i implements d.w.b.p_2 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(c="com.lanrilor.ui.home.ui.music.SpotifyAdapter$onFetchFail$2", f="SpotifyAdapter.kt", l={}, m="invokeSuspend")
+public final class FetchFailCoroutine extends SuspendLambda implements Function2 {
   public final PlaylistsCallback callback;
   
   // Reports the failure at once. Both entry points pass a plain Exception with no message or
   // cause.
   @Override
-  public Object c(Object scope, Object continuation) {
-    d.u.d_2 completion = (d.u.d_2) continuation;
+  public Object invoke(Object scope, Object continuation) {
+    Continuation completion = (Continuation) continuation;
     PlaylistsCallback target = callback;
     if (completion != null) {
       completion.getContext();
     }
-    d.r_2 unit = d.r_2.a;
+    Unit unit = Unit.INSTANCE;
     b.f.a.c.b.b_2.l5(unit);
     target.onPlaylistsError(new Exception());
     return unit;
   }
   
   @Override
-  public final Object i(Object result) {
+  public final Object invokeSuspend(Object result) {
     b.f.a.c.b.b_2.l5(result);
     callback.onPlaylistsError(new Exception());
-    return d.r_2.a;
+    return Unit.INSTANCE;
   }
   
   // Every start creates a new instance bound to the same callback.
   @Override
-  public final d.u.d_2<d.r_2> b(Object value, d.u.d_2<?> completion) {
-    return (d.u.d_2<d.r_2>) (d.u.d_2) new FetchFailCoroutine(callback, (d.u.d_2) completion);
+  public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    return (Continuation<Unit>) (Continuation) new FetchFailCoroutine(callback, (Continuation) completion);
   }
   
-  public FetchFailCoroutine(PlaylistsCallback callback, d.u.d_2<? super FetchFailCoroutine> completion) {
-    super(2, (d.u.d_2) completion);
+  public FetchFailCoroutine(PlaylistsCallback callback, Continuation<? super FetchFailCoroutine> completion) {
+    super(2, (Continuation) completion);
     this.callback = callback;
   }
 }

@@ -3,8 +3,11 @@ package app.music.playlists;
 import com.spotify.protocol.types.Image;
 import com.spotify.protocol.types.ImageIdentifier;
 import com.spotify.protocol.types.ImageUri;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ImageLoadLambda extends d.w.c.k implements d.w.b.l_2 {
+public final class ImageLoadLambda extends Lambda implements Function1 {
   public final SpotifyPlaybackController owner;
   
   public final ImageUri uri;
@@ -16,7 +19,7 @@ public final class ImageLoadLambda extends d.w.c.k implements d.w.b.l_2 {
   }
   
   @Override
-  public Object j(Object obj) {
+  public Object invoke(Object obj) {
     b.h.b.d.c.a callback = (b.h.b.d.c.a) obj;
     b.h.a.a.a.i remote = owner.appRemote;
     if (remote != null)
@@ -41,6 +44,6 @@ public final class ImageLoadLambda extends d.w.c.k implements d.w.b.l_2 {
         bitmapResult.e(new ErrorForwarder2(callback));
       }
     }
-    return d.r_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -2,6 +2,8 @@ package app.music.playlists;
 
 import android.content.Intent;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.media.MusicApp;
 import app.media.PlaybackState;
 import app.state.ConnectionState;
@@ -9,12 +11,15 @@ import app.state.ConnectionState;
 import com.lanrilor.data.model.music.MusicPlaylist;
 import com.lanrilor.data.model.music.MusicTrack;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Base for per-app playback controllers. Optional controls default to no-ops and both skip checks
  * to false, so a subclass overrides only what its app supports.
  */
 public abstract class MusicAppController {
-  public abstract void connect(d.w.b.l_2<? super ConnectionState, d.r_2> callback);
+  public abstract void connect(Function1<? super ConnectionState, Unit> callback);
   
   public abstract void disconnect();
   
@@ -22,13 +27,13 @@ public abstract class MusicAppController {
   
   public abstract MusicApp getCurrentMusicApp();
   
-  public abstract m.p.r_2<Long> getCurrentPlaybackProgress();
+  public abstract MutableLiveData<Long> getCurrentPlaybackProgress();
   
-  public abstract m.p.r_2<PlaybackState> getCurrentPlaybackState();
+  public abstract MutableLiveData<PlaybackState> getCurrentPlaybackState();
   
-  public abstract m.p.r_2<MusicPlaylist> getNowPlayingPlaylist();
+  public abstract MutableLiveData<MusicPlaylist> getNowPlayingPlaylist();
   
-  public abstract m.p.r_2<MusicTrack> getNowPlayingTrack();
+  public abstract MutableLiveData<MusicTrack> getNowPlayingTrack();
   
   public abstract PlaybackState getPreviousPlaybackState();
   
@@ -64,13 +69,13 @@ public abstract class MusicAppController {
   
   public abstract void setCurrentMusicApp(MusicApp musicApp);
   
-  public abstract void setCurrentPlaybackProgress(m.p.r_2<Long> progress);
+  public abstract void setCurrentPlaybackProgress(MutableLiveData<Long> progress);
   
-  public abstract void setCurrentPlaybackState(m.p.r_2<PlaybackState> state);
+  public abstract void setCurrentPlaybackState(MutableLiveData<PlaybackState> state);
   
-  public abstract void setNowPlayingPlaylist(m.p.r_2<MusicPlaylist> playlist);
+  public abstract void setNowPlayingPlaylist(MutableLiveData<MusicPlaylist> playlist);
   
-  public abstract void setNowPlayingTrack(m.p.r_2<MusicTrack> track);
+  public abstract void setNowPlayingTrack(MutableLiveData<MusicTrack> track);
   
   public abstract void setPreviousPlaybackState(PlaybackState state);
   

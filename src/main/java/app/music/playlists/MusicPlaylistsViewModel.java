@@ -2,7 +2,10 @@ package app.music.playlists;
 
 import android.app.Application;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import app.base.BaseMediaViewModel;
 import app.callbacks.PairProvider;
@@ -17,6 +20,10 @@ import com.lanrilor.data.model.music.MusicPlaylist;
 
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Screen model for the playlist list. It is also the PlaylistCallback, so rows report selections
  * straight to it.
@@ -28,15 +35,15 @@ public final class MusicPlaylistsViewModel extends BaseMediaViewModel
   
   public final MusicPreferences musicRepository;
   
-  public final m.p.r_2<String> title;
+  public final MutableLiveData<String> title;
   
-  public final m.p.r_2<List<MusicPlaylist>> playlists;
+  public final MutableLiveData<List<MusicPlaylist>> playlists;
   
-  public final m.p.r_2<Boolean> isLoading;
+  public final MutableLiveData<Boolean> isLoading;
   
-  public final m.p.r_2<d.k<Integer, String>> errorInfo;
+  public final MutableLiveData<Pair<Integer, String>> errorInfo;
   
-  public final m.p.r_2<LoadingState> connectionState;
+  public final MutableLiveData<LoadingState> connectionState;
   
   public final LiveData<Boolean> showEmptyState;
   
@@ -72,20 +79,20 @@ public final class MusicPlaylistsViewModel extends BaseMediaViewModel
     super(application, schedulerProvider, musicServiceConnection, podcastRepository);
     this.musicAdapters = musicAdapters;
     this.musicRepository = musicRepository;
-    title = new m.p.r_2<>();
-    playlists = new m.p.r_2<>(d.t.n_2.a_4);
+    title = new MutableLiveData<>();
+    playlists = new MutableLiveData<>(EmptyList.INSTANCE);
     // Loading starts true only when a music app is already selected. With none chosen there is
     // nothing to load.
-    isLoading = new m.p.r_2<>(musicRepository.getSelectedMusicApp() != null);
-    errorInfo = new m.p.r_2<>();
-    connectionState = new m.p.r_2<>();
+    isLoading = new MutableLiveData<>(musicRepository.getSelectedMusicApp() != null);
+    errorInfo = new MutableLiveData<>();
+    connectionState = new MutableLiveData<>();
     // Modes 0 and 1 read playlists from this instance each time they run, which is why the view
     // model itself is passed as owner.
-    showEmptyState = m.m.a.o(connectionState,
+    showEmptyState = Transformations.map(connectionState,
       new MusicPlaylistsViewModel.PlaylistFilterMapper<>(0, this));
-    showConnectPrompt = m.m.a.o(connectionState,
+    showConnectPrompt = Transformations.map(connectionState,
       new MusicPlaylistsViewModel.ConnectedStateMapper<>());
-    showNoPlaylistsMessage = m.m.a.o(connectionState,
+    showNoPlaylistsMessage = Transformations.map(connectionState,
       new MusicPlaylistsViewModel.PlaylistFilterMapper<>(1, this));
   }
   
@@ -99,7 +106,7 @@ public final class MusicPlaylistsViewModel extends BaseMediaViewModel
   @Override
   public void onPlaylistSelected(MusicPlaylist playlist) {
     MusicAppController controller = playerController;
-    d.w.c.i.c(controller);
+    Intrinsics.checkNotNull(controller);
     BaseMediaViewModel.showPlaylist$default(
       this,
       playlist,
@@ -115,10 +122,10 @@ public final class MusicPlaylistsViewModel extends BaseMediaViewModel
   /**
    * Mapper behind showConnectPrompt. It checks each state against a new LoadingInitialDone(true).
    */
-  public static final class ConnectedStateMapper<I, O> implements m.c.a.c.a {
+  public static final class ConnectedStateMapper<I, O> implements Function {
     @Override
     public final Object apply(Object obj) {
-      return d.w.c.i.a((LoadingState) obj, new LoadingState.LoadingInitialDone(true));
+      return Intrinsics.areEqual((LoadingState) obj, new LoadingState.LoadingInitialDone(true));
     }
   }
   
@@ -126,7 +133,7 @@ public final class MusicPlaylistsViewModel extends BaseMediaViewModel
    * Mode 0 flags an empty playlist list in the loading state,
    * mode 1 flags an empty playlist list after an initial load error.
    */
-  public static final class PlaylistFilterMapper<I, O> implements m.c.a.c.a {
+  public static final class PlaylistFilterMapper<I, O> implements Function {
     /**
      * Only 0 and 1 are handled. Any other mode makes apply throw.
      */
@@ -145,13 +152,13 @@ public final class MusicPlaylistsViewModel extends BaseMediaViewModel
           LoadingState state = (LoadingState) obj;
           // A null playlists value counts as not empty, so neither flag is raised before a list is
           // present.
-          List<MusicPlaylist> list = ((MusicPlaylistsViewModel) owner).playlists.d();
+          List<MusicPlaylist> list = ((MusicPlaylistsViewModel) owner).playlists.getValue();
           return list != null && list.isEmpty()
-            && d.w.c.i.a(state, LoadingState.Loading.INSTANCE);
+            && Intrinsics.areEqual(state, LoadingState.Loading.INSTANCE);
         }
         case 1: {
           LoadingState state = (LoadingState) obj;
-          List<MusicPlaylist> list = ((MusicPlaylistsViewModel) owner).playlists.d();
+          List<MusicPlaylist> list = ((MusicPlaylistsViewModel) owner).playlists.getValue();
           return list != null && list.isEmpty()
             && state instanceof LoadingState.LoadingInitialError;
         }

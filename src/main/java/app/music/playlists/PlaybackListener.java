@@ -1,5 +1,6 @@
 package app.music.playlists;
 
+import androidx.lifecycle.MutableLiveData;
 import app.media.PlaybackState;
 import app.util.CoroutineUtils;
 import com.apple.android.music.playback.model.MediaPlayerException;
@@ -20,16 +21,16 @@ public final class PlaybackListener implements com.apple.android.music.playback.
 
     @Override // com.apple.android.music.playback.controller.MediaPlayerController.Listener
     public void onCurrentItemChanged(com.apple.android.music.playback.controller.MediaPlayerController mediaPlayerController, PlayerQueueItem playerQueueItem, PlayerQueueItem playerQueueItem2) {
-        Intrinsics.e(mediaPlayerController, "p0");
+        Intrinsics.checkNotNullParameter(mediaPlayerController, "p0");
         // The previous item's progress is reset and its timer stopped before the new item's track
         // is set and its timer started, so only one timer runs per item.
         if (playerQueueItem != null) {
             AppleMusicAdapter appleMusicAdapter = this.adapter;
-            appleMusicAdapter.getCurrentPlaybackProgress().j(0L);
+            appleMusicAdapter.getCurrentPlaybackProgress().postValue(0L);
             appleMusicAdapter.stopTimerJob();
         }
         if (playerQueueItem2 != null) {
-            m.p.r_2<MusicTrack> nowPlayingTrack = this.adapter.getNowPlayingTrack();
+            MutableLiveData<MusicTrack> nowPlayingTrack = this.adapter.getNowPlayingTrack();
             String url = playerQueueItem2.getItem().getUrl();
             // A missing URL or title becomes an empty string, so the track never holds null for
             // either.
@@ -46,26 +47,26 @@ public final class PlaybackListener implements com.apple.android.music.playback.
             String artworkUrl = playerQueueItem2.getItem().getArtworkUrl();
             // When the item has no artwork, the now-playing playlist's image URL is used instead.
             if (artworkUrl == null) {
-                MusicPlaylist playlist = (MusicPlaylist) this.adapter.getNowPlayingPlaylist().d();
+                MusicPlaylist playlist = (MusicPlaylist) this.adapter.getNowPlayingPlaylist().getValue();
                 if (playlist != null) {
                     artworkUrl = playlist.imageUrl;
                 }
-                Intrinsics.c(artworkUrl);
+                Intrinsics.checkNotNull(artworkUrl);
             }
-            Intrinsics.d(artworkUrl, "it.item.artworkUrl\n     …laylist.value?.imageUrl!!");
+            Intrinsics.checkNotNullExpressionValue(artworkUrl, "it.item.artworkUrl\n     …laylist.value?.imageUrl!!");
             // The album title is passed through as-is and may be null.
             String albumTitle = playerQueueItem2.getItem().getAlbumTitle();
             MusicTrack musicTrack = new MusicTrack(0, str, str2, duration, artworkUrl, null, albumTitle, 33);
-            nowPlayingTrack.j(musicTrack);
+            nowPlayingTrack.postValue(musicTrack);
             this.adapter.startTimerJob();
         }
     }
 
     @Override // com.apple.android.music.playback.controller.MediaPlayerController.Listener
     public void onMetadataUpdated(com.apple.android.music.playback.controller.MediaPlayerController mediaPlayerController, PlayerQueueItem playerQueueItem) {
-        Intrinsics.e(mediaPlayerController, "p0");
-        Intrinsics.e(playerQueueItem, "p1");
-        m.p.r_2<MusicTrack> nowPlayingTrack = this.adapter.getNowPlayingTrack();
+        Intrinsics.checkNotNullParameter(mediaPlayerController, "p0");
+        Intrinsics.checkNotNullParameter(playerQueueItem, "p1");
+        MutableLiveData<MusicTrack> nowPlayingTrack = this.adapter.getNowPlayingTrack();
         String url = playerQueueItem.getItem().getUrl();
         if (url == null) {
             url = "";
@@ -79,63 +80,63 @@ public final class PlaybackListener implements com.apple.android.music.playback.
         long duration = playerQueueItem.getItem().getDuration();
         String artworkUrl = playerQueueItem.getItem().getArtworkUrl();
         if (artworkUrl == null) {
-            MusicPlaylist playlist = (MusicPlaylist) this.adapter.getNowPlayingPlaylist().d();
+            MusicPlaylist playlist = (MusicPlaylist) this.adapter.getNowPlayingPlaylist().getValue();
             if (playlist != null) {
                 artworkUrl = playlist.imageUrl;
             }
-            Intrinsics.c(artworkUrl);
+            Intrinsics.checkNotNull(artworkUrl);
         }
-        Intrinsics.d(artworkUrl, "p1.item.artworkUrl ?: no…laylist.value?.imageUrl!!");
+        Intrinsics.checkNotNullExpressionValue(artworkUrl, "p1.item.artworkUrl ?: no…laylist.value?.imageUrl!!");
         String albumTitle = playerQueueItem.getItem().getAlbumTitle();
         MusicTrack musicTrack = new MusicTrack(0, str, str2, duration, artworkUrl, null, albumTitle, 33);
-        nowPlayingTrack.j(musicTrack);
+        nowPlayingTrack.postValue(musicTrack);
     }
 
     @Override // com.apple.android.music.playback.controller.MediaPlayerController.Listener
     public void onBufferingStateChanged(com.apple.android.music.playback.controller.MediaPlayerController mediaPlayerController, boolean z) {
-        Intrinsics.e(mediaPlayerController, "p0");
+        Intrinsics.checkNotNullParameter(mediaPlayerController, "p0");
         // The timer stops while buffering. It resumes afterwards only if the state is PLAYING, so
         // a paused track doesn't start counting again.
         if (z) {
             this.adapter.stopTimerJob();
-        } else if (!z && this.adapter.getCurrentPlaybackState().d() == PlaybackState.PLAYING) {
+        } else if (!z && this.adapter.getCurrentPlaybackState().getValue() == PlaybackState.PLAYING) {
             this.adapter.startTimerJob();
         }
     }
 
     @Override // com.apple.android.music.playback.controller.MediaPlayerController.Listener
     public void onItemEnded(com.apple.android.music.playback.controller.MediaPlayerController mediaPlayerController, PlayerQueueItem playerQueueItem, long j2) {
-        Intrinsics.e(mediaPlayerController, "p0");
-        Intrinsics.e(playerQueueItem, "p1");
-        this.adapter.getCurrentPlaybackProgress().j(0L);
+        Intrinsics.checkNotNullParameter(mediaPlayerController, "p0");
+        Intrinsics.checkNotNullParameter(playerQueueItem, "p1");
+        this.adapter.getCurrentPlaybackProgress().postValue(0L);
         this.adapter.stopTimerJob();
     }
 
     @Override // com.apple.android.music.playback.controller.MediaPlayerController.Listener
     public void onPlaybackQueueChanged(com.apple.android.music.playback.controller.MediaPlayerController mediaPlayerController, List<PlayerQueueItem> list) {
-        Intrinsics.e(mediaPlayerController, "p0");
-        Intrinsics.e(list, "p1");
+        Intrinsics.checkNotNullParameter(mediaPlayerController, "p0");
+        Intrinsics.checkNotNullParameter(list, "p1");
     }
 
     @Override // com.apple.android.music.playback.controller.MediaPlayerController.Listener
     public void onPlaybackQueueItemsAdded(com.apple.android.music.playback.controller.MediaPlayerController mediaPlayerController, int i2, int i3, int i4) {
-        Intrinsics.e(mediaPlayerController, "p0");
+        Intrinsics.checkNotNullParameter(mediaPlayerController, "p0");
     }
 
     @Override // com.apple.android.music.playback.controller.MediaPlayerController.Listener
     public void onPlaybackRepeatModeChanged(com.apple.android.music.playback.controller.MediaPlayerController mediaPlayerController, int i2) {
-        Intrinsics.e(mediaPlayerController, "p0");
+        Intrinsics.checkNotNullParameter(mediaPlayerController, "p0");
     }
 
     @Override // com.apple.android.music.playback.controller.MediaPlayerController.Listener
     public void onPlaybackShuffleModeChanged(com.apple.android.music.playback.controller.MediaPlayerController mediaPlayerController, int i2) {
-        Intrinsics.e(mediaPlayerController, "p0");
+        Intrinsics.checkNotNullParameter(mediaPlayerController, "p0");
     }
 
     @Override // com.apple.android.music.playback.controller.MediaPlayerController.Listener
     public void onPlaybackStateChanged(com.apple.android.music.playback.controller.MediaPlayerController mediaPlayerController, int i2, int i3) {
-        Intrinsics.e(mediaPlayerController, "p0");
-        m.p.r_2<PlaybackState> currentPlaybackState = this.adapter.getCurrentPlaybackState();
+        Intrinsics.checkNotNullParameter(mediaPlayerController, "p0");
+        MutableLiveData<PlaybackState> currentPlaybackState = this.adapter.getCurrentPlaybackState();
         // 0 = stopped, 1 = playing, any other state is treated as paused
         PlaybackState playbackState;
         // Only the stopped state clears progress. A pause keeps it, so the position survives a
@@ -149,34 +150,34 @@ public final class PlaybackListener implements com.apple.android.music.playback.
             }
         } else {
             this.adapter.stopTimerJob();
-            this.adapter.getCurrentPlaybackProgress().j(0L);
+            this.adapter.getCurrentPlaybackProgress().postValue(0L);
             playbackState = PlaybackState.STOPPED;
         }
-        currentPlaybackState.l(playbackState);
+        currentPlaybackState.setValue(playbackState);
         // The timer is started only when the stored state reads PLAYING.
-        if (this.adapter.getCurrentPlaybackState().d() == PlaybackState.PLAYING) {
+        if (this.adapter.getCurrentPlaybackState().getValue() == PlaybackState.PLAYING) {
             this.adapter.startTimerJob();
         }
     }
 
     @Override // com.apple.android.music.playback.controller.MediaPlayerController.Listener
     public void onPlaybackStateUpdated(com.apple.android.music.playback.controller.MediaPlayerController mediaPlayerController) {
-        Intrinsics.e(mediaPlayerController, "p0");
+        Intrinsics.checkNotNullParameter(mediaPlayerController, "p0");
     }
 
     @Override // com.apple.android.music.playback.controller.MediaPlayerController.Listener
     public void onPlayerStateRestored(com.apple.android.music.playback.controller.MediaPlayerController mediaPlayerController) {
-        Intrinsics.e(mediaPlayerController, "p0");
+        Intrinsics.checkNotNullParameter(mediaPlayerController, "p0");
     }
 
     @Override // com.apple.android.music.playback.controller.MediaPlayerController.Listener
     public void onPlaybackError(com.apple.android.music.playback.controller.MediaPlayerController mediaPlayerController, MediaPlayerException mediaPlayerException) {
-        Intrinsics.e(mediaPlayerController, "p0");
-        Intrinsics.e(mediaPlayerException, "p1");
+        Intrinsics.checkNotNullParameter(mediaPlayerController, "p0");
+        Intrinsics.checkNotNullParameter(mediaPlayerException, "p1");
         String tag = CoroutineUtils.getTag(this);
         String msg = new StringBuilder("error type: ").append(mediaPlayerException.getType()).append(" AND code: ").append(mediaPlayerException.getComponentErrorCode()).toString();
-        Intrinsics.e(tag, "tag");
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
     }
 
     public PlaybackListener(AppleMusicAdapter appleMusicAdapter) {

@@ -4,6 +4,8 @@ import com.spotify.protocol.types.PlayerContext;
 import com.spotify.protocol.types.PlayerState;
 
 import app.state.ConnectionState;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerConnectionListener implements b.h.a.a.a.e.a {
   public final SpotifyPlaybackController owner;
@@ -22,7 +24,7 @@ public final class PlayerConnectionListener implements b.h.a.a.a.e.a {
       // but keeps the existing playerApi and subscriptions.
       if (controller.playerApi == null)
       {
-        d.w.c.i.c(remote);
+        Intrinsics.checkNotNull(remote);
         controller.playerApi = remote.d;
         b.h.a.a.a.i currentRemote = controller.appRemote;
         if (currentRemote != null)
@@ -36,13 +38,13 @@ public final class PlayerConnectionListener implements b.h.a.a.a.e.a {
           }
         }
         b.h.a.a.b.i stateApi = controller.playerApi;
-        d.w.c.i.c(stateApi);
+        Intrinsics.checkNotNull(stateApi);
         stateApi.a.d("com.spotify.player_state", PlayerState.class).f(new PlayerStateListener(controller));
       }
       // Reached on every non-null connect, reconnects included.
-      d.w.b.l_2 resultAction = controller.connectionResultAction;
+      Function1 resultAction = controller.connectionResultAction;
       if (resultAction != null) {
-        resultAction.j(new ConnectionState.ConnectionDone(null, 1));
+        resultAction.invoke(new ConnectionState.ConnectionDone(null, 1));
       }
     }
   }
@@ -50,9 +52,9 @@ public final class PlayerConnectionListener implements b.h.a.a.a.e.a {
   @Override
   public void a(Throwable error)
   {
-    d.w.b.l_2 resultAction = owner.connectionResultAction;
+    Function1 resultAction = owner.connectionResultAction;
     if (resultAction != null) {
-      resultAction.j(new ConnectionState.ConnectionError(error));
+      resultAction.invoke(new ConnectionState.ConnectionError(error));
     }
   }
 }

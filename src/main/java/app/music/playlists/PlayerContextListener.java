@@ -2,6 +2,8 @@ package app.music.playlists;
 
 import com.lanrilor.data.model.music.MusicPlaylist;
 import com.spotify.protocol.types.PlayerContext;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerContextListener implements b.h.b.d.o_2.a {
   public final SpotifyPlaybackController owner;
@@ -16,16 +18,16 @@ public final class PlayerContextListener implements b.h.b.d.o_2.a {
     SpotifyPlaybackController controller = owner;
     // Updates only when a playlist is already set and its uri differs from the new one. With
     // nothing set, context changes are ignored.
-    if (controller.nowPlayingPlaylist.d() != null)
+    if (controller.nowPlayingPlaylist.getValue() != null)
     {
-      MusicPlaylist playlist = controller.nowPlayingPlaylist.d();
-      if (!d.w.c.i.a(playlist == null ? null : playlist.uri, context.uri))
+      MusicPlaylist playlist = controller.nowPlayingPlaylist.getValue();
+      if (!Intrinsics.areEqual(playlist == null ? null : playlist.uri, context.uri))
       {
-        m.p.r_2<MusicPlaylist> nowPlaying = controller.nowPlayingPlaylist;
+        MutableLiveData<MusicPlaylist> nowPlaying = controller.nowPlayingPlaylist;
         String title = context.title;
         String uri = context.uri;
         // Only title and uri come from the context.
-        nowPlaying.j(new MusicPlaylist(null, title, uri, null, null, null, 57));
+        nowPlaying.postValue(new MusicPlaylist(null, title, uri, null, null, null, 57));
       }
     }
   }

@@ -4,6 +4,12 @@ import com.lanrilor.data.model.music.MusicTrack;
 import com.spotify.protocol.types.PlayerState;
 
 import app.media.PlaybackState;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PlayerStateListener implements b.h.b.d.o_2.a {
   public final SpotifyPlaybackController owner;
@@ -17,25 +23,25 @@ public final class PlayerStateListener implements b.h.b.d.o_2.a {
     PlayerState state = (PlayerState) event;
     SpotifyPlaybackController controller = owner;
     // Tracks are compared by name only, so two different tracks with the same name count as one.
-    MusicTrack track = controller.nowPlayingTrack.d();
+    MusicTrack track = controller.nowPlayingTrack.getValue();
     // A different track started: reset progress and load its details
-    if (!d.w.c.i.a(track == null ? null : track.name, state.track.name))
+    if (!Intrinsics.areEqual(track == null ? null : track.name, state.track.name))
     {
       controller.cancelSessionJob();
-      controller.currentPlaybackProgress.j(0L);
-      controller.fetchJob = d.a.a.a.v0.m.n1.c.Y(controller.coroutineScope, null, null,
-        new CurrentTrackCoroutine(controller, state, null), 3, null);
+      controller.currentPlaybackProgress.postValue(0L);
+      controller.fetchJob = BuildersKt.launch(controller.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        new CurrentTrackCoroutine(controller, state, null));
     }
     if (state.isPaused)
     {
       controller.cancelSessionJob();
-      m.p.r_2 liveData;
+      MutableLiveData liveData;
       Object value;
       // A pause at exactly the track duration counts as finished: the state becomes ENDED and
       // progress goes back to 0. Any other pause is PAUSED.
       if (state.playbackPosition == state.track.duration)
       {
-        controller.currentPlaybackState.j(PlaybackState.ENDED);
+        controller.currentPlaybackState.postValue(PlaybackState.ENDED);
         liveData = controller.currentPlaybackProgress;
         value = 0L;
       }
@@ -44,19 +50,19 @@ public final class PlayerStateListener implements b.h.b.d.o_2.a {
         liveData = controller.currentPlaybackState;
         value = PlaybackState.PAUSED;
       }
-      liveData.j(value);
+      liveData.postValue(value);
     }
     else
     {
-      controller.currentPlaybackState.j(PlaybackState.PLAYING);
+      controller.currentPlaybackState.postValue(PlaybackState.PLAYING);
       // A timer starts only when none is running, seeded with the reported position. Otherwise the
       // running job continues.
       if (controller.sessionJob == null)
       {
-        d.w.c.u position = new d.w.c.u();
-        position.a = state.playbackPosition;
-        controller.sessionJob = d.a.a.a.v0.m.n1.c.Y(controller.coroutineScope, null, null,
-          new SpotifyTimerJob(state, position, controller, null), 3, null);
+        Ref.LongRef position = new Ref.LongRef();
+        position.element = state.playbackPosition;
+        controller.sessionJob = BuildersKt.launch(controller.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+          new SpotifyTimerJob(state, position, controller, null));
       }
     }
   }

@@ -1,8 +1,11 @@
 package app.music.playlists;
 
 import com.spotify.protocol.types.ListItems;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class RecommendedRootsLambda extends d.w.c.k implements d.w.b.l_2 {
+public final class RecommendedRootsLambda extends Lambda implements Function1 {
   public final SpotifyPlaybackController owner;
   
   public RecommendedRootsLambda(SpotifyPlaybackController owner) {
@@ -15,7 +18,7 @@ public final class RecommendedRootsLambda extends d.w.c.k implements d.w.b.l_2 {
    * the callback is never called.
    */
   @Override
-  public Object j(Object obj) {
+  public Object invoke(Object obj) {
     b.h.b.d.c.a callback = (b.h.b.d.c.a) obj;
     b.h.a.a.a.i remote = owner.appRemote;
     if (remote != null) {
@@ -29,6 +32,6 @@ public final class RecommendedRootsLambda extends d.w.c.k implements d.w.b.l_2 {
         }
       }
     }
-    return d.r_2.a;
+    return Unit.INSTANCE;
   }
 }

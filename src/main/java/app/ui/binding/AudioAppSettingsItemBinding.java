@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.AudioAppsSettingsCallback;
 
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.AudioAppsSettingsItem;
 import com.lanrilor.ui.shared.view.CustomButton;
 
@@ -26,7 +27,7 @@ public abstract class AudioAppSettingsItemBinding extends ViewDataBinding {
      * presenter, item and settingsItem are not assigned by this constructor, so they start null.
      */
     public AudioAppsSettingsCallback presenter;
-    public b.d.a.i item;
+    public RequestManager item;
     public AudioAppsSettingsItem settingsItem;
 
     public AudioAppSettingsItemBinding(Object dataBindingComponent, View root, int sourceId, CustomButton  button, ConstraintLayout settingsLayout, AppCompatImageView  iconView, AppCompatImageView  arrowView, AppCompatTextView  titleText, View  view) {
@@ -39,7 +40,7 @@ public abstract class AudioAppSettingsItemBinding extends ViewDataBinding {
 
     public abstract void setPresenter(AudioAppsSettingsCallback audioAppsSettingsCallback);
 
-    public abstract void setItem(b.d.a.i glideRequests);
+    public abstract void setItem(RequestManager glideRequests);
 
     public abstract void setSettingsItem(AudioAppsSettingsItem audioAppsSettingsItem);
 }

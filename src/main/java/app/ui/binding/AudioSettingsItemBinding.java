@@ -3,11 +3,15 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callbacks.AudioAppsSettingsCallback;
 import app.ui.listeners.ClickListener;
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.AudioAppsSettingsItem;
 import com.vinci.radio.R;
 
@@ -31,13 +35,13 @@ public class AudioSettingsItemBinding extends AudioAppSettingsItemBinding implem
     public final View.OnClickListener iconClickListener;
     public final View.OnClickListener toggleClickListener;
 
-    public AudioSettingsItemBinding(m.k.d_2 bindingComponent, View root) {
+    public AudioSettingsItemBinding(DataBindingComponent bindingComponent, View root) {
         // Builds a 7-slot array. Slots 5 and 6 come from the id map, and 0 to 4 are views found by
         // their binding tags.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private AudioSettingsItemBinding(m.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private AudioSettingsItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.lanrilor.ui.shared.view.CustomButton) bindings[4]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
@@ -80,7 +84,7 @@ public class AudioSettingsItemBinding extends AudioAppSettingsItemBinding implem
     }
 
     @Override
-    public void setItem(b.d.a.i Item) {
+    public void setItem(RequestManager Item) {
         this.item = Item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -123,7 +127,7 @@ public class AudioSettingsItemBinding extends AudioAppSettingsItemBinding implem
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        b.d.a.i item = this.item;
+        RequestManager item = this.item;
         com.lanrilor.data.model.AudioAppsSettingsItem settingsItem = this.settingsItem;
         java.lang.String settingsItemName = null;
         android.graphics.drawable.Drawable booleanTrueViewBtnRadioOnDrawableViewBtnRadioOff = null;
@@ -162,7 +166,7 @@ public class AudioSettingsItemBinding extends AudioAppSettingsItemBinding implem
 
 
                         // read settingsItem.isChecked ? ic_radio_on : ic_radio_off
-                        booleanTrueViewBtnRadioOnDrawableViewBtnRadioOff = (m.b.d.a.a.b(((settingsItemIsChecked) ? (this.arrowView.getContext()) : (this.arrowView.getContext())), ((settingsItemIsChecked) ? (R.drawable.ic_radio_on) : (R.drawable.ic_radio_off))));
+                        booleanTrueViewBtnRadioOnDrawableViewBtnRadioOff = (AppCompatResources.getDrawable(((settingsItemIsChecked) ? (this.arrowView.getContext()) : (this.arrowView.getContext())), ((settingsItemIsChecked) ? (R.drawable.ic_radio_on) : (R.drawable.ic_radio_off))));
             }
 
 
@@ -179,7 +183,7 @@ public class AudioSettingsItemBinding extends AudioAppSettingsItemBinding implem
             b.f.a.c.b.b_2.B(this.button, settingsItemIsInstalled);
             this.arrowView.setImageDrawable(booleanTrueViewBtnRadioOnDrawableViewBtnRadioOff);
             b.f.a.c.b.b_2.B(this.arrowView, settingsItemIsInstalledNot);
-            m.h.a.a0(this.titleText, settingsItemName);
+            TextViewBindingAdapter.setText(this.titleText, settingsItemName);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Listeners are fixed for the binding's life, so they are attached only on a full

@@ -13,7 +13,9 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.music.MusicPlaylist;
 import com.lanrilor.data.model.music.MusicTrack;
 import com.lanrilor.ui.shared.view.CustomImageButton;
@@ -107,7 +109,7 @@ public class BottomSheetMusicBinding extends MusicPlayerBinding {
             this.mDirtyFlags = 0L;
         }
         MusicTrack newTrack = this.track;
-        b.d.a.i viewModel = this.viewModel;
+        RequestManager viewModel = this.viewModel;
         MusicPlaylist newPlaylist = this.playlist;
 
         track = null;
@@ -147,15 +149,15 @@ public class BottomSheetMusicBinding extends MusicPlayerBinding {
             b.f.a.c.b.b_2.O4(this.albumImage, url, bitmap, m.b.d.a.a.b(this.albumImage.getContext(), R.drawable.placeholder_music), m.b.d.a.a.b(this.albumImage.getContext(), R.drawable.playlist_cover_placeholder), viewModel);
         }
         if (callToAction2) {
-            m.h.a.a0(this.elapsedText, title);
+            TextViewBindingAdapter.setText(this.elapsedText, title);
         }
         if ((flags & 0x9L) != 0) {
-            m.h.a.a0(this.durationText, track);
+            TextViewBindingAdapter.setText(this.durationText, track);
         }
     }
 
     @Override
-    public void setViewModel(b.d.a.i viewModel) {
+    public void setViewModel(RequestManager viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;

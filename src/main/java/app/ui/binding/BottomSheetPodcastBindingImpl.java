@@ -9,16 +9,19 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import b.f.a.c.b.b_2;
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.MediaInfo;
 import com.lanrilor.ui.shared.view.CustomImageButton;
 import com.vinci.radio.R;
 
 /**
  * Binds the podcast bottom sheet. Dirty bits: 1 is progress, 2 is media info, 4 is player state,
- * and 8 is the initial bind set by l().
+ * and 8 is the initial bind set by invalidateAll().
  */
 public class BottomSheetPodcastBindingImpl extends MiniPlayerBinding {
     /**
@@ -30,7 +33,7 @@ public class BottomSheetPodcastBindingImpl extends MiniPlayerBinding {
     public final ConstraintLayout root;
     public final AppCompatImageView imageView;
     /**
-     * All bits start set. l(), called at the end of the constructor, replaces this with the
+     * All bits start set. invalidateAll(), called at the end of the constructor, replaces this with the
      * initial-bind bit 8.
      */
     public long dirtyFlags = -1L;
@@ -45,11 +48,11 @@ public class BottomSheetPodcastBindingImpl extends MiniPlayerBinding {
         viewIndices.put(R.id.btnBottomSheetPodcastControl, 13);
     }
 
-    public BottomSheetPodcastBindingImpl(m.k.d_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 14, null, viewIndices));
+    public BottomSheetPodcastBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, viewIndices));
     }
 
-    private BottomSheetPodcastBindingImpl(m.k.d_2 bindingComponent, View view, Object[] bindings) {
+    private BottomSheetPodcastBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Each index must match the slot of the view it is cast to. For example, slot 13 must be
         // the control button and slot 8 the card. A wrong index fails with ClassCastException
         // while the binding is built.
@@ -65,17 +68,17 @@ public class BottomSheetPodcastBindingImpl extends MiniPlayerBinding {
         this.albumText.setTag(null);
         this.lyricsText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // Bit 8 falls inside every mask in g() (9, 14, 10 and 8), so the first pass fills every
+        // Bit 8 falls inside every mask in executeBindings() (9, 14, 10 and 8), so the first pass fills every
         // view.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags;
         Integer progress;
         MediaInfo info;
-        // The flags are read and cleared as one step under the lock. A setter that runs during g()
+        // The flags are read and cleared as one step under the lock. A setter that runs during executeBindings()
         // adds its bit for the next pass instead of being lost.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -83,13 +86,13 @@ public class BottomSheetPodcastBindingImpl extends MiniPlayerBinding {
         }
         progress = this.progress;
         info = this.mediaInfo;
-        b.d.a.i playerState = this.viewModel;
+        RequestManager playerState = this.viewModel;
         String durationValue = null;
         int progressVal = 0;
         // Mask 9 is progress (1) or the initial bind (8).
         long j = dirtyFlags & 9;
         if (j != 0) {
-            progressVal = ViewDataBinding.t(progress);
+            progressVal = ViewDataBinding.safeUnbox(progress);
         }
         String tempImage = null;
         String imageValue = null;
@@ -137,14 +140,14 @@ public class BottomSheetPodcastBindingImpl extends MiniPlayerBinding {
             this.seekBar.setMax(progressVal);
         }
         if ((dirtyFlags & 10) != 0) {
-            m.h.a.a0(this.titleText, imageValue);
-            m.h.a.a0(this.albumText, titleValue);
-            m.h.a.a0(this.lyricsText, durationValue);
+            TextViewBindingAdapter.setText(this.titleText, imageValue);
+            TextViewBindingAdapter.setText(this.albumText, titleValue);
+            TextViewBindingAdapter.setText(this.lyricsText, durationValue);
         }
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -154,28 +157,28 @@ public class BottomSheetPodcastBindingImpl extends MiniPlayerBinding {
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so this always returns false and only the setters
         // mark this binding dirty.
         return false;
     }
 
     @Override
-    public void setPlayerState(b.d.a.i playerState) {
+    public void setPlayerState(RequestManager playerState) {
         this.viewModel = playerState;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        d(9);
-        s();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
@@ -184,8 +187,8 @@ public class BottomSheetPodcastBindingImpl extends MiniPlayerBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        d(15);
-        s();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 
     @Override
@@ -194,7 +197,7 @@ public class BottomSheetPodcastBindingImpl extends MiniPlayerBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        d(16);
-        s();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 }

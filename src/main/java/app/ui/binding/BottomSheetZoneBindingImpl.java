@@ -7,6 +7,7 @@ import android.widget.Space;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +17,7 @@ import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
 
 /**
- * Only bit 2, the initial bind, exists. It is set by l(), and no setter adds other bits.
+ * Only bit 2, the initial bind, exists. It is set by invalidateAll(), and no setter adds other bits.
  */
 public class BottomSheetZoneBindingImpl extends BottomSheetZoneBinding {
     /**
@@ -38,11 +39,11 @@ public class BottomSheetZoneBindingImpl extends BottomSheetZoneBinding {
         viewIndices.put(R.id.spaceBottomSheetZoneBottom, 9);
     }
 
-    public BottomSheetZoneBindingImpl(m.k.d_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 10, null, viewIndices));
+    public BottomSheetZoneBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, viewIndices));
     }
 
-    private BottomSheetZoneBindingImpl(m.k.d_2 bindingComponent, View view, Object[] bindings) {
+    private BottomSheetZoneBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Each cast must match the view type at that slot. A changed layout needs matching indices
         // here.
         super(bindingComponent, view, 0, (CustomImageButton) bindings[5], (AppCompatImageView) bindings[8], (NestedScrollView) bindings[0], (RecyclerView) bindings[4], (Space) bindings[9], (CustomTextView) bindings[7], (CustomTextView) bindings[6], (CustomTextView) bindings[3], (AppCompatImageView) bindings[2]);
@@ -50,24 +51,24 @@ public class BottomSheetZoneBindingImpl extends BottomSheetZoneBinding {
         this.root.setTag(null);
         this.scrollView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Runs only on a pass following l(). Any other pass of g() changes nothing.
+        // Runs only on a pass following invalidateAll(). Any other pass of executeBindings() changes nothing.
         if ((dirtyFlags & 2) != 0) {
             b_2.l(this.root, false, false, false, true);
         }
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -77,16 +78,16 @@ public class BottomSheetZoneBindingImpl extends BottomSheetZoneBinding {
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Marks only the initial-bind bit, so the next g() repeats the root call.
+            // Marks only the initial-bind bit, so the next executeBindings() repeats the root call.
             this.dirtyFlags = 2;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -4,17 +4,25 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.home.category.details.DetailsCategoryViewModel;
 import app.home.category.details.FetchPodcastCoroutine;
 import app.state.LoadingState;
 import app.ui.listeners.RefreshListener;
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.home.category.CategoriesContent;
 import com.vinci.radio.R;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds the category details screen to DetailsCategoryViewModel. Dirty bits: 0x1 isInitialState,
@@ -39,13 +47,13 @@ public class CategoryDetailsBinding extends ListScreenBinding implements Refresh
     public final androidx.appcompat.widget.AppCompatImageView imageView;
     public final SwipeRefreshLayout.OnRefreshListener refreshListener;
 
-    public CategoryDetailsBinding(m.k.d_2 bindingComponent, View root) {
+    public CategoryDetailsBinding(DataBindingComponent bindingComponent, View root) {
         // Builds a 12-slot array. Slots 8 to 11 come from the id map, and the rest are views found
         // by their binding tags.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
-    private CategoryDetailsBinding(m.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private CategoryDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 matches the six LiveData registration slots 0 to 5 used in executeBindings and
         // switched on in onFieldChange.
         super(bindingComponent, root, 6
@@ -96,7 +104,7 @@ public class CategoryDetailsBinding extends ListScreenBinding implements Refresh
     }
 
     @Override
-    public void setItem(b.d.a.i Item) {
+    public void setItem(RequestManager Item) {
         this.item = Item;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
@@ -123,11 +131,11 @@ public class CategoryDetailsBinding extends ListScreenBinding implements Refresh
             case 0:
                 return onChangePresenterIsInitialState((LiveData<java.lang.Boolean>) object, fieldId);
             case 1:
-                return onChangePresenterCategoryContent((m.p.r_2) object, fieldId);
+                return onChangePresenterCategoryContent((MutableLiveData) object, fieldId);
             case 2:
-                return onChangePresenterQueryText((m.p.r_2) object, fieldId);
+                return onChangePresenterQueryText((MutableLiveData) object, fieldId);
             case 3:
-                return onChangePresenterFavoritesTrigger((m.p.p_2) object, fieldId);
+                return onChangePresenterFavoritesTrigger((MediatorLiveData) object, fieldId);
             case 4:
                 return onChangePresenterIsLoading((LiveData<java.lang.Boolean>) object, fieldId);
             case 5:
@@ -147,7 +155,7 @@ public class CategoryDetailsBinding extends ListScreenBinding implements Refresh
         }
         return false;
     }
-    private boolean onChangePresenterCategoryContent(m.p.r_2 PresenterCategoryContent, int fieldId) {
+    private boolean onChangePresenterCategoryContent(MutableLiveData PresenterCategoryContent, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -156,7 +164,7 @@ public class CategoryDetailsBinding extends ListScreenBinding implements Refresh
         }
         return false;
     }
-    private boolean onChangePresenterQueryText(m.p.r_2 PresenterQueryText, int fieldId) {
+    private boolean onChangePresenterQueryText(MutableLiveData PresenterQueryText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -165,7 +173,7 @@ public class CategoryDetailsBinding extends ListScreenBinding implements Refresh
         }
         return false;
     }
-    private boolean onChangePresenterFavoritesTrigger(m.p.p_2 PresenterFavoritesTrigger, int fieldId) {
+    private boolean onChangePresenterFavoritesTrigger(MediatorLiveData PresenterFavoritesTrigger, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -200,7 +208,7 @@ public class CategoryDetailsBinding extends ListScreenBinding implements Refresh
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        b.d.a.i item = this.item;
+        RequestManager item = this.item;
         app.home.category.details.DetailsCategoryViewModel presenter = this.presenter;
         boolean notInitialState;
         boolean notInitialStateUnboxed;
@@ -407,7 +415,7 @@ public class CategoryDetailsBinding extends ListScreenBinding implements Refresh
             this.swipeRefresh.setRefreshing(jBooleanUnboxPresenterIsLoadingGetInt4);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            m.h.a.a0(this.emptyText, presenterCategoryContentGetValueBackgroundDescription);
+            TextViewBindingAdapter.setText(this.emptyText, presenterCategoryContentGetValueBackgroundDescription);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             this.toolbar.setCenterTitleText(PresenterQueryTextGetValue);
@@ -432,8 +440,8 @@ public class CategoryDetailsBinding extends ListScreenBinding implements Refresh
             // switch to the refreshing state and start loading again
             LoadingState.Refreshing state = LoadingState.Refreshing.INSTANCE;
             // Sets the Refreshing state before the fetch is launched in the presenter's scope.
-            presenter.loadingState.l(state);
-            d.a.a.a.v0.m.n1.c.Y(presenter.scope, null, null, new FetchPodcastCoroutine(presenter, null), 3, null);
+            presenter.loadingState.setValue(state);
+            BuildersKt.launch(presenter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchPodcastCoroutine(presenter, null));
         }
     }
 

@@ -27,6 +27,9 @@ import com.lanrilor.ui.shared.view.CustomToolbar;
 import com.vinci.radio.R;
 
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds a CategoriesViewModel to the category screen. In mDirtyFlags, bits 0x1 to 0x10 mark the
@@ -121,7 +124,7 @@ public class CategoryFragmentBinding extends SearchBinding implements RefreshLis
         if (viewModel != null) {
             Loading loading = Loading.INSTANCE;
             viewModel.screenState.setValue(loading);
-            d.a.a.a.v0.m.n1.c.Y(viewModel.coroutineScope, null, null, new FetchCategoriesCoroutine(viewModel, null), 3, null);
+            BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchCategoriesCoroutine(viewModel, null));
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.CategoriesCallback;
 
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.home.category.CategoriesContent;
 
 /**
@@ -20,7 +21,7 @@ public abstract class CategoryItemBinding extends ViewDataBinding {
     public final AppCompatTextView titleText;
     public static final int NO_ID = 0;
     public CategoriesCallback presenter;
-    public b.d.a.i viewModel;
+    public RequestManager viewModel;
 
     public CategoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView overlayCard, AppCompatTextView titleText, AppCompatTextView countText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -32,5 +33,5 @@ public abstract class CategoryItemBinding extends ViewDataBinding {
 
     public abstract void setPresenter(CategoriesCallback categoriesCallback);
 
-    public abstract void setViewModel(b.d.a.i requestManager);
+    public abstract void setViewModel(RequestManager requestManager);
 }

@@ -7,6 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.CategoriesCallback;
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.home.category.CategoriesContent;
 
 /**
@@ -16,7 +17,7 @@ import com.lanrilor.data.model.home.category.CategoriesContent;
 public abstract class CategoryItemBinding2 extends ViewDataBinding {
     public CategoriesCallback callback;
     public CategoriesContent category;
-    public b.d.a.i imageLoader;
+    public RequestManager imageLoader;
     public final AppCompatTextView subtitleText;
     public final AppCompatTextView titleText;
 
@@ -36,7 +37,7 @@ public abstract class CategoryItemBinding2 extends ViewDataBinding {
 
     public abstract void setCategory(CategoriesContent categoriesContent);
 
-    public abstract void setImageLoader(b.d.a.i imageLoader);
+    public abstract void setImageLoader(RequestManager imageLoader);
 
 
 }

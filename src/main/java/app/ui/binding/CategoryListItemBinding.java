@@ -4,15 +4,18 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callbacks.CategoriesCallback;
 import app.ui.listeners.ClickListener;
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.home.category.CategoriesContent;
 import com.vinci.radio.R;
 
@@ -107,7 +110,7 @@ public class CategoryListItemBinding extends CategoryItemBinding2 implements Cli
         long dirtyFlags;
         String fullImageUrl = null;
         Drawable placeholder;
-        b.d.a.i imageLoader;
+        RequestManager imageLoader;
         String subTitle = null;
         CategoriesContent category;
         synchronized (this) {
@@ -137,13 +140,13 @@ public class CategoryListItemBinding extends CategoryItemBinding2 implements Cli
         }
         if (callToAction) {
             // Fetched again on each image rebind, not cached.
-            placeholder = m.b.d.a.a.b(this.imageView.getContext(), R.drawable.placeholder_podcast);
+            placeholder = AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.placeholder_podcast);
             b.f.a.c.b.b_2.P4(this.imageView, fullImageUrl, placeholder, imageLoader);
         }
 
         if ((dirtyFlags & 0xAL) != 0) {
-            m.h.a.a0(this.titleText, subTitle);
-            m.h.a.a0(this.subtitleText, name);
+            TextViewBindingAdapter.setText(this.titleText, subTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, name);
         }
     }
 
@@ -159,7 +162,7 @@ public class CategoryListItemBinding extends CategoryItemBinding2 implements Cli
     }
 
     @Override
-    public void setImageLoader(b.d.a.i imageLoader) {
+    public void setImageLoader(RequestManager imageLoader) {
         this.imageLoader = imageLoader;
         synchronized (this) {
             this.mDirtyFlags |= 1L;

@@ -9,7 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.home.viewmodel2.ContactSendMessage;
 import app.home.viewmodel2.HomeViewModel;
@@ -22,6 +24,10 @@ import com.lanrilor.ui.shared.view.CustomToolbar;
 import com.vinci.radio.R;
 
 import java.util.regex.Pattern;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds the contact form to HomeViewModel. titleState and subtitleState flow both ways through the
@@ -44,12 +50,12 @@ public class ContactFormBindingImpl extends EditProfileBaseBinding implements Cl
     public InverseBindingListener emailWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String emailValue = m.h.a.F(inputEditText);
+            String emailValue = TextViewBindingAdapter.getTextString(inputEditText);
             HomeViewModel homeViewModel = mViewModel;
             if ((homeViewModel != null)) {
-                m.p.r_2<String> titleLiveData = homeViewModel.titleState;
+                MutableLiveData<String> titleLiveData = homeViewModel.titleState;
                 if ((titleLiveData != null)) {
-                    titleLiveData.l(emailValue);
+                    titleLiveData.setValue(emailValue);
                 }
             }
         }
@@ -61,12 +67,12 @@ public class ContactFormBindingImpl extends EditProfileBaseBinding implements Cl
     public InverseBindingListener nameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String fullNameValue = m.h.a.F(searchEditText);
+            String fullNameValue = TextViewBindingAdapter.getTextString(searchEditText);
             HomeViewModel homeViewModel = mViewModel;
             if ((homeViewModel != null)) {
-                m.p.r_2<String> subtitleLiveData = homeViewModel.subtitleState;
+                MutableLiveData<String> subtitleLiveData = homeViewModel.subtitleState;
                 if ((subtitleLiveData != null)) {
-                    subtitleLiveData.l(fullNameValue);
+                    subtitleLiveData.setValue(fullNameValue);
                 }
             }
         }
@@ -223,15 +229,15 @@ public class ContactFormBindingImpl extends EditProfileBaseBinding implements Cl
         // each LiveData change.
         if ((dirtyFlags & 32) != 0) {
             b.f.a.c.b.b_2.X3(this.submitButton, this.mCallback);
-            m.h.a.c0(this.inputEditText, null, null, null, this.emailWatcher);
-            m.h.a.c0(this.searchEditText, null, null, null, this.nameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, this.emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.searchEditText, null, null, null, this.nameWatcher);
             b.f.a.c.b.b_2.l(this.toolbar, false, true, false, false);
         }
         if ((dirtyFlags & 56) != 0) {
-            m.h.a.a0(this.inputEditText, nullableTitle);
+            TextViewBindingAdapter.setText(this.inputEditText, nullableTitle);
         }
         if ((dirtyFlags & 49) != 0) {
-            m.h.a.a0(this.searchEditText, nullableSubtitle);
+            TextViewBindingAdapter.setText(this.searchEditText, nullableSubtitle);
         }
         if ((dirtyFlags & 52) != 0) {
             View view = this.statusText;
@@ -276,14 +282,14 @@ public class ContactFormBindingImpl extends EditProfileBaseBinding implements Cl
         if (!(homeViewModel != null)) {
             return;
         }
-        m.p.r_2<Boolean> errorState = homeViewModel.errorState;
+        MutableLiveData<Boolean> errorState = homeViewModel.errorState;
         CharSequence subtitle = homeViewModel.subtitleState.getValue();
-        // errorState becomes true when the subtitle is null or when d.b0.g.k returns true for it.
-        errorState.l(subtitle == null || d.b0.g.k(subtitle));
-        m.p.r_2<Boolean> loadingState = homeViewModel.loadingState;
+        // errorState becomes true when the subtitle is null or when StringsKt.isBlank returns true for it.
+        errorState.setValue(subtitle == null || StringsKt.isBlank(subtitle));
+        MutableLiveData<Boolean> loadingState = homeViewModel.loadingState;
         CharSequence title = homeViewModel.titleState.getValue();
         boolean isTitleValid;
-        if (title == null || d.b0.g.k(title)) {
+        if (title == null || StringsKt.isBlank(title)) {
             isTitleValid = false;
         } else {
             // letter first, then something, '@', something, '.', something
@@ -291,11 +297,11 @@ public class ContactFormBindingImpl extends EditProfileBaseBinding implements Cl
             isTitleValid = pattern.matcher(title).matches();
         }
         // loadingState holds the inverse of the title check, so true means the title failed.
-        loadingState.l(!isTitleValid);
+        loadingState.setValue(!isTitleValid);
         // Sending starts only when both flags read back as exactly Boolean.FALSE. A null value in
         // either blocks it.
         if (Boolean.FALSE.equals(homeViewModel.errorState.getValue()) && Boolean.FALSE.equals(homeViewModel.loadingState.getValue())) {
-            d.a.a.a.v0.m.n1.c.Y(homeViewModel.viewModelScope, null, null, new ContactSendMessage(homeViewModel, null), 3, null);
+            BuildersKt.launch(homeViewModel.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactSendMessage(homeViewModel, null));
         }
     }
 

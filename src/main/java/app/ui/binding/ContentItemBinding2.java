@@ -18,6 +18,7 @@ import b.f.a.c.b.b_2;
 import com.lanrilor.RVAApplication;
 import com.lanrilor.data.model.info.Content;
 import com.vinci.radio.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one Content item and observes no LiveData, so onFieldChange always returns false. Only
@@ -114,7 +115,7 @@ public class ContentItemBinding2 extends ContentItemBinding implements ClickList
                 title = content.title;
                 isPlaying = content.isPlaying;
                 elapsedTime = RVAApplication.getInstance().getString(R.string.home_info_elapsed_time, b_2.I0(content.date));
-                d.w.c.i.d(elapsedTime, "RVAApplication.getInstan\u2026lapsedTimeFromDate(date))");
+                Intrinsics.checkNotNullExpressionValue(elapsedTime, "RVAApplication.getInstan\u2026lapsedTimeFromDate(date))");
                 isLastInfo = content.isLastInfo;
                 description = content.description;
             } else {

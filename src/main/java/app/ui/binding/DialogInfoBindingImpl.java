@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lanrilor.ui.shared.view.CustomButton;
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
-import m.k.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * A dialog layout with no variables: nothing is bound, and the views are only mapped by id.

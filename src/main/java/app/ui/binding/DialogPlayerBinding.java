@@ -6,7 +6,9 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lanrilor.ui.shared.view.CustomButton;
 import com.lanrilor.ui.shared.view.CustomTextView;
@@ -30,11 +32,11 @@ public class DialogPlayerBinding extends PlayerControlsBinding  {
     @NonNull
     public final ScrollView mboundView0;
 
-    public DialogPlayerBinding(@Nullable m.k.d_2 bindingComponent, @NonNull View root) {
+    public DialogPlayerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots, 0 to 6, so slot 6 in sViewsWithIds is the last valid index.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private DialogPlayerBinding(m.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private DialogPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CustomButton) bindings[6]
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
@@ -145,13 +147,13 @@ public class DialogPlayerBinding extends PlayerControlsBinding  {
             this.seekBar.setMax(progressJavaLangInteger0);
         }
         if ((dirtyFlags & 0x18) != 0) {
-            m.h.a.a0(this.titleLabel, titleText);
+            TextViewBindingAdapter.setText(this.titleLabel, titleText);
         }
         if ((dirtyFlags & 0x12) != 0) {
-            m.h.a.a0(this.subtitleLabel, subtitleText);
+            TextViewBindingAdapter.setText(this.subtitleLabel, subtitleText);
         }
         if ((dirtyFlags & 0x14) != 0) {
-            m.h.a.a0(this.timeLabel, frequencyText);
+            TextViewBindingAdapter.setText(this.timeLabel, frequencyText);
         }
     }
     // one bit per changed variable; -1 marks everything as changed

@@ -6,7 +6,9 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lanrilor.ui.shared.view.CustomButton;
 import com.lanrilor.ui.shared.view.CustomTextView;
@@ -25,11 +27,11 @@ public class DialogSuperAlertBinding extends DialogPlayerBaseBinding  {
     @NonNull
     public final ScrollView mboundView0;
 
-    public DialogSuperAlertBinding(@Nullable m.k.d_2 bindingComponent, @NonNull View root) {
+    public DialogSuperAlertBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots. Slot 3 is found by id, slots 0 to 2 by binding tag.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private DialogSuperAlertBinding(m.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private DialogSuperAlertBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CustomButton) bindings[3]
                 , (CustomTextView) bindings[2]
@@ -103,12 +105,12 @@ public class DialogSuperAlertBinding extends DialogPlayerBaseBinding  {
         // Mask 0x6 is the message bit or the full-rebind bit, so a title change alone skips this
         // block.
         if ((dirtyFlags & 0x6L) != 0) {
-            m.h.a.a0(this.titleView, message);
+            TextViewBindingAdapter.setText(this.titleView, message);
         }
         // Mask 0x5 is the title bit or the full-rebind bit, so a message change alone skips this
         // block.
         if ((dirtyFlags & 0x5L) != 0) {
-            m.h.a.a0(this.messageView, title);
+            TextViewBindingAdapter.setText(this.messageView, title);
         }
     }
     // one bit per changed variable; -1 marks everything as changed

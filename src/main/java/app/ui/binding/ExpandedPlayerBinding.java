@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.viewmodel.HomeViewModel;
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.ui.shared.view.CustomImageButton;
 
 public abstract class ExpandedPlayerBinding extends ViewDataBinding {
@@ -41,7 +42,7 @@ public abstract class ExpandedPlayerBinding extends ViewDataBinding {
      * Filled by the concrete binding's setPresenter and setViewModel.
      */
     public HomeViewModel presenter;
-    public b.d.a.i viewModel;
+    public RequestManager viewModel;
 
     public final CustomImageButton closeButton;
     public final AppCompatImageView logoImage;
@@ -57,7 +58,7 @@ public abstract class ExpandedPlayerBinding extends ViewDataBinding {
     public final AppCompatTextView durationText;
 
 
-    public abstract void setViewModel(b.d.a.i viewModel);
+    public abstract void setViewModel(RequestManager viewModel);
 
     public abstract void setPresenter(HomeViewModel presenter);
 }

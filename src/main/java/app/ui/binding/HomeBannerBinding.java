@@ -15,11 +15,13 @@ import androidx.lifecycle.LiveData;
 import app.home.HomeViewModel;
 import app.state.args.IconActionSheet;
 
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanrilor.data.model.MediaInfo;
 import com.lanrilor.ui.shared.view.CustomAlertInfo;
 import com.lanrilor.ui.shared.view.CustomBanner;
 import com.vinci.radio.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the alert, banner and bottom navigation to the LiveData of alertViewModel, and loads the
@@ -90,7 +92,7 @@ public class HomeBannerBinding extends MainActivityBinding {
             this.dirtyFlags = 0L;
         }
 
-        final b.d.a.i homeViewModel = this.homeViewModel;
+        final RequestManager homeViewModel = this.homeViewModel;
         final HomeViewModel alertViewModel = this.alertViewModel;
 
         IconActionSheet alertLiveData;
@@ -174,11 +176,11 @@ public class HomeBannerBinding extends MainActivityBinding {
         if ((0x3CL & dirtyFlags) != 0x0L) {
             final FrameLayout customBanner = this.banner;
 
-            d.w.c.i.e(customBanner, "customBanner");
-            d.w.c.i.e(homeViewModel, "glide");
+            Intrinsics.checkNotNullParameter(customBanner, "customBanner");
+            Intrinsics.checkNotNullParameter(homeViewModel, "glide");
 
-            homeViewModel.p(imageUrl).c().u(R.drawable.ic_radio_logo).j(R.drawable.ic_radio_logo)
-                    .L((AppCompatImageView) customBanner.findViewById(R.id.imageCustomBanner));
+            homeViewModel.load(imageUrl).centerCrop().placeholder(R.drawable.ic_radio_logo).error(R.drawable.ic_radio_logo)
+                    .into((AppCompatImageView) customBanner.findViewById(R.id.imageCustomBanner));
         }
     }
 
@@ -245,7 +247,7 @@ public class HomeBannerBinding extends MainActivityBinding {
     }
 
     @Override
-    public void setHomeViewModel(final b.d.a.i homeViewModel) {
+    public void setHomeViewModel(final RequestManager homeViewModel) {
         this.homeViewModel = homeViewModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;

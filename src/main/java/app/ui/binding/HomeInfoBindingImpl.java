@@ -15,7 +15,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseMediaViewModel;
@@ -27,6 +29,7 @@ import app.ui.listeners.ClickListener;
 
 import b.f.a.c.b.b_2;
 
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.home.live.LiveContent;
 import com.lanrilor.data.model.zone.ZoneContent;
 import com.lanrilor.ui.shared.view.CustomImageButton;
@@ -241,7 +244,7 @@ public class HomeInfoBindingImpl extends HomeInfoBinding implements ClickListene
             this.mDirtyFlags = 0L;
         }
 
-        b.d.a.i requestManager = this.requestManager;
+        RequestManager requestManager = this.requestManager;
         HomeViewModel implView = this.viewModel;
 
         Integer noZoneType = null;
@@ -659,11 +662,11 @@ public class HomeInfoBindingImpl extends HomeInfoBinding implements ClickListene
         }
 
         if ((flag & 0x601L) != 0L) {
-            m.h.a.a0(this.titleText, zoneName);
+            TextViewBindingAdapter.setText(this.titleText, zoneName);
         }
 
         if ((flag & 0x602L) != 0L) {
-            m.h.a.a0(this.nameText, streamName);
+            TextViewBindingAdapter.setText(this.nameText, streamName);
         }
     }
 
@@ -675,7 +678,7 @@ public class HomeInfoBindingImpl extends HomeInfoBinding implements ClickListene
                 return false;
             }
             case 7: {
-                m.p.r_2 selectedZoneData = (m.p.r_2) object;
+                MutableLiveData selectedZoneData = (MutableLiveData) object;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x80L;
@@ -686,7 +689,7 @@ public class HomeInfoBindingImpl extends HomeInfoBinding implements ClickListene
                 return changed;
             }
             case 6: {
-                m.p.r_2 replaysData = (m.p.r_2) object;
+                MutableLiveData replaysData = (MutableLiveData) object;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x40L;
@@ -697,7 +700,7 @@ public class HomeInfoBindingImpl extends HomeInfoBinding implements ClickListene
                 return changed;
             }
             case 5: {
-                m.p.r_2 headerBackgroundData = (m.p.r_2) object;
+                MutableLiveData headerBackgroundData = (MutableLiveData) object;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x20L;
@@ -719,7 +722,7 @@ public class HomeInfoBindingImpl extends HomeInfoBinding implements ClickListene
                 return changed;
             }
             case 3: {
-                m.p.r_2 infoVisibleData = (m.p.r_2) object;
+                MutableLiveData infoVisibleData = (MutableLiveData) object;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 8L;
@@ -730,7 +733,7 @@ public class HomeInfoBindingImpl extends HomeInfoBinding implements ClickListene
                 return changed;
             }
             case 2: {
-                m.p.r_2 historyData = (m.p.r_2) object;
+                MutableLiveData historyData = (MutableLiveData) object;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 4L;
@@ -741,7 +744,7 @@ public class HomeInfoBindingImpl extends HomeInfoBinding implements ClickListene
                 return changed;
             }
             case 1: {
-                m.p.r_2 liveContentData = (m.p.r_2) object;
+                MutableLiveData liveContentData = (MutableLiveData) object;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2L;
@@ -756,7 +759,7 @@ public class HomeInfoBindingImpl extends HomeInfoBinding implements ClickListene
                 break;
         }
 
-        m.p.r_2 zoneNameData = (m.p.r_2) object;
+        MutableLiveData zoneNameData = (MutableLiveData) object;
         if (n2 == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -788,7 +791,7 @@ public class HomeInfoBindingImpl extends HomeInfoBinding implements ClickListene
     }
 
     @Override
-    public void setViewModel(b.d.a.i implView) {
+    public void setViewModel(RequestManager implView) {
         this.requestManager = implView;
         synchronized (this) {
             this.mDirtyFlags |= 256L;

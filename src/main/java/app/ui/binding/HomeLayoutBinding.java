@@ -18,6 +18,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -33,10 +35,14 @@ import app.home.viewmodel.ZoneTitleMapper;
 import app.state.LoadingState;
 import app.state.UiEvent;
 
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.zone.Path;
 import com.lanrilor.data.model.zone.Zone;
 import com.lanrilor.data.model.zone.ZoneContent;
 import com.vinci.radio.R;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binding for the home screen. Each LiveData it observes and each change in an included section
@@ -147,7 +153,7 @@ public class HomeLayoutBinding extends MainScreenBinding implements RefreshListe
         boolean isRefreshing = false;
         boolean zoneEmpty = false;
         String zoneEmptyText = null;
-        final b.d.a.i requestManager = this.requestManager;
+        final RequestManager requestManager = this.requestManager;
         final HomeViewModel homeViewModel = viewModel;
         // 0x1FF4 covers every bit from 0x4 to 0x1000 except 0x8. It leaves out the section bits
         // 0x1, 0x2 and 0x8, which need no LiveData reads.
@@ -376,21 +382,21 @@ public class HomeLayoutBinding extends MainScreenBinding implements RefreshListe
             case 1:
                 return onChangeContentSection((ZoneListBinding) object, fieldId);
             case 2:
-                return onChangeRefreshing((m.p.p_2) object, fieldId);
+                return onChangeRefreshing((MediatorLiveData) object, fieldId);
             case 3:
                 return onChangeFooterSection((HomeListBaseBinding) object, fieldId);
             case 4:
-                return onChangeSelectedMusicSource((m.p.r_2<?>) object, fieldId);
+                return onChangeSelectedMusicSource((MutableLiveData<?>) object, fieldId);
             case 5:
-                return onChangeCurrentZone((m.p.r_2<?>) object, fieldId);
+                return onChangeCurrentZone((MutableLiveData<?>) object, fieldId);
             case 6:
-                return onChangeZoneType((m.p.r_2<?>) object, fieldId);
+                return onChangeZoneType((MutableLiveData<?>) object, fieldId);
             case 7:
-                return onChangeMusicAvailable((m.p.r_2<?>) object, fieldId);
+                return onChangeMusicAvailable((MutableLiveData<?>) object, fieldId);
             case 8:
                 return onChangeSelectedSubtitle((LiveData<?>) object, fieldId);
             case 9:
-                return onChangeSelectedContent((m.p.r_2<?>) object, fieldId);
+                return onChangeSelectedContent((MutableLiveData<?>) object, fieldId);
         }
         return false;
     }
@@ -429,7 +435,7 @@ public class HomeLayoutBinding extends MainScreenBinding implements RefreshListe
     /**
      * Bit 0x4 is read by the 0x1804 mask.
      */
-    private boolean onChangeRefreshing(final m.p.p_2 object, final int localFieldId) {
+    private boolean onChangeRefreshing(final MediatorLiveData object, final int localFieldId) {
         if (localFieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4;
@@ -439,7 +445,7 @@ public class HomeLayoutBinding extends MainScreenBinding implements RefreshListe
         return false;
     }
     
-    private boolean onChangeSelectedMusicSource(final m.p.r_2<?> selectedMusicSource, final int n) {
+    private boolean onChangeSelectedMusicSource(final MutableLiveData<?> selectedMusicSource, final int n) {
         if (n == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -449,7 +455,7 @@ public class HomeLayoutBinding extends MainScreenBinding implements RefreshListe
         return false;
     }
     
-    private boolean onChangeCurrentZone(final m.p.r_2<?> currentZone, final int localFieldId) {
+    private boolean onChangeCurrentZone(final MutableLiveData<?> currentZone, final int localFieldId) {
         if (localFieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
@@ -459,7 +465,7 @@ public class HomeLayoutBinding extends MainScreenBinding implements RefreshListe
         return false;
     }
     
-    private boolean onChangeZoneType(final m.p.r_2<?> zoneType, final int n) {
+    private boolean onChangeZoneType(final MutableLiveData<?> zoneType, final int n) {
         if (n == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
@@ -469,7 +475,7 @@ public class HomeLayoutBinding extends MainScreenBinding implements RefreshListe
         return false;
     }
     
-    private boolean onChangeMusicAvailable(final m.p.r_2<?> musicAvailable, final int n) {
+    private boolean onChangeMusicAvailable(final MutableLiveData<?> musicAvailable, final int n) {
         if (n == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x80L;
@@ -489,7 +495,7 @@ public class HomeLayoutBinding extends MainScreenBinding implements RefreshListe
         return false;
     }
     
-    private boolean onChangeSelectedContent(final m.p.r_2<?> selectedContent, final int n) {
+    private boolean onChangeSelectedContent(final MutableLiveData<?> selectedContent, final int n) {
         if (n == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x200L;
@@ -508,7 +514,7 @@ public class HomeLayoutBinding extends MainScreenBinding implements RefreshListe
     }
     
     @Override
-    public void setRequestManager(@Nullable final b.d.a.i requestManager) {
+    public void setRequestManager(@Nullable final RequestManager requestManager) {
         // The field is assigned before the bit is set, so a pass that sees 0x400 reads the new
         // value.
         this.requestManager = requestManager;
@@ -539,13 +545,13 @@ public class HomeLayoutBinding extends MainScreenBinding implements RefreshListe
         if (homeViewModel != null) {
             final LoadingState.Loading loading = LoadingState.Loading.INSTANCE;
             // All four sections are put into Loading before any reload starts.
-            homeViewModel.trafficState.l(loading);
-            homeViewModel.webRadioState.l(loading);
-            homeViewModel.podcastState.l(loading);
-            homeViewModel.replayState.l(loading);
+            homeViewModel.trafficState.setValue(loading);
+            homeViewModel.webRadioState.setValue(loading);
+            homeViewModel.podcastState.setValue(loading);
+            homeViewModel.replayState.setValue(loading);
             HomeViewModel.loadZones(homeViewModel, false, 1);
-            d.a.a.a.v0.m.n1.c.Y(homeViewModel.coroutineScope, null, null, new FetchWebRadioTask(homeViewModel, null), 3, null);
-            d.a.a.a.v0.m.n1.c.Y(homeViewModel.coroutineScope, null, null, new FetchPodcastTask(homeViewModel, null), 3, null);
+            BuildersKt.launch(homeViewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchWebRadioTask(homeViewModel, null));
+            BuildersKt.launch(homeViewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchPodcastTask(homeViewModel, null));
             homeViewModel.refreshContent();
         }
     }

@@ -7,8 +7,10 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.shared.ui.binding.adapters.CoroutineUtils;
 import app.state.UiEvent;
@@ -41,11 +43,11 @@ public class HomePodcastBinding extends ZoneListBinding implements ClickListener
     public final View.OnClickListener headerIconClickListener;
     public final View.OnClickListener emptyLabelClickListener;
 
-    public HomePodcastBinding(@Nullable m.k.d_2 bindingComponent, @NonNull View root) {
+    public HomePodcastBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Ten slots. Slots 5 to 9 are found by id, slots 0 to 4 by binding tag.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private HomePodcastBinding(m.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private HomePodcastBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
@@ -102,11 +104,11 @@ public class HomePodcastBinding extends ZoneListBinding implements ClickListener
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPodcastsMediator((m.p.p_2) object, fieldId);
+                return onChangeViewModelPodcastsMediator((MediatorLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPodcastsMediator(m.p.p_2 ViewModelPodcastsMediator, int fieldId) {
+    private boolean onChangeViewModelPodcastsMediator(MediatorLiveData ViewModelPodcastsMediator, int fieldId) {
         // Field id 0 means any change. A new LiveData value sets bit 0x1, which each 0x7 block
         // below picks up.
         if (fieldId == 0) {

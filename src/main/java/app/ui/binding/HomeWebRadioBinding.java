@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.viewmodel.HomeViewModel;
 import b.f.a.c.b.b_2;
 import com.vinci.radio.R;
-import m.k.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class HomeWebRadioBinding extends HomeListBaseBinding {
     }
 
     public HomeWebRadioBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 8, null, SPARSE_VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, SPARSE_VIEW_IDS));
     }
 
     private HomeWebRadioBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -85,7 +85,7 @@ public class HomeWebRadioBinding extends HomeListBaseBinding {
 
             if (viewModelWebRadios != null) {
                 // read viewModel.webRadios.getValue()
-                viewModelWebRadiosGetValue = (List) viewModelWebRadios.d();
+                viewModelWebRadiosGetValue = (List) viewModelWebRadios.getValue();
             }
 
             // A null list or a missing viewModel leaves webRadiosEmpty false, so it is treated
@@ -139,7 +139,7 @@ public class HomeWebRadioBinding extends HomeListBaseBinding {
                 // executeBindings.
                 mDirtyFlags = 0x4L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
@@ -148,8 +148,8 @@ public class HomeWebRadioBinding extends HomeListBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(25);
-        s();
+        notifyPropertyChanged(25);
+        requestRebind();
     }
 
 }

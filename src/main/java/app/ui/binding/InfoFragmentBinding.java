@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.traffic.InfoViewModel;
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.ui.shared.view.CustomToolbar;
 
 /**
@@ -21,7 +22,7 @@ public abstract class InfoFragmentBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final AppCompatTextView titleView;
     public final CustomToolbar toolbar;
-    public b.d.a.i viewModel;
+    public RequestManager viewModel;
     public InfoViewModel listViewModel;
 
     /**
@@ -37,7 +38,7 @@ public abstract class InfoFragmentBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
-    public abstract void setViewModel(b.d.a.i playerState);
+    public abstract void setViewModel(RequestManager playerState);
 
     public abstract void setListViewModel(InfoViewModel listViewModel);
 }

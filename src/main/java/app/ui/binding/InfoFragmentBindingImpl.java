@@ -6,8 +6,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -19,11 +24,16 @@ import app.state.LoadingState;
 import app.ui.listeners.ClickListener;
 import app.ui.listeners.RefreshListener;
 import b.f.a.c.b.b_2;
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.ui.shared.view.CustomToolbar;
 import com.vinci.radio.R;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dirty bits: 1 locationName, 2 mergedGroups, 4 loadingFlag, 8 headerBackground, 16 the mapped
@@ -44,13 +54,13 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
         viewIndices.put(R.id.viewInfoFragmentTop, 7);
     }
 
-    public InfoFragmentBindingImpl(m.k.d_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 8, null, viewIndices));
+    public InfoFragmentBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIndices));
     }
 
-    private InfoFragmentBindingImpl(m.k.d_2 bindingComponent, View view, Object[] bindings) {
-        // The local field count of 5 matches ids 0 to 4, which are passed to w() in g() and
-        // dispatched in p().
+    private InfoFragmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // The local field count of 5 matches ids 0 to 4, which are passed to
+        // updateLiveDataRegistration() in executeBindings() and dispatched in onFieldChange().
         super(bindingComponent, view, 5, (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[2], (RecyclerView) bindings[6], (AppCompatTextView) bindings[3], (CustomToolbar) bindings[1], (View) bindings[7]);
 
         backButton.setTag(null);
@@ -69,19 +79,19 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
         // Both listeners are created once here and attached only on the initial-bind pass.
         backClickListener = new ClickListener(this, 1);
         refreshListener = new RefreshListener(this, 2);
-        // Bit 128 is in every mask in g(), so the first pass computes and applies every value.
-        l();
+        // Bit 128 is in every mask in executeBindings(), so the first pass computes and applies every value.
+        invalidateAll();
     }
 
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        b.d.a.i playerState = this.viewModel;
+        RequestManager playerState = this.viewModel;
         InfoViewModel viewModel = this.listViewModel;
         String titleText;
         boolean titleMissing;
@@ -103,9 +113,9 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
                 }
                 // Called even with null, so slot 0 follows whichever locationName belongs to the
                 // current listViewModel.
-                w(0, liveData);
+                updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
-                    titleText = (String) liveData.d();
+                    titleText = (String) liveData.getValue();
                 } else {
                     titleText = null;
                 }
@@ -125,9 +135,9 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
                 } else {
                     liveData = null;
                 }
-                w(1, liveData);
+                updateLiveDataRegistration(1, liveData);
                 if (liveData != null) {
-                    groups = (List) liveData.d();
+                    groups = (List) liveData.getValue();
                 } else {
                     groups = null;
                 }
@@ -142,8 +152,8 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
                 } else {
                     liveData = null;
                 }
-                w(2, liveData);
-                switchState = ViewDataBinding.u(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(2, liveData);
+                switchState = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 switchState = false;
             }
@@ -155,8 +165,8 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
                 } else {
                     liveData = null;
                 }
-                w(3, liveData);
-                headerBackgroundInt = ViewDataBinding.t(liveData != null ? (Integer) liveData.d() : null);
+                updateLiveDataRegistration(3, liveData);
+                headerBackgroundInt = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 headerBackgroundInt = 0;
             }
@@ -165,16 +175,16 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
             if ((dirtyFlags & 0xd0) != 0) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = m.m.a.o(viewModel.playState, new LoadedStateFilter<>());
-                    d.w.c.i.b(liveData, "Transformations.map(this) { transform(it) }");
+                    liveData = Transformations.map(viewModel.playState, new LoadedStateFilter<>());
+                    Intrinsics.checkExpressionValueIsNotNull(liveData, "Transformations.map(this) { transform(it) }");
                 } else {
                     liveData = null;
                 }
-                w(4, liveData);
-                refreshing = ViewDataBinding.u(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(4, liveData);
+                refreshing = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 // refreshEnabled is derived from the negation of refreshing, so the layout is not
                 // enabled while it shows a refresh.
-                refreshEnabled = ViewDataBinding.u(!refreshing);
+                refreshEnabled = ViewDataBinding.safeUnbox(!refreshing);
             } else {
                 refreshing = false;
                 refreshEnabled = false;
@@ -221,7 +231,7 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
             b_2.S4(this.recyclerView, groups);
         }
         if (titleBindingDirty != 0) {
-            m.h.a.a0(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
         }
         if ((dirtyFlags & 192) != 0) {
             // Mask 192 is the initial bind or a new listViewModel. The listener may be null.
@@ -233,18 +243,18 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
     }
 
     @Override
-    public boolean p(int localFieldId, Object object, int fieldId) {
-        // The local field id matches the slot given to w() in g(). Each case sets the dirty bit of
-        // that source.
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The local field id matches the slot given to updateLiveDataRegistration() in
+        // executeBindings(). Each case sets the dirty bit of that source.
         switch (localFieldId) {
             case 0:
-                return onChangeListViewModelLocationName((m.p.r_2) object, fieldId);
+                return onChangeListViewModelLocationName((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeListViewModelMergedGroups((m.p.p_2) object, fieldId);
+                return onChangeListViewModelMergedGroups((MediatorLiveData) object, fieldId);
             case 2:
-                return onChangeListViewModelLoadingFlag((m.p.p_2) object, fieldId);
+                return onChangeListViewModelLoadingFlag((MediatorLiveData) object, fieldId);
             case 3:
-                return onChangeListViewModelHeaderBackground((m.p.r_2) object, fieldId);
+                return onChangeListViewModelHeaderBackground((MutableLiveData) object, fieldId);
             case 4:
                 return onChangeListViewModelPlayState((LiveData) object, fieldId);
             default:
@@ -252,7 +262,7 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
         }
     }
 
-    private boolean onChangeListViewModelLocationName(m.p.r_2 listViewModelLocationName, int fieldId) {
+    private boolean onChangeListViewModelLocationName(MutableLiveData listViewModelLocationName, int fieldId) {
         // Only fieldId 0 counts as a change. Any other id is reported as unhandled.
         if (fieldId != 0) {
             return false;
@@ -263,7 +273,7 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
         return true;
     }
 
-    private boolean onChangeListViewModelMergedGroups(m.p.p_2 listViewModelMergedGroups, int fieldId) {
+    private boolean onChangeListViewModelMergedGroups(MediatorLiveData listViewModelMergedGroups, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -273,7 +283,7 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
         return true;
     }
 
-    private boolean onChangeListViewModelLoadingFlag(m.p.p_2 listViewModelLoadingFlag, int fieldId) {
+    private boolean onChangeListViewModelLoadingFlag(MediatorLiveData listViewModelLoadingFlag, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -283,7 +293,7 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
         return true;
     }
 
-    private boolean onChangeListViewModelHeaderBackground(m.p.r_2 listViewModelHeaderBackground, int fieldId) {
+    private boolean onChangeListViewModelHeaderBackground(MutableLiveData listViewModelHeaderBackground, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -304,7 +314,7 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -314,21 +324,21 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 128;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public void setViewModel(b.d.a.i playerState) {
+    public void setViewModel(RequestManager playerState) {
         this.viewModel = playerState;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        d(9);
-        s();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
@@ -337,16 +347,16 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        d(25);
-        s();
+        notifyPropertyChanged(25);
+        requestRebind();
     }
 
     @Override
     public final void notifyRefresh(int position) {
         InfoViewModel viewModel = this.listViewModel;
         if (viewModel != null) {
-            viewModel.playState.l(LoadingState.Refreshing.INSTANCE);
-            d.a.a.a.v0.m.n1.c.Y(viewModel.coroutineScope, null, null, new FetchInfoListAction(viewModel, null), 3, null);
+            viewModel.playState.setValue(LoadingState.Refreshing.INSTANCE);
+            BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchInfoListAction(viewModel, null));
         }
     }
 

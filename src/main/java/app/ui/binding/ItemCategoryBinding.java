@@ -4,15 +4,18 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callbacks.CategoriesCallback;
 import app.ui.listeners.ClickListener;
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.home.category.CategoriesContent;
 import com.vinci.radio.R;
 
@@ -75,7 +78,7 @@ public class ItemCategoryBinding extends CategoryItemBinding implements ClickLis
     public void executeBindings() {
         long flags;
         Drawable placeholder;
-        b.d.a.i viewModel;
+        RequestManager viewModel;
         String countText;
         String fullImageUrl;
         String titleText;
@@ -112,13 +115,13 @@ public class ItemCategoryBinding extends CategoryItemBinding implements ClickLis
         }
         if (callToAction) {
             // Fetched again on each image rebind rather than cached.
-            placeholder = m.b.d.a.a.b(this.imageView.getContext(), R.drawable.placeholder_podcast);
+            placeholder = AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.placeholder_podcast);
             b.f.a.c.b.b_2.P4(this.imageView, fullImageUrl, placeholder, viewModel);
         }
 
         if ((flags & 0xAL) != 0) {
-            m.h.a.a0(this.titleText, countText);
-            m.h.a.a0(this.countText, titleText);
+            TextViewBindingAdapter.setText(this.titleText, countText);
+            TextViewBindingAdapter.setText(this.countText, titleText);
         }
     }
 
@@ -144,7 +147,7 @@ public class ItemCategoryBinding extends CategoryItemBinding implements ClickLis
     }
 
     @Override
-    public void setViewModel(b.d.a.i viewModel) {
+    public void setViewModel(RequestManager viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;

@@ -6,7 +6,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callbacks.IndexCallback;
 import app.ui.listeners.ClickListener;
@@ -30,11 +32,11 @@ public class ItemSettingsBindingImpl extends ItemSettingsBinding implements Clic
         viewIndices.put(R.id.imageItemSettingsArrow, 3);
     }
 
-    public ItemSettingsBindingImpl(m.k.d_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 4, null, viewIndices));
+    public ItemSettingsBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIndices));
     }
 
-    private ItemSettingsBindingImpl(m.k.d_2 bindingComponent, View view, Object[] bindings) {
+    private ItemSettingsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 3 goes to the first arrow parameter, while arrowView is slot 1. setIcon targets
         // slot 1.
         super(bindingComponent, view, 0, (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[1], (CustomTextView) bindings[2]);
@@ -44,11 +46,11 @@ public class ItemSettingsBindingImpl extends ItemSettingsBinding implements Clic
         this.labelView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.clickListener = new ClickListener(this, 1);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags;
         String text;
         synchronized (this) {
@@ -68,7 +70,7 @@ public class ItemSettingsBindingImpl extends ItemSettingsBinding implements Clic
             b_2.X3(this.root, this.clickListener);
         }
         if (j != 0) {
-            m.h.a.a0(this.labelView, text);
+            TextViewBindingAdapter.setText(this.labelView, text);
         }
     }
 
@@ -78,8 +80,8 @@ public class ItemSettingsBindingImpl extends ItemSettingsBinding implements Clic
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        d(23);
-        s();
+        notifyPropertyChanged(23);
+        requestRebind();
     }
 
     @Override
@@ -94,7 +96,7 @@ public class ItemSettingsBindingImpl extends ItemSettingsBinding implements Clic
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -104,15 +106,15 @@ public class ItemSettingsBindingImpl extends ItemSettingsBinding implements Clic
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -122,8 +124,8 @@ public class ItemSettingsBindingImpl extends ItemSettingsBinding implements Clic
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        d(10);
-        s();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
@@ -132,8 +134,8 @@ public class ItemSettingsBindingImpl extends ItemSettingsBinding implements Clic
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        d(11);
-        s();
+        notifyPropertyChanged(11);
+        requestRebind();
     }
 
     @Override
@@ -142,7 +144,7 @@ public class ItemSettingsBindingImpl extends ItemSettingsBinding implements Clic
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        d(14);
-        s();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 }

@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.home.category.details.DetailsCategoryViewModel;
 
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.ui.shared.view.CustomProgressBar;
 import com.lanrilor.ui.shared.view.CustomToolbar;
 
@@ -31,7 +32,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
      * presenter and item are not assigned by this constructor, so they start null.
      */
     public DetailsCategoryViewModel presenter;
-    public b.d.a.i item;
+    public RequestManager item;
 
     public ListScreenBinding(Object dataBindingComponent, View root, int sourceId, Group  group, AppCompatImageView  iconView, CardView footer, CustomProgressBar para, RecyclerView  recycler, SwipeRefreshLayout  swipe, AppCompatTextView  descriptionText, AppCompatTextView  emptyText, CustomToolbar  toolbar, View  view) {
         super(dataBindingComponent, root, sourceId);
@@ -45,5 +46,5 @@ public abstract class ListScreenBinding extends ViewDataBinding {
 
     public abstract void setPresenter(DetailsCategoryViewModel detailsCategoryViewModel);
 
-    public abstract void setItem(b.d.a.i glideRequests);
+    public abstract void setItem(RequestManager glideRequests);
 }

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.features.home.HomeViewModel;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanrilor.ui.shared.view.CustomAlertInfo;
 import com.lanrilor.ui.shared.view.CustomBanner;
@@ -29,9 +30,9 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     public HomeViewModel alertViewModel;
 
     /**
-     * The field and setHomeViewModel take type b.d.a.i, not HomeViewModel.
+     * The field and setHomeViewModel take type RequestManager, not HomeViewModel.
      */
-    public b.d.a.i homeViewModel;
+    public RequestManager homeViewModel;
 
     /**
      * index is passed through to ViewDataBinding. The views are stored exactly as given, with no
@@ -49,5 +50,5 @@ public abstract class MainActivityBinding extends ViewDataBinding {
 
     public abstract void setAlertViewModel(HomeViewModel viewModel);
 
-    public abstract void setHomeViewModel(b.d.a.i glide);
+    public abstract void setHomeViewModel(RequestManager glide);
 }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.home.viewmodel.HomeViewModel;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Abstract base that holds the home screen's views. A subclass implements the setters and the
@@ -53,7 +54,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
      * These are public and mutable. Writing them directly skips whatever the subclass's abstract
      * setters do.
      */
-    public b.d.a.i viewModel;
+    public RequestManager viewModel;
 
     public HomeViewModel queue;
 
@@ -97,7 +98,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
 
     }
 
-    public abstract void setRequestManager(b.d.a.i requestManager);
+    public abstract void setRequestManager(RequestManager requestManager);
 
     public abstract void setViewModel(HomeViewModel viewModel);
 

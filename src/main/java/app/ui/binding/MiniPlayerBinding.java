@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.MediaInfo;
 import com.lanrilor.ui.shared.view.CustomImageButton;
 
@@ -37,7 +38,7 @@ public abstract class MiniPlayerBinding extends ViewDataBinding {
 
     public final AppCompatTextView lyricsText;
 
-    public b.d.a.i viewModel;
+    public RequestManager viewModel;
 
     public MediaInfo mediaInfo;
 
@@ -75,7 +76,7 @@ public abstract class MiniPlayerBinding extends ViewDataBinding {
 
     }
 
-    public abstract void setRequestManager(b.d.a.i requestManager);
+    public abstract void setRequestManager(RequestManager requestManager);
 
     public abstract void setProgress(Integer progress);
 

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.music.MusicPlaylist;
 import com.lanrilor.data.model.music.MusicTrack;
 import com.lanrilor.ui.shared.view.CustomImageButton;
@@ -20,7 +21,7 @@ import com.lanrilor.ui.shared.view.CustomImageButton;
  * through the abstract setters how they reach the views.
  */
 public abstract class MusicPlayerBinding extends ViewDataBinding {
-    public b.d.a.i viewModel;
+    public RequestManager viewModel;
     public MusicPlaylist playlist;
     public MusicTrack track;
     public final CustomImageButton playButton;
@@ -65,5 +66,5 @@ public abstract class MusicPlayerBinding extends ViewDataBinding {
 
     public abstract void setTrack(MusicTrack track);
 
-    public abstract void setViewModel(b.d.a.i viewModel);
+    public abstract void setViewModel(RequestManager viewModel);
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lanrilor.ui.shared.view.CustomButton;
 import com.lanrilor.ui.shared.view.CustomTextView;
@@ -107,7 +108,7 @@ public class NotificationDialogBindingImpl extends NotificationDialogBinding {
             this.iconView.setImageDrawable(label3);
         }
         if (j != 0) {
-            m.h.a.a0(this.messageView, icon3);
+            TextViewBindingAdapter.setText(this.messageView, icon3);
         }
     }
 

@@ -9,7 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.listeners.CheckedChangeListener;
 import app.home.settings.notification.DangerZoneUpdate;
@@ -22,6 +24,9 @@ import app.home.settings.notification.UpdateSuperAlertAction;
 
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds the notification settings layout: six switches, each showing one Boolean live data of
@@ -85,7 +90,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
         this.rvaOutToggleListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                m.p.r_2<Boolean> liveDataForBinding;
+                MutableLiveData<Boolean> liveDataForBinding;
                 boolean checked = NotificationSettingsBinding.this.switchAutoplay.isChecked();
                 SettingsViewModel viewModelForBinding = NotificationSettingsBinding.this.viewModel;
                 if (viewModelForBinding != null) {
@@ -94,14 +99,14 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
                     liveDataForBinding = null;
                 }
                 if (liveDataForBinding != null) {
-                    liveDataForBinding.l(checked);
+                    liveDataForBinding.setValue(checked);
                 }
             }
         };
         this.rvaInToggleListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                m.p.r_2<Boolean> liveDataForBinding;
+                MutableLiveData<Boolean> liveDataForBinding;
                 boolean checked = NotificationSettingsBinding.this.switchDownloads.isChecked();
                 SettingsViewModel viewModelForBinding = NotificationSettingsBinding.this.viewModel;
                 if (viewModelForBinding != null) {
@@ -110,14 +115,14 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
                     liveDataForBinding = null;
                 }
                 if (liveDataForBinding != null) {
-                    liveDataForBinding.l(checked);
+                    liveDataForBinding.setValue(checked);
                 }
             }
         };
         this.pauseToggleListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                m.p.r_2<Boolean> liveDataForBinding;
+                MutableLiveData<Boolean> liveDataForBinding;
                 boolean checked = NotificationSettingsBinding.this.switchNotify.isChecked();
                 SettingsViewModel viewModelForBinding = NotificationSettingsBinding.this.viewModel;
                 if (viewModelForBinding != null) {
@@ -126,14 +131,14 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
                     liveDataForBinding = null;
                 }
                 if (liveDataForBinding != null) {
-                    liveDataForBinding.l(checked);
+                    liveDataForBinding.setValue(checked);
                 }
             }
         };
         this.superAlertToggleListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                m.p.r_2<Boolean> liveDataForBinding;
+                MutableLiveData<Boolean> liveDataForBinding;
                 boolean checked = NotificationSettingsBinding.this.switchPrivacy.isChecked();
                 SettingsViewModel viewModelForBinding = NotificationSettingsBinding.this.viewModel;
                 if (viewModelForBinding != null) {
@@ -142,14 +147,14 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
                     liveDataForBinding = null;
                 }
                 if (liveDataForBinding != null) {
-                    liveDataForBinding.l(checked);
+                    liveDataForBinding.setValue(checked);
                 }
             }
         };
         this.newTrafficToggleListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                m.p.r_2<Boolean> liveDataForBinding;
+                MutableLiveData<Boolean> liveDataForBinding;
                 boolean checked = NotificationSettingsBinding.this.switchShuffle.isChecked();
                 SettingsViewModel viewModelForBinding = NotificationSettingsBinding.this.viewModel;
                 if (viewModelForBinding != null) {
@@ -158,14 +163,14 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
                     liveDataForBinding = null;
                 }
                 if (liveDataForBinding != null) {
-                    liveDataForBinding.l(checked);
+                    liveDataForBinding.setValue(checked);
                 }
             }
         };
         this.dangerZoneToggleListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                m.p.r_2<Boolean> liveDataForBinding;
+                MutableLiveData<Boolean> liveDataForBinding;
                 boolean checked = NotificationSettingsBinding.this.switchEnabled.isChecked();
                 SettingsViewModel viewModelForBinding = NotificationSettingsBinding.this.viewModel;
                 if (viewModelForBinding != null) {
@@ -174,7 +179,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
                     liveDataForBinding = null;
                 }
                 if (liveDataForBinding != null) {
-                    liveDataForBinding.l(checked);
+                    liveDataForBinding.setValue(checked);
                 }
             }
         };
@@ -232,7 +237,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
                     hasViewModel = false;
                 }
                 if (hasViewModel) {
-                    d.a.a.a.v0.m.n1.c.Y(vm.scope, vm.dispatchers.io(), null, new RvaOutUpdate(vm, isChecked, null), 2, null);
+                    BuildersKt.launch(vm.scope, vm.dispatchers.io(), CoroutineStart.DEFAULT, new RvaOutUpdate(vm, isChecked, null));
                     return;
                 }
                 return;
@@ -242,7 +247,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
                     hasViewModel = false;
                 }
                 if (hasViewModel) {
-                    d.a.a.a.v0.m.n1.c.Y(vm.scope, vm.dispatchers.io(), null, new RvaInUpdate(vm, isChecked, null), 2, null);
+                    BuildersKt.launch(vm.scope, vm.dispatchers.io(), CoroutineStart.DEFAULT, new RvaInUpdate(vm, isChecked, null));
                     return;
                 }
                 return;
@@ -252,7 +257,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
                     hasViewModel = false;
                 }
                 if (hasViewModel) {
-                    d.a.a.a.v0.m.n1.c.Y(vm.scope, vm.dispatchers.io(), null, new PauseUpdate(vm, isChecked, null), 2, null);
+                    BuildersKt.launch(vm.scope, vm.dispatchers.io(), CoroutineStart.DEFAULT, new PauseUpdate(vm, isChecked, null));
                     return;
                 }
                 return;
@@ -262,7 +267,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
                     hasViewModel = false;
                 }
                 if (hasViewModel) {
-                    d.a.a.a.v0.m.n1.c.Y(vm.scope, vm.dispatchers.io(), null, new UpdateSuperAlertAction(vm, isChecked, null), 2, null);
+                    BuildersKt.launch(vm.scope, vm.dispatchers.io(), CoroutineStart.DEFAULT, new UpdateSuperAlertAction(vm, isChecked, null));
                     return;
                 }
                 return;
@@ -272,7 +277,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
                     hasViewModel = false;
                 }
                 if (hasViewModel) {
-                    d.a.a.a.v0.m.n1.c.Y(vm.scope, vm.dispatchers.io(), null, new NewTrafficUpdate(vm, isChecked, null), 2, null);
+                    BuildersKt.launch(vm.scope, vm.dispatchers.io(), CoroutineStart.DEFAULT, new NewTrafficUpdate(vm, isChecked, null));
                     return;
                 }
                 return;
@@ -284,7 +289,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
                 if (hasViewModel) {
                     // Unlike cases 1 to 5, no dispatcher is passed here, and the fifth argument is
                     // 3 instead of 2.
-                    d.a.a.a.v0.m.n1.c.Y(vm.scope, null, null, new DangerZoneUpdate(vm, isChecked, null), 3, null);
+                    BuildersKt.launch(vm.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DangerZoneUpdate(vm, isChecked, null));
                     return;
                 }
                 return;
@@ -390,34 +395,34 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
             currentActive = false;
         }
         if ((208 & flags) != 0) {
-            m.h.a.S(this.switchAutoplay, currentSelected);
+            CompoundButtonBindingAdapter.setChecked(this.switchAutoplay, currentSelected);
         }
         // Listeners are attached only on a full rebind, not after setViewModel. They look up
         // this.viewModel when fired, so they still act on the current one. Which listener a switch
         // gets is set by these calls; for example, switchNotify gets dangerZoneCheckListener (id
         // 3, PauseUpdate).
         if ((128 & flags) != 0) {
-            m.h.a.X(this.switchAutoplay, this.rvaOutCheckListener, this.rvaOutToggleListener);
-            m.h.a.X(this.switchDownloads, this.rvaInCheckListener, this.rvaInToggleListener);
-            m.h.a.X(this.switchNotify, this.dangerZoneCheckListener, this.pauseToggleListener);
-            m.h.a.X(this.switchPrivacy, this.superAlertCheckListener, this.superAlertToggleListener);
-            m.h.a.X(this.switchShuffle, this.pauseCheckListener, this.newTrafficToggleListener);
-            m.h.a.X(this.switchEnabled, this.newTrafficCheckListener, this.dangerZoneToggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.switchAutoplay, this.rvaOutCheckListener, this.rvaOutToggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.switchDownloads, this.rvaInCheckListener, this.rvaInToggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.switchNotify, this.dangerZoneCheckListener, this.pauseToggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.switchPrivacy, this.superAlertCheckListener, this.superAlertToggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.switchShuffle, this.pauseCheckListener, this.newTrafficToggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.switchEnabled, this.newTrafficCheckListener, this.dangerZoneToggleListener);
         }
         if ((200 & flags) != 0) {
-            m.h.a.S(this.switchDownloads, currentPending);
+            CompoundButtonBindingAdapter.setChecked(this.switchDownloads, currentPending);
         }
         if ((224 & flags) != 0) {
-            m.h.a.S(this.switchNotify, currentActive);
+            CompoundButtonBindingAdapter.setChecked(this.switchNotify, currentActive);
         }
         if ((194 & flags) != 0) {
-            m.h.a.S(this.switchPrivacy, currentStored);
+            CompoundButtonBindingAdapter.setChecked(this.switchPrivacy, currentStored);
         }
         if ((196 & flags) != 0) {
-            m.h.a.S(this.switchShuffle, currentEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.switchShuffle, currentEnabled);
         }
         if ((flags & 193) != 0) {
-            m.h.a.S(this.switchEnabled, currentText);
+            CompoundButtonBindingAdapter.setChecked(this.switchEnabled, currentText);
         }
     }
 
@@ -428,17 +433,17 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
         // mark nothing.
         switch (localFieldId) {
             case 0:
-                return onChangePreferenceState((m.p.r_2<Boolean>) observable, fieldId);
+                return onChangePreferenceState((MutableLiveData<Boolean>) observable, fieldId);
             case 1:
-                return onChangeActiveState((m.p.r_2<Boolean>) observable, fieldId);
+                return onChangeActiveState((MutableLiveData<Boolean>) observable, fieldId);
             case 2:
-                return onChangeEnabledState((m.p.r_2<Boolean>) observable, fieldId);
+                return onChangeEnabledState((MutableLiveData<Boolean>) observable, fieldId);
             case 3:
-                return onChangePendingState((m.p.r_2<Boolean>) observable, fieldId);
+                return onChangePendingState((MutableLiveData<Boolean>) observable, fieldId);
             case 4:
-                return onChangeStoredState((m.p.r_2<Boolean>) observable, fieldId);
+                return onChangeStoredState((MutableLiveData<Boolean>) observable, fieldId);
             case 5:
-                return onChangeSelectedState((m.p.r_2<Boolean>) observable, fieldId);
+                return onChangeSelectedState((MutableLiveData<Boolean>) observable, fieldId);
             default:
                 return false;
         }
@@ -448,7 +453,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
      * Live data changes arrive with fieldId 0. Any other id leaves the flags alone and reports no
      * change.
      */
-    private boolean onChangeSelectedState(m.p.r_2<Boolean> state, int fieldId) {
+    private boolean onChangeSelectedState(MutableLiveData<Boolean> state, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -458,7 +463,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
         return true;
     }
 
-    private boolean onChangeStoredState(m.p.r_2<Boolean> state, int fieldId) {
+    private boolean onChangeStoredState(MutableLiveData<Boolean> state, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -468,7 +473,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
         return true;
     }
 
-    private boolean onChangePendingState(m.p.r_2<Boolean> state, int fieldId) {
+    private boolean onChangePendingState(MutableLiveData<Boolean> state, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -478,7 +483,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
         return true;
     }
 
-    private boolean onChangeEnabledState(m.p.r_2<Boolean> state, int fieldId) {
+    private boolean onChangeEnabledState(MutableLiveData<Boolean> state, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -488,7 +493,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
         return true;
     }
 
-    private boolean onChangeActiveState(m.p.r_2<Boolean> state, int fieldId) {
+    private boolean onChangeActiveState(MutableLiveData<Boolean> state, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -498,7 +503,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
         return true;
     }
 
-    private boolean onChangePreferenceState(m.p.r_2<Boolean> state, int fieldId) {
+    private boolean onChangePreferenceState(MutableLiveData<Boolean> state, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -6,7 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.shared.ui.binding.adapters.CoroutineUtils;
 import app.home.settings.notification.SettingsViewModel;
@@ -36,10 +38,10 @@ public class NotificationToolbarBinding extends ToolbarBinding2  {
     @NonNull
     public final ConstraintLayout mboundView0;
 
-    public NotificationToolbarBinding(@Nullable m.k.d_2 bindingComponent, @NonNull View root) {
+    public NotificationToolbarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private NotificationToolbarBinding(m.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private NotificationToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: the included header, watched as field 0.
         super(bindingComponent, root, 1
                 , (SwitchSettingsBinding) bindings[2]
@@ -48,7 +50,7 @@ public class NotificationToolbarBinding extends ToolbarBinding2  {
                 );
         // the included header reports its changes through this binding
         if (this.sharedHeader != null) {
-            this.sharedHeader.mContainingBinding = this;
+            setContainedBinding(this.sharedHeader);
         }
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -92,7 +94,7 @@ public class NotificationToolbarBinding extends ToolbarBinding2  {
     }
 
     @Override
-    public void setLifecycleOwner(m.p.l_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The header gets the same lifecycle owner, so its bindings follow the same lifecycle.
         this.sharedHeader.setLifecycleOwner(lifecycleOwner);

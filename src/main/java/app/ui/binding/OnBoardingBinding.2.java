@@ -23,6 +23,10 @@ import com.lanrilor.ui.shared.view.CustomImageButton;
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Binds the notification onboarding screen. The button (index 2) runs the "maybe later" path and
  * the imageButton (index 1) closes onboarding.
@@ -104,11 +108,11 @@ public class OnBoardingBinding extends OnBoardingBaseBinding implements ClickLis
                 final boolean b = viewModel != null;
                 if (b) {
                     // first coroutine runs on the provided dispatcher, the second updates the notification state
-                    d.a.a.a.v0.m.n1.c.Y(viewModel.coroutineScope, viewModel.dispatcherProvider.io(), null,
-                            new MaybeLaterCoroutine(viewModel, null), 2, null);
+                    BuildersKt.launch(viewModel.coroutineScope, viewModel.dispatcherProvider.io(), CoroutineStart.DEFAULT,
+                            new MaybeLaterCoroutine(viewModel, null));
                     final PermissionResultAction resultAction = new PermissionResultAction(viewModel);
-                    d.a.a.a.v0.m.n1.c.Y(viewModel.coroutineScope, null, null,
-                            new NotificationStateCoroutine(viewModel, false, resultAction, null), 3, null);
+                    BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new NotificationStateCoroutine(viewModel, false, resultAction, null));
                 }
 
                 break;

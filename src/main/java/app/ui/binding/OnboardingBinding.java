@@ -5,7 +5,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import app.audio.MediaUtils;
 import app.ui.common.navigation.destinations.LocationFragment;
@@ -35,7 +37,7 @@ public class OnboardingBinding extends OnboardingLayoutBinding implements ClickL
     public final ConstraintLayout rootLayout;
 
     /**
-     * Bit 1 marks a new model and bit 2 a refresh from l(). g() reads only bit 2, so setting a
+     * Bit 1 marks a new model and bit 2 a refresh from invalidateAll(). executeBindings() reads only bit 2, so setting a
      * model changes nothing on screen.
      */
     public long dirtyFlags = -1L;
@@ -46,8 +48,8 @@ public class OnboardingBinding extends OnboardingLayoutBinding implements ClickL
         VIEW_IDS.put(R.id.textFirstOnBoardingOr, 5);
     }
 
-    public OnboardingBinding(m.k.d_2 component, View rootView){
-        Object[] objs = ViewDataBinding.o(component, rootView, 6, null, VIEW_IDS);
+    public OnboardingBinding(DataBindingComponent component, View rootView){
+        Object[] objs = ViewDataBinding.mapBindings(component, rootView, 6, null, VIEW_IDS);
         super(component, rootView, 0, (CustomButton) objs[2], (CustomImageButton) objs[1], (AppCompatImageView) objs[3], (CustomTextView) objs[4], (CustomTextView) objs[5]);
 
         button.setTag(null);
@@ -62,11 +64,11 @@ public class OnboardingBinding extends OnboardingLayoutBinding implements ClickL
         // secondClickListener, id 1, goes on imageButton.
         firstClickListener = new ClickListener(this, 2);
         secondClickListener = new ClickListener(this, 1);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void g(){
+    public void executeBindings(){
         long dirtyFlags = 0;
         synchronized(this){
             dirtyFlags = this.dirtyFlags;
@@ -74,7 +76,7 @@ public class OnboardingBinding extends OnboardingLayoutBinding implements ClickL
         }
 
         // Listeners and the root layout call run only on the refresh bit, once after construction
-        // unless l() runs again.
+        // unless invalidateAll() runs again.
         if((dirtyFlags & 0x0000000000000002L) != 0){
             b.f.a.c.b.b_2.X3(this.button, this.firstClickListener);
             b.f.a.c.b.b_2.X3(this.imageButton, this.secondClickListener);
@@ -83,7 +85,7 @@ public class OnboardingBinding extends OnboardingLayoutBinding implements ClickL
     }
 
     @Override
-    public boolean j(){
+    public boolean hasPendingBindings(){
         synchronized(this){
             if(this.dirtyFlags != 0){
                 return true;
@@ -93,22 +95,22 @@ public class OnboardingBinding extends OnboardingLayoutBinding implements ClickL
     }
 
     @Override
-    public void l(){
+    public void invalidateAll(){
         synchronized(this){
             this.dirtyFlags = 2;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int id, Object obj, int index){
+    public boolean onFieldChange(int id, Object obj, int index){
         // No field is observed, so every change notification is reported as unhandled.
         return false;
     }
 
     @Override
     public final void notifyClick(int setVisibility, View view){
-        m.p.r_2<ZoneConfig> permissionStatus;
+        MutableLiveData<ZoneConfig> permissionStatus;
         int visited = 0;
         FirstOnBoardingViewModel vm;
         if(setVisibility != 1){
@@ -126,7 +128,7 @@ public class OnboardingBinding extends OnboardingLayoutBinding implements ClickL
                 ZoneSelectedAction selectedAction = new ZoneSelectedAction(vm);
                 ZoneChoiceAction choiceAction = new ZoneChoiceAction(vm);
                 ZoneResetAction resetAction = new ZoneResetAction(vm);
-                permissionStatus.l(new ZoneConfig(true, selectedAction, choiceAction, resetAction, null));
+                permissionStatus.setValue(new ZoneConfig(true, selectedAction, choiceAction, resetAction, null));
             }
             return;
         }
@@ -147,7 +149,7 @@ public class OnboardingBinding extends OnboardingLayoutBinding implements ClickL
         synchronized(this){
             this.dirtyFlags |= 0x0000000000000001L;
         }
-        d(25);
-        s();
+        notifyPropertyChanged(25);
+        requestRebind();
     }
 }

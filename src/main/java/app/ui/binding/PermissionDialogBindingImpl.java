@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
@@ -25,10 +26,10 @@ public class PermissionDialogBindingImpl extends PermissionDialogBinding  {
 
     public final ConstraintLayout rootLayout;
 
-    public PermissionDialogBindingImpl(m.k.d_2 bindingComponent, View root) {
+    public PermissionDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, idToViewMap));
     }
-    private PermissionDialogBindingImpl(m.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private PermissionDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order must agree with idToViewMap: accept 3, description 2, refuse 4, title 1. Zero
         // observed fields, so onFieldChange always returns false.
         super(bindingComponent, root, 0
@@ -40,20 +41,20 @@ public class PermissionDialogBindingImpl extends PermissionDialogBinding  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Marks bit 0x2 so j() reports pending work until g() clears all bits.
+                // Marks bit 0x2 so hasPendingBindings() reports pending work until executeBindings() clears all bits.
                 mDirtyFlags = 0x2l;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,7 +69,7 @@ public class PermissionDialogBindingImpl extends PermissionDialogBinding  {
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

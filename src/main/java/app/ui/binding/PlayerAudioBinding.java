@@ -18,10 +18,15 @@ import b.f.a.c.b.b_2;
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.lanrilor.ui.shared.view.CustomToolbar;
 import com.vinci.radio.R;
-import m.k.DataBindingComponent;
-import m.p.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds PlayerAudioViewModel to the audio settings screen. The switch is two-way: its state is
@@ -37,9 +42,9 @@ public class PlayerAudioBinding extends SettingsToolbarBaseBinding implements Ch
             = new SparseIntArray();
 
     // inverse binding: pushes the switch state back into viewModel.musicAvailable
-    public m.k.f switchListener = new m.k.f() {
+    public InverseBindingListener switchListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean result = switchView.isChecked();
             PlayerAudioViewModel viewModel1 = viewModel;
             // With no viewModel or no musicAvailable, the switch state is dropped and nothing is
@@ -48,7 +53,7 @@ public class PlayerAudioBinding extends SettingsToolbarBaseBinding implements Ch
                 r_2<Boolean> musicAvailable = viewModel1.musicAvailable;
                 if (musicAvailable != null)
                 {
-                    musicAvailable.l(result);
+                    musicAvailable.setValue(result);
                 }
             }
         }
@@ -74,7 +79,7 @@ public class PlayerAudioBinding extends SettingsToolbarBaseBinding implements Ch
     }
 
     public PlayerAudioBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 10, null, SPARSE_VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, SPARSE_VIEW_IDS));
     }
 
     private PlayerAudioBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -102,8 +107,8 @@ public class PlayerAudioBinding extends SettingsToolbarBaseBinding implements Ch
         PlayerAudioViewModel viewModel1 = viewModel;
         // With no viewModel set, a toggle launches nothing.
         if (viewModel1 != null) {
-            d.a.a.a.v0.m.n1.c.Y(viewModel1.coroutineScope, viewModel1.dispatcherProvider.getDispatcher(), null,
-                    new UpdateShowIconAction(viewModel1, checked, null), 2, null);
+            BuildersKt.launch(viewModel1.coroutineScope, viewModel1.dispatcherProvider.getDispatcher(), CoroutineStart.DEFAULT,
+                    new UpdateShowIconAction(viewModel1, checked, null));
         }
     }
 
@@ -135,7 +140,7 @@ public class PlayerAudioBinding extends SettingsToolbarBaseBinding implements Ch
                 updateLiveDataRegistration(0, viewModelAudioApps);
                 if (viewModelAudioApps != null) {
                     // read viewModel.audioApps.getValue()
-                    audioAppsValue = (List) viewModelAudioApps.d();
+                    audioAppsValue = (List) viewModelAudioApps.getValue();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -147,17 +152,17 @@ public class PlayerAudioBinding extends SettingsToolbarBaseBinding implements Ch
                 updateLiveDataRegistration(1, viewModelMusicAvailable);
                 if (viewModelMusicAvailable != null) {
                     // read viewModel.musicAvailable.getValue()
-                    musicAvailableValue = (Boolean) viewModelMusicAvailable.d();
+                    musicAvailableValue = (Boolean) viewModelMusicAvailable.getValue();
                 }
-                musicAvailableChecked = ViewDataBinding.u(musicAvailableValue);
+                musicAvailableChecked = ViewDataBinding.safeUnbox(musicAvailableValue);
                 // This is derived from the negation of musicAvailableChecked, so showIconGroup and
                 // the switch are always handed opposite values.
-                musicNotAvailable = ViewDataBinding.u(!musicAvailableChecked);
+                musicNotAvailable = ViewDataBinding.safeUnbox(!musicAvailableChecked);
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
             b_2.B(this.showIconGroup, musicNotAvailable);
-            m.h.a.S(this.switchView, musicAvailableChecked);
+            CompoundButtonBindingAdapter.setChecked(this.switchView, musicAvailableChecked);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             b_2.S4(this.rv, audioAppsValue);
@@ -165,7 +170,7 @@ public class PlayerAudioBinding extends SettingsToolbarBaseBinding implements Ch
         if ((dirtyFlags & 0x8L) != 0) {
             // Both switch listeners are attached only on the initial pass, and later passes leave
             // them in place.
-            m.h.a.X(this.switchView, switchCheckedListener, switchListener);
+            CompoundButtonBindingAdapter.setListeners(this.switchView, switchCheckedListener, switchListener);
             b_2.l(this.toolbar, false, true, false, false);
         }
         // 0xc is viewModel or initial, so a new viewModel also replaces the toolbar listener, even
@@ -216,7 +221,7 @@ public class PlayerAudioBinding extends SettingsToolbarBaseBinding implements Ch
                 // selects every branch.
                 mDirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
@@ -226,8 +231,8 @@ public class PlayerAudioBinding extends SettingsToolbarBaseBinding implements Ch
             // Bit 4 reselects both LiveData reads and the toolbar listener.
             mDirtyFlags |= 0x4L;
         }
-        d(25);
-        s();
+        notifyPropertyChanged(25);
+        requestRebind();
     }
 
 }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.PlaylistCallback;
 
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.music.MusicPlaylist;
 
 /**
@@ -34,7 +35,7 @@ public abstract class PlaylistItemBaseBinding extends ViewDataBinding {
     public PlaylistCallback viewModel;
 
     @Bindable
-    public b.d.a.i glide;
+    public RequestManager glide;
 
     public PlaylistItemBaseBinding(
             @Nullable final Object bindingComponent,
@@ -54,7 +55,7 @@ public abstract class PlaylistItemBaseBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    public abstract void setGlide(@Nullable final b.d.a.i p0);
+    public abstract void setGlide(@Nullable final RequestManager p0);
 
     public abstract void setViewModel(@Nullable final PlaylistCallback p0);
 

@@ -11,10 +11,12 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callbacks.PlaylistCallback;
 import app.ui.listeners.ClickListener;
 
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.music.MusicPlaylist;
 import com.vinci.radio.R;
 
@@ -63,7 +65,7 @@ public class PlaylistItemBindingImpl extends PlaylistItemBaseBinding implements 
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        b.d.a.i nullableGlide = this.glide;
+        RequestManager nullableGlide = this.glide;
         String nullableTitle = null;
         MusicPlaylist nullablePlaylist = this.playlist;
         // 11 = 8 + 2 + 1, so the image is refreshed when either the playlist or glide changes. 10
@@ -94,7 +96,7 @@ public class PlaylistItemBindingImpl extends PlaylistItemBaseBinding implements 
             b.f.a.c.b.b_2.X3(this.rootLayout, this.mCallback);
         }
         if ((dirtyFlags & 10) != 0) {
-            m.h.a.a0(this.titleText, nullableTitle);
+            TextViewBindingAdapter.setText(this.titleText, nullableTitle);
         }
     }
 
@@ -122,7 +124,7 @@ public class PlaylistItemBindingImpl extends PlaylistItemBaseBinding implements 
     }
 
     @Override
-    public void setGlide(b.d.a.i glideRequests) {
+    public void setGlide(RequestManager glideRequests) {
         this.glide = glideRequests;
         synchronized (this) {
             this.mDirtyFlags |= 1;

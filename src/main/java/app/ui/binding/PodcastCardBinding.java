@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.PodcastCallback;
 
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.home.podcast.PodcastContent;
 
 /**
@@ -20,7 +21,7 @@ public abstract class PodcastCardBinding extends ViewDataBinding {
    public static final int DEFAULT_FLAG = 0;
    public final View dividerView;
    public PodcastCallback itemClickHandler;
-   public b.d.a.i requestManager;
+   public RequestManager requestManager;
    public PodcastContent podcastItem;
    public final AppCompatTextView subtitleView;
    public final AppCompatTextView titleView;
@@ -42,7 +43,7 @@ public abstract class PodcastCardBinding extends ViewDataBinding {
 
    public abstract void setPodcast(PodcastContent podcast);
 
-   public abstract void setRequestManager(b.d.a.i requestManager);
+   public abstract void setRequestManager(RequestManager requestManager);
 
    public abstract void setFavorite(Boolean favorite);
 

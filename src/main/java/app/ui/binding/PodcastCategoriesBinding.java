@@ -7,8 +7,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.PodcastSource;
@@ -40,8 +42,8 @@ public class PodcastCategoriesBinding extends PodcastCategoriesLayoutBinding imp
 
     /**
      * Bits 1, 2 and 4 mark categoriesEmpty, categories and nearbyEmptyFlag changes. Bit 8 marks a
-     * new model and bit 16 a refresh from l(). Bits 0x20 to 0x100 are only ever set on the local
-     * copy in g(). The field starts at -1 so that every bit is set.
+     * new model and bit 16 a refresh from invalidateAll(). Bits 0x20 to 0x100 are only ever set on the local
+     * copy in executeBindings(). The field starts at -1 so that every bit is set.
      */
     public long dirtyFlags = -1L;
 
@@ -51,10 +53,10 @@ public class PodcastCategoriesBinding extends PodcastCategoriesLayoutBinding imp
         VIEW_IDS.put(R.id.textPodcastCategoriesError, 9);
     }
 
-    public PodcastCategoriesBinding(m.k.d_2 component, View rootView){
+    public PodcastCategoriesBinding(DataBindingComponent component, View rootView){
         // Ten slots: 0 root, 1 progress bar, 2 title, 3 icon, 4 list, 5 and 6 the groups, and 7 to
         // 9 the views listed in VIEW_IDS.
-        Object[] objs = ViewDataBinding.o(component, rootView, 10, null, VIEW_IDS);
+        Object[] objs = ViewDataBinding.mapBindings(component, rootView, 10, null, VIEW_IDS);
         super(component, rootView, 3, (AppCompatImageView) objs[8], (AppCompatImageView) objs[3], (CustomProgressBar) objs[1], (RecyclerView) objs[4], (AppCompatTextView) objs[9], (AppCompatTextView) objs[2], (AppCompatTextView) objs[7]);
 
         icon.setTag(null);
@@ -77,11 +79,11 @@ public class PodcastCategoriesBinding extends PodcastCategoriesLayoutBinding imp
         rootView.setTag(R.id.dataBinding, this);
         reloadListener = new ClickListener(this, 1);
         replayListener = new ClickListener(this, 2);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void g(){
+    public void executeBindings(){
         PodcastViewModel vm;
         boolean emptyData;
         LiveData<Boolean> emptyLive;
@@ -105,9 +107,9 @@ public class PodcastCategoriesBinding extends PodcastCategoriesLayoutBinding imp
             // refresh demands it.
             if((dirtyFlags & 0x0000000000000019L) != 0){
                 emptyLive = vm != null ? vm.categoriesEmpty : null;
-                w(0, emptyLive);
-                categoriesEmptyValue = emptyLive != null ? emptyLive.d() : null;
-                categoriesEmpty = ViewDataBinding.u(categoriesEmptyValue);
+                updateLiveDataRegistration(0, emptyLive);
+                categoriesEmptyValue = emptyLive != null ? emptyLive.getValue() : null;
+                categoriesEmpty = ViewDataBinding.safeUnbox(categoriesEmptyValue);
             } else {
                 emptyLive = null;
                 categoriesEmptyValue = null;
@@ -118,8 +120,8 @@ public class PodcastCategoriesBinding extends PodcastCategoriesLayoutBinding imp
             // demands it.
             if((dirtyFlags & 0x000000000000001aL) != 0){
                 LiveData dataLive = vm != null ? vm.categories : null;
-                w(1, dataLive);
-                data = dataLive != null ? (List) dataLive.d() : null;
+                updateLiveDataRegistration(1, dataLive);
+                data = dataLive != null ? (List) dataLive.getValue() : null;
             } else {
                 data = null;
             }
@@ -127,8 +129,8 @@ public class PodcastCategoriesBinding extends PodcastCategoriesLayoutBinding imp
             // 0x1d is bits 1, 4, 8 and 16. emptyFlag holds the negation of nearbyEmptyFlag.
             if((dirtyFlags & 0x000000000000001dL) != 0){
                 LiveData<Boolean> nearbyEmptyLive = vm != null ? vm.nearbyEmptyFlag : null;
-                w(2, nearbyEmptyLive);
-                emptyFlag = !ViewDataBinding.u(nearbyEmptyLive != null ? nearbyEmptyLive.d() : null);
+                updateLiveDataRegistration(2, nearbyEmptyLive);
+                emptyFlag = !ViewDataBinding.safeUnbox(nearbyEmptyLive != null ? nearbyEmptyLive.getValue() : null);
 
                 // Local bit 0x100 records that emptyFlag is true. Bit 0x80 is set otherwise but
                 // never read.
@@ -141,7 +143,7 @@ public class PodcastCategoriesBinding extends PodcastCategoriesLayoutBinding imp
                 // 0x1c is bits 4, 8 and 16. The progress bar follows emptyFlag, i.e. it is shown
                 // when nearbyEmptyFlag is false.
                 if((dirtyFlags & 0x000000000000001cL) != 0){
-                    emptyData = ViewDataBinding.u(emptyFlag);
+                    emptyData = ViewDataBinding.safeUnbox(emptyFlag);
                 } else {
                     emptyData = false;
                 }
@@ -166,8 +168,8 @@ public class PodcastCategoriesBinding extends PodcastCategoriesLayoutBinding imp
             if(vm != null){
                 emptyLive = vm.categoriesEmpty;
             }
-            w(0, emptyLive);
-            categoriesEmpty = ViewDataBinding.u(emptyLive != null ? emptyLive.d() : categoriesEmptyValue);
+            updateLiveDataRegistration(0, emptyLive);
+            categoriesEmpty = ViewDataBinding.safeUnbox(emptyLive != null ? emptyLive.getValue() : categoriesEmptyValue);
         }
 
         if((dirtyFlags & 0x000000000000001dL) != 0){
@@ -205,7 +207,7 @@ public class PodcastCategoriesBinding extends PodcastCategoriesLayoutBinding imp
     }
 
     @Override
-    public boolean j(){
+    public boolean hasPendingBindings(){
         synchronized(this){
             if(this.dirtyFlags != 0){
                 return true;
@@ -215,20 +217,20 @@ public class PodcastCategoriesBinding extends PodcastCategoriesLayoutBinding imp
     }
 
     @Override
-    public void l(){
+    public void invalidateAll(){
         synchronized(this){
             this.dirtyFlags = 16;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int id, Object obj, int index){
+    public boolean onFieldChange(int id, Object obj, int index){
         switch(id){
             case 0:
                 return onChangeItemsCategoriesEmpty((LiveData<Boolean>) obj, index);
             case 1:
-                return onChangeItemsCategories((m.p.r_2) obj, index);
+                return onChangeItemsCategories((MutableLiveData) obj, index);
             case 2:
                 return onChangeViewModelNearbyEmptyFlag((LiveData<Boolean>) obj, index);
         }
@@ -245,7 +247,7 @@ public class PodcastCategoriesBinding extends PodcastCategoriesLayoutBinding imp
         return false;
     }
 
-    private boolean onChangeItemsCategories(m.p.r_2 itemsCategories, int index){
+    private boolean onChangeItemsCategories(MutableLiveData itemsCategories, int index){
         if(index == 0){
             synchronized(this){
                 this.dirtyFlags |= 0x0000000000000002L;
@@ -307,7 +309,7 @@ public class PodcastCategoriesBinding extends PodcastCategoriesLayoutBinding imp
         synchronized(this){
             this.dirtyFlags |= 0x0000000000000008L;
         }
-        d(25);
-        s();
+        notifyPropertyChanged(25);
+        requestRebind();
     }
 }

@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.PodcastCallback;
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.home.podcast.PodcastContent;
 
 /**
@@ -19,7 +20,7 @@ public abstract class PodcastItemBinding extends ViewDataBinding {
     public final AppCompatImageView image;
     public final AppCompatTextView titleView;
     public final AppCompatTextView durationView;
-    public b.d.a.i viewModel;
+    public RequestManager viewModel;
     public PodcastContent podcast;
     public PodcastCallback handler;
 
@@ -32,7 +33,7 @@ public abstract class PodcastItemBinding extends ViewDataBinding {
 
     public abstract void setPodcast(PodcastContent podcast);
 
-    public abstract void setViewModel(b.d.a.i player);
+    public abstract void setViewModel(RequestManager player);
 
     public abstract void setSelected(Boolean selected);
 

@@ -7,14 +7,18 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.shared.ui.binding.adapters.CoroutineUtils;
 import app.callbacks.PodcastCallback;
 import app.ui.listeners.ClickListener;
 
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.home.podcast.PodcastContent;
 import com.vinci.radio.R;
 
@@ -39,11 +43,11 @@ public class PodcastItemBinding2 extends PodcastCardBinding implements ClickList
     public final View.OnClickListener artworkClickListener;
     public final View.OnClickListener dividerClickListener;
 
-    public PodcastItemBinding2(@Nullable m.k.d_2 bindingComponent, @NonNull View root) {
+    public PodcastItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots. Slots 7 and 8 are found by id, the others by binding tag.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
-    private PodcastItemBinding2(m.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private PodcastItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.cardview.widget.CardView) bindings[7]
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
@@ -118,7 +122,7 @@ public class PodcastItemBinding2 extends PodcastCardBinding implements ClickList
         requestRebind();
     }
     @Override
-    public void setRequestManager(@Nullable b.d.a.i RequestManager) {
+    public void setRequestManager(@Nullable RequestManager RequestManager) {
         this.mRequestManager = RequestManager;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -141,7 +145,7 @@ public class PodcastItemBinding2 extends PodcastCardBinding implements ClickList
         }
         java.lang.Boolean favorite = mFavorite;
         com.lanrilor.data.model.home.podcast.PodcastContent podcast = mPodcast;
-        b.d.a.i requestManager = mRequestManager;
+        RequestManager requestManager = mRequestManager;
 
         boolean podcastIsFavoriteOn = false;
         int favoriteVisibility;
@@ -193,8 +197,8 @@ public class PodcastItemBinding2 extends PodcastCardBinding implements ClickList
                     }
                 }
                 podcastFavoriteDrawable = podcastIsFavoriteOn
-                        ? m.b.d.a.a.b(this.artwork.getContext(), R.drawable.ic_favorites_on)
-                        : m.b.d.a.a.b(this.artwork.getContext(), R.drawable.ic_favorites_off);
+                        ? AppCompatResources.getDrawable(this.artwork.getContext(), R.drawable.ic_favorites_on)
+                        : AppCompatResources.getDrawable(this.artwork.getContext(), R.drawable.ic_favorites_off);
             }
             else {
                 podcastFavoriteDrawable = null;
@@ -214,8 +218,8 @@ public class PodcastItemBinding2 extends PodcastCardBinding implements ClickList
 
         if ((dirtyFlags & 0x14) != 0) {
             this.artwork.setImageDrawable(podcastFavoriteDrawable);
-            m.h.a.a0(this.titleView, podcastDuration);
-            m.h.a.a0(this.subtitleView, podcastTitle);
+            TextViewBindingAdapter.setText(this.titleView, podcastDuration);
+            TextViewBindingAdapter.setText(this.subtitleView, podcastTitle);
         }
         if ((dirtyFlags & 0x10) != 0) {
             // Listeners are attached only on a full rebind. They stay valid because they read the
@@ -226,7 +230,7 @@ public class PodcastItemBinding2 extends PodcastCardBinding implements ClickList
         if ((dirtyFlags & 0x1c) != 0) {
             ImageView imageView = this.mboundView1;
             // Reloads when the podcast or the request manager changes.
-            CoroutineUtils.loadImage(imageView, podcastFullImageUrl, m.b.d.a.a.b(imageView.getContext(), R.drawable.placeholder_podcast), requestManager);
+            CoroutineUtils.loadImage(imageView, podcastFullImageUrl, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.placeholder_podcast), requestManager);
         }
         if ((dirtyFlags & 0x11) != 0) {
             this.dividerView.setVisibility(favoriteVisibility);

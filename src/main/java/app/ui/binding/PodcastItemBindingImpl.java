@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
@@ -12,9 +13,11 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.PodcastCallback;
 import app.ui.listeners.ClickListener;
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.home.podcast.PodcastContent;
 import com.vinci.radio.R;
-import m.k.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one PodcastContent row. Two ClickListener instances, with source ids 1 and 2, route taps
@@ -85,7 +88,7 @@ public class PodcastItemBindingImpl extends PodcastItemBinding implements ClickL
             this.dirtyFlags = 0;
         }
         PodcastContent podcast = this.podcast;
-        b.d.a.i viewModel = this.viewModel;
+        RequestManager viewModel = this.viewModel;
         String podcastTitle = null;
         String podcastTitle2 = null;
         boolean podcastIsFavoriteVar = false;
@@ -121,9 +124,9 @@ public class PodcastItemBindingImpl extends PodcastItemBinding implements ClickL
                     }
 
                     if(podcastIsFavoriteVar) {
-                        imageStatic = m.b.d.a.a.b(image.getContext(), R.drawable.ic_favorites_on);
+                        imageStatic = AppCompatResources.getDrawable(image.getContext(), R.drawable.ic_favorites_on);
                     } else {
-                        imageStatic = m.b.d.a.a.b(image.getContext(), R.drawable.ic_favorites_off);
+                        imageStatic = AppCompatResources.getDrawable(image.getContext(), R.drawable.ic_favorites_off);
                     }
                 } else {
                     if (podcast != null) {
@@ -136,8 +139,8 @@ public class PodcastItemBindingImpl extends PodcastItemBinding implements ClickL
         if ((dirtyFlags & 0x12L) != 0) {
 
             image.setImageDrawable(imageStatic);
-            m.h.a.a0(titleView, podcastTitle);
-            m.h.a.a0(durationView, podcastTitle2);
+            TextViewBindingAdapter.setText(titleView, podcastTitle);
+            TextViewBindingAdapter.setText(durationView, podcastTitle2);
         }
 
         // Click listeners are attached only on a full invalidate, i.e. once after construction.
@@ -209,7 +212,7 @@ public class PodcastItemBindingImpl extends PodcastItemBinding implements ClickL
     }
 
     @Override
-    public void setViewModel(b.d.a.i viewModel) {
+    public void setViewModel(RequestManager viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;

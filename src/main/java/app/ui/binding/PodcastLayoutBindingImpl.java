@@ -4,7 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -17,6 +19,9 @@ import app.ui.listeners.RefreshListener;
 import com.lanrilor.ui.shared.bindings.PodcastBindingAdapter;
 import com.lanrilor.ui.shared.view.CustomToolbar;
 import com.vinci.radio.R;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements RefreshListener.RefreshCallback {
 
@@ -42,10 +47,10 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
     public final ConstraintLayout rootLayout2;
     public final SwipeRefreshLayout.OnRefreshListener mboundView4__refreshListener;
 
-    public PodcastLayoutBindingImpl(m.k.d_2 bindingComponent, View root) {
+    public PodcastLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, idToViewMap));
     }
-    private PodcastLayoutBindingImpl(m.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private PodcastLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 11 is the number of observed local fields, ids 0 to 10 in onFieldChange; each id sets
         // dirty bit 1 << id, e.g. id 7 sets 0x80, id 10 sets 0x400.
         super(bindingComponent, root, 11
@@ -60,19 +65,19 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
             );
         // included layouts report their changes to this binding
         if (this.categoriesLayout != null) {
-            this.categoriesLayout.q = this;
+            setContainedBinding(this.categoriesLayout);
         }
         if (this.nativeCategoriesLayout != null) {
-            this.nativeCategoriesLayout.q = this;
+            setContainedBinding(this.nativeCategoriesLayout);
         }
         if (this.proximityLayout != null) {
-            this.proximityLayout.q = this;
+            setContainedBinding(this.proximityLayout);
         }
         if (this.favoritesLayout != null) {
-            this.favoritesLayout.q = this;
+            setContainedBinding(this.favoritesLayout);
         }
         if (this.historyLayout != null) {
-            this.historyLayout.q = this;
+            setContainedBinding(this.historyLayout);
         }
         this.rootLayout.setTag(null);
         this.rootLayout2 = (ConstraintLayout) bindings[0];
@@ -83,60 +88,60 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
         root.setTag(R.id.dataBinding, this);
         // Callback id 1 comes back as callbackArg_0 in notifyRefresh, which does not use it.
         mboundView4__refreshListener = new RefreshListener(this, 1);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces any pending bits with the initial-binding bit 0x1000 alone; every mask
-                // in g() includes that bit, so all views get set.
+                // in executeBindings() includes that bit, so all views get set.
                 mDirtyFlags = 0x1000l;
         }
-        categoriesLayout.l();
-        nativeCategoriesLayout.l();
-        historyLayout.l();
-        proximityLayout.l();
-        favoritesLayout.l();
-        s();
+        categoriesLayout.invalidateAll();
+        nativeCategoriesLayout.invalidateAll();
+        historyLayout.invalidateAll();
+        proximityLayout.invalidateAll();
+        favoritesLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         // Reports pending work if this binding or any included section still has dirty bits.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (categoriesLayout.j()) {
+        if (categoriesLayout.hasPendingBindings()) {
             return true;
         }
-        if (nativeCategoriesLayout.j()) {
+        if (nativeCategoriesLayout.hasPendingBindings()) {
             return true;
         }
-        if (historyLayout.j()) {
+        if (historyLayout.hasPendingBindings()) {
             return true;
         }
-        if (proximityLayout.j()) {
+        if (proximityLayout.hasPendingBindings()) {
             return true;
         }
-        if (favoritesLayout.j()) {
+        if (favoritesLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void v(m.p.l_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The same lifecycle owner goes to every included section, so all of them observe with
         // this screen's owner.
-        super.v(lifecycleOwner);
-        categoriesLayout.v(lifecycleOwner);
-        nativeCategoriesLayout.v(lifecycleOwner);
-        historyLayout.v(lifecycleOwner);
-        proximityLayout.v(lifecycleOwner);
-        favoritesLayout.v(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        categoriesLayout.setLifecycleOwner(lifecycleOwner);
+        nativeCategoriesLayout.setLifecycleOwner(lifecycleOwner);
+        historyLayout.setLifecycleOwner(lifecycleOwner);
+        proximityLayout.setLifecycleOwner(lifecycleOwner);
+        favoritesLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -147,8 +152,8 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
             // flag and is pushed to every section.
             mDirtyFlags |= 0x800L;
         }
-        d(25);
-        super.s();
+        notifyPropertyChanged(25);
+        super.requestRebind();
     }
 
     @Override
@@ -283,7 +288,7 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
 
     // The layout refreshes while any section loads; pull to refresh is enabled only when no section is empty.
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock, so changes arriving while views update set
         // fresh bits for the next pass instead of being lost.
@@ -310,7 +315,7 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
                 updateLiveDataRegistration(7, data);
                 // A null view model or null value unboxes to false, so a missing source counts as
                 // not loading.
-                nearbyLoading = ViewDataBinding.safeUnbox(data != null ? data.d() : null);
+                nearbyLoading = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
                 if (loadingFlags != 0L) {
                     if (nearbyLoading) {
                         // Bits 0x2000 and above are never field ids; they exist only in this local
@@ -335,7 +340,7 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
                 updateLiveDataRegistration(9, data);
                 // Inverted, so a null view model or value counts as not empty; with no view model,
                 // pull to refresh ends up enabled.
-                nearbyNotEmpty = !ViewDataBinding.safeUnbox(data != null ? data.d() : null);
+                nearbyNotEmpty = !ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
                 if (emptyFlags != 0L) {
                     if (nearbyNotEmpty) {
                         dirtyFlags |= 0x100000L;
@@ -361,7 +366,7 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
                 data = null;
             }
             updateLiveDataRegistration(4, data);
-            favoritesNotEmpty = !ViewDataBinding.safeUnbox(data != null ? data.d() : null);
+            favoritesNotEmpty = !ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
         } else {
             favoritesNotEmpty = false;
         }
@@ -376,7 +381,7 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
                 data = null;
             }
             updateLiveDataRegistration(10, data);
-            favoritesLoading = ViewDataBinding.safeUnbox(data != null ? data.d() : null);
+            favoritesLoading = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
         } else {
             favoritesLoading = false;
         }
@@ -424,7 +429,7 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
                 data = null;
             }
             updateLiveDataRegistration(2, data);
-            proximityLoading = ViewDataBinding.safeUnbox(data != null ? data.d() : null);
+            proximityLoading = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
         } else {
             proximityLoading = false;
         }
@@ -438,7 +443,7 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
                 data = null;
             }
             updateLiveDataRegistration(5, data);
-            proximityNotEmpty = !ViewDataBinding.safeUnbox(data != null ? data.d() : null);
+            proximityNotEmpty = !ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
         } else {
             proximityNotEmpty = false;
         }
@@ -482,11 +487,11 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
         if (refreshingFlags != 0L) {
             this.refreshLayout.setRefreshing(proximityLoading);
         }
-        categoriesLayout.h();
-        nativeCategoriesLayout.h();
-        historyLayout.h();
-        proximityLayout.h();
-        favoritesLayout.h();
+        executeBindingsOn(categoriesLayout);
+        executeBindingsOn(nativeCategoriesLayout);
+        executeBindingsOn(historyLayout);
+        executeBindingsOn(proximityLayout);
+        executeBindingsOn(favoritesLayout);
     }
 
     @Override
@@ -501,10 +506,10 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
             // Both states become Loading, nearby before the two fetch routines are created and
             // proximity after them.
             LoadingState.Loading loading = LoadingState.Loading.INSTANCE;
-            viewModel.nearbyState.l(loading);
-            d.a.a.a.v0.m.n1.c.Y(viewModel.scope, null, null, new FetchCategoriesCoroutine(viewModel, null), 3, null);
-            d.a.a.a.v0.m.n1.c.Y(viewModel.scope, null, null, new FetchCategoriesReplayRoutine(viewModel, null), 3, null);
-            viewModel.proximityState.l(loading);
+            viewModel.nearbyState.setValue(loading);
+            BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchCategoriesCoroutine(viewModel, null));
+            BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchCategoriesReplayRoutine(viewModel, null));
+            viewModel.proximityState.setValue(loading);
             viewModel.showLoading();
         }
     }

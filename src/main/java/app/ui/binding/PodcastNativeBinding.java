@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.PodcastSource;
@@ -100,7 +101,7 @@ public class PodcastNativeBinding extends ListScreenBinding2 implements ClickLis
             return onChangeItemsRecentCategoriesEmpty((LiveData) obj, fieldId);
         }
         if (localFieldId == 1) {
-            return onChangeItemsPodcasts((m.p.r_2) obj, fieldId);
+            return onChangeItemsPodcasts((MutableLiveData) obj, fieldId);
         }
         if (localFieldId != 2) {
             return false;
@@ -119,7 +120,7 @@ public class PodcastNativeBinding extends ListScreenBinding2 implements ClickLis
         return true;
     }
 
-    private boolean onChangeItemsPodcasts(m.p.r_2 podcasts, int fieldId) {
+    private boolean onChangeItemsPodcasts(MutableLiveData podcasts, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.base.BaseMediaViewModel;
@@ -275,7 +276,7 @@ public class PodcastProximityBinding extends PodcastHistoryBinding implements Cl
         // slot 1.
         switch (localFieldId) {
             case 0:
-                return onChangeMergedPodcasts((m.p.p_2) observable, fieldId);
+                return onChangeMergedPodcasts((MediatorLiveData) observable, fieldId);
             case 1:
                 return onChangeProximityGroupsEmpty((LiveData) observable, fieldId);
             case 2:
@@ -321,7 +322,7 @@ public class PodcastProximityBinding extends PodcastHistoryBinding implements Cl
         return true;
     }
 
-    private boolean onChangeMergedPodcasts(m.p.p_2 mergedPodcasts, int fieldId) {
+    private boolean onChangeMergedPodcasts(MediatorLiveData mergedPodcasts, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

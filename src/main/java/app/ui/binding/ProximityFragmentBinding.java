@@ -24,6 +24,9 @@ import com.lanrilor.ui.shared.view.CustomToolbar;
 import com.vinci.radio.R;
 
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds a ProximityViewModel to the proximity screen. Bits 0x1 to 0x8 mark the observed isError,
@@ -82,7 +85,7 @@ public class ProximityFragmentBinding extends PodcastListBinding2 implements Ref
         if (viewModel != null) {
             Loading loading = Loading.INSTANCE;
             viewModel.screenState.setValue(loading);
-            d.a.a.a.v0.m.n1.c.Y(viewModel.coroutineScope, null, null, new FetchPodcastProximityCoroutine(viewModel, null), 3, null);
+            BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchPodcastProximityCoroutine(viewModel, null));
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callbacks.AlertCallback;
 import app.ui.listeners.ClickListener;
@@ -158,9 +159,9 @@ public class ReplayItemBinding2 extends ReplayItemBinding implements ClickListen
         }
         if ((dirtyFlags2 & 6) != 0) {
             this.imageView.setImageDrawable(icon);
-            m.h.a.a0(this.titleView, str);
-            m.h.a.a0(this.dateView, elapsedTime);
-            m.h.a.a0(this.durationView, title);
+            TextViewBindingAdapter.setText(this.titleView, str);
+            TextViewBindingAdapter.setText(this.dateView, elapsedTime);
+            TextViewBindingAdapter.setText(this.durationView, title);
         }
         if ((dirtyFlags2 & 4) != 0) {
             // Wired only on full invalidation because clickCallback is final and never changes.

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.music.playlists.MusicPlaylistsViewModel;
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.ui.shared.view.CustomImageButton;
 import com.lanrilor.ui.shared.view.CustomProgressBar;
 import com.lanrilor.ui.shared.view.CustomToolbar;
@@ -37,7 +38,7 @@ public abstract class ScreenToolbarBinding extends ViewDataBinding {
     /**
      * Left unset here; a concrete binding fills it through setViewModel.
      */
-    public b.d.a.i viewModel;
+    public RequestManager viewModel;
     public final CustomImageButton backButton;
     public final AppCompatImageView headerImage;
     public final AppCompatImageView footerImage;
@@ -53,7 +54,7 @@ public abstract class ScreenToolbarBinding extends ViewDataBinding {
      * Concrete bindings implement these setters. Each stores the value in the matching field
      * above.
      */
-    public abstract void setViewModel(b.d.a.i viewModel);
+    public abstract void setViewModel(RequestManager viewModel);
 
     public abstract void setPresenter(MusicPlaylistsViewModel presenter);
 }

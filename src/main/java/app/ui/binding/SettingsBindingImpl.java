@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings.SettingsViewModel;
@@ -67,7 +68,7 @@ public class SettingsBindingImpl extends RecyclerToolbarBaseBinding {
             nullableAppVersion = null;
         }
         if ((dirtyFlags & 3) != 0) {
-            m.h.a.a0(this.titleText, nullableAppVersion);
+            TextViewBindingAdapter.setText(this.titleText, nullableAppVersion);
         }
         // Toolbar setup runs only on invalidateAll, not when the view model changes.
         if ((dirtyFlags & 2) != 0) {

@@ -4,7 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.splash.SplashViewModel;
 import com.vinci.radio.R;
@@ -26,13 +28,13 @@ public class SplashBinding extends ImageTextBinding {
     // views
     public final ConstraintLayout rootLayout;
 
-    public SplashBinding(m.k.d_2 bindingComponent, View root) {
+    public SplashBinding(DataBindingComponent bindingComponent, View root) {
         // Builds a 4-slot array. Slots 2 and 3 come from the id map. Slot 0 is the root and slot 1
         // is the title, both found by their binding tags.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private SplashBinding(m.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private SplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
                 , (com.lanrilor.ui.shared.view.CustomTextView) bindings[3]
@@ -107,7 +109,7 @@ public class SplashBinding extends ImageTextBinding {
             b.f.a.c.b.b_2.l(this.rootLayout, false, true, false, true);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            m.h.a.a0(this.titleText, viewModelVersionLabel);
+            TextViewBindingAdapter.setText(this.titleText, viewModelVersionLabel);
         }
     }
 

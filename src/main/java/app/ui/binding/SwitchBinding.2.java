@@ -6,14 +6,20 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.profile.viewmodel.ProfileViewModel;
 import app.ui.features.home.sections.profile.viewmodel.UpdateInfoFlashJob;
 import app.ui.listeners.CheckedChangeListener;
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds a layout holding one switch to a ProfileViewModel in both directions. autoplayState sets
@@ -33,23 +39,23 @@ public class SwitchBinding extends InfoFlashLayoutBinding implements CheckedChan
     public final CompoundButton.OnCheckedChangeListener checkedChangeListener;
 
     // Pushes the switch state back into the view model
-    public m.k.f checkedCallback = new m.k.f() {
+    public InverseBindingListener checkedCallback = new InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             boolean checked = SwitchBinding.this.toggle.isChecked();
             ProfileViewModel vm = SwitchBinding.this.viewModel;
             if(vm != null){
-                m.p.r_2<Boolean> autoplayState = vm.autoplayState;
+                MutableLiveData<Boolean> autoplayState = vm.autoplayState;
                 if(autoplayState != null){
-                    autoplayState.l(checked);
+                    autoplayState.setValue(checked);
                 }
             }
         }
     };
     /**
      * Pending-work bits: 1 = autoplayState changed, 2 = view model replaced, 4 = full refresh from
-     * l(). It starts at -1, so every bit is set until l() overwrites it with 4.
+     * invalidateAll(). It starts at -1, so every bit is set until invalidateAll() overwrites it with 4.
      */
     public long dirtyFlags = -1L;
 
@@ -58,10 +64,10 @@ public class SwitchBinding extends InfoFlashLayoutBinding implements CheckedChan
         VIEW_IDS.put(R.id.textInfoFlashDescription, 3);
     }
 
-    public SwitchBinding(m.k.d_2 component, View rootView){
+    public SwitchBinding(DataBindingComponent component, View rootView){
         // Four slots: 0 is the root layout, 1 the switch, and 2 and 3 the text views listed in
         // VIEW_IDS.
-        Object[] objs = ViewDataBinding.o(component, rootView, 4, null, VIEW_IDS);
+        Object[] objs = ViewDataBinding.mapBindings(component, rootView, 4, null, VIEW_IDS);
         super(component, rootView, 1, (Switch) objs[1], (CustomTextView) objs[3], (CustomTextView) objs[2]);
 
         rootLayout = (ConstraintLayout) objs[0];
@@ -71,11 +77,11 @@ public class SwitchBinding extends InfoFlashLayoutBinding implements CheckedChan
 
         rootView.setTag(R.id.dataBinding, this);
         checkedChangeListener = new CheckedChangeListener(this, 1);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         boolean autoplay;
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a bit set by another thread after this
@@ -91,28 +97,28 @@ public class SwitchBinding extends InfoFlashLayoutBinding implements CheckedChan
         // 7 is bits 1, 2 and 4. A state change, a new model or a refresh each reread the state.
         // With no model or no state, autoplay stays false.
         if((dirtyFlags & 0x0000000000000007L) != 0){
-            m.p.r_2<Boolean> autoplayState = vm != null ? vm.autoplayState : null;
+            MutableLiveData<Boolean> autoplayState = vm != null ? vm.autoplayState : null;
 
             // Observe the flag so the view is refreshed when it changes
-            w(0, autoplayState);
-            Boolean updated = autoplayState != null ? autoplayState.d() : null;
-            autoplay = ViewDataBinding.u(updated);
+            updateLiveDataRegistration(0, autoplayState);
+            Boolean updated = autoplayState != null ? autoplayState.getValue() : null;
+            autoplay = ViewDataBinding.safeUnbox(updated);
         }
 
         if((dirtyFlags & 0x0000000000000007L) != 0){
             // Set toggle flag state
-            m.h.a.S(this.toggle, autoplay);
+            CompoundButtonBindingAdapter.setChecked(this.toggle, autoplay);
         }
-        // Only bit 4, set by l(), reattaches the listener and callback, so state changes alone
+        // Only bit 4, set by invalidateAll(), reattaches the listener and callback, so state changes alone
         // never rebind them.
         if((dirtyFlags & 0x0000000000000004L) != 0){
             // Set checked change listener and callback for toggle
-            m.h.a.X(this.toggle, checkedChangeListener, this.checkedCallback);
+            CompoundButtonBindingAdapter.setListeners(this.toggle, checkedChangeListener, this.checkedCallback);
         }
     }
 
     @Override
-    public boolean j(){
+    public boolean hasPendingBindings(){
         synchronized(this){
             if(this.dirtyFlags != 0){
                 return true;
@@ -122,19 +128,19 @@ public class SwitchBinding extends InfoFlashLayoutBinding implements CheckedChan
     }
 
     @Override
-    public void l(){
+    public void invalidateAll(){
         synchronized(this){
             this.dirtyFlags = 4;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int id, Object obj, int index){
+    public boolean onFieldChange(int id, Object obj, int index){
         switch(id){
             case 0:
                 // Only observed field 0 exists. Any other id reports no change.
-                return onChangeAutoplayState((m.p.r_2) obj, index);
+                return onChangeAutoplayState((MutableLiveData) obj, index);
         }
         return false;
     }
@@ -159,7 +165,7 @@ public class SwitchBinding extends InfoFlashLayoutBinding implements CheckedChan
         }
         if(used){
             boolean selected = checked;
-            d.a.a.a.v0.m.n1.c.Y(vm.scope, vm.dispatchers.io(), null, new UpdateInfoFlashJob(vm, selected, null), 2, null);
+            BuildersKt.launch(vm.scope, vm.dispatchers.io(), CoroutineStart.DEFAULT, new UpdateInfoFlashJob(vm, selected, null));
         }
     }
 
@@ -171,7 +177,7 @@ public class SwitchBinding extends InfoFlashLayoutBinding implements CheckedChan
         synchronized(this){
             this.dirtyFlags |= 0x0000000000000002L;
         }
-        d(25);
-        s();
+        notifyPropertyChanged(25);
+        requestRebind();
     }
 }

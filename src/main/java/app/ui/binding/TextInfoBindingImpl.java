@@ -7,7 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
-import m.k.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a label, hint, name and value. A null hint or value is also passed to a visibility helper
@@ -61,21 +62,21 @@ public class TextInfoBindingImpl extends TextInfoBinding {
         // Each view is written only when its own bit or the full-invalidate bit 0x10 is set.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            m.h.a.a0(labelView, labelText);
+            TextViewBindingAdapter.setText(labelView, labelText);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            m.h.a.a0(hintView, hintText);
+            TextViewBindingAdapter.setText(hintView, hintText);
             // The hint's null state is applied after its text.
             b.f.a.c.b.b_2.B(hintView, valueTextStringHintViewBuildGONEHintViewVISIBLE);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            m.h.a.a0(nameView, nameText);
+            TextViewBindingAdapter.setText(nameView, nameText);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            m.h.a.a0(valueView, valueText);
+            TextViewBindingAdapter.setText(valueView, valueText);
             // The value's null state is applied after its text, the same way as the hint's.
             b.f.a.c.b.b_2.B(valueView, valueTextStringViewValTextNullViewBuildGONEViewVISIBLE);
         }

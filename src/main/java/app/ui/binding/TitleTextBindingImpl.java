@@ -4,7 +4,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.vinci.radio.R;
 
@@ -16,24 +18,24 @@ public class TitleTextBindingImpl extends TitleTextBinding {
     public final AppCompatTextView titleView;
     public long dirtyFlags = -1L;
 
-    public TitleTextBindingImpl(m.k.d_2 bindingComponent, View view) {
+    public TitleTextBindingImpl(DataBindingComponent bindingComponent, View view) {
         // There is no id map. The 2-slot array holds the root at slot 0 and the title view at slot
         // 1.
-        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 2, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
-    private TitleTextBindingImpl(m.k.d_2 bindingComponent, View view, Object[] bindings) {
+    private TitleTextBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.titleView = (AppCompatTextView) bindings[1];
         this.titleView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags;
         String title;
         synchronized (this) {
@@ -43,12 +45,12 @@ public class TitleTextBindingImpl extends TitleTextBinding {
         title = this.title;
         // Mask 3 means the first pass writes the title too, even when it is still null.
         if ((dirtyFlags & 3) != 0) {
-            m.h.a.a0(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -58,15 +60,15 @@ public class TitleTextBindingImpl extends TitleTextBinding {
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields exist, so only setTitle marks this binding dirty.
         return false;
     }
@@ -77,7 +79,7 @@ public class TitleTextBindingImpl extends TitleTextBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        d(23);
-        s();
+        notifyPropertyChanged(23);
+        requestRebind();
     }
 }

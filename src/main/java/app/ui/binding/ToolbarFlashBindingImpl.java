@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import app.profile.viewmodel.ProfileViewModel;
 import com.lanrilor.ui.shared.view.CustomToolbar;
 import com.vinci.radio.R;
-import m.k.DataBindingComponent;
-import m.p.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 public class ToolbarFlashBindingImpl extends ToolbarBinding {
 
@@ -50,7 +50,7 @@ public class ToolbarFlashBindingImpl extends ToolbarBinding {
         // Links the include back to this binding so that its rebind requests are handled through
         // this one.
         if (navHeader != null) {
-            navHeader.mContainingBinding = this;
+            setContainedBinding(navHeader);
         }
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);

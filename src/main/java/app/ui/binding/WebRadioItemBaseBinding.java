@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.WebRadioCallback;
 
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.webradio.WebRadio;
 
 /**
@@ -19,7 +20,7 @@ import com.lanrilor.data.model.webradio.WebRadio;
 public abstract class WebRadioItemBaseBinding extends ViewDataBinding {
 public static final int NO_ID = 0;
 @Nullable
-public b.d.a.i mRequestManager;
+public RequestManager mRequestManager;
 @Nullable
 public WebRadio mWebRadio;
 @Nullable
@@ -38,7 +39,7 @@ public WebRadioItemBaseBinding(Object _bindingComponent, View _root, int _localF
     this.nameView = nameView;
 }
 
-public abstract void setRequestManager(@Nullable b.d.a.i requestManager);
+public abstract void setRequestManager(@Nullable RequestManager requestManager);
 
 public abstract void setPresenter(@Nullable WebRadioCallback presenter);
 

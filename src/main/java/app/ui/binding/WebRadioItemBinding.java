@@ -11,9 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks.WebRadioCallback;
 import app.ui.listeners.ClickListener;
 import b.f.a.c.b.b_2;
+import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.webradio.WebRadio;
 import com.vinci.radio.R;
-import m.k.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one WebRadio row: its image, its name, and a click that hands the row's WebRadio to
@@ -29,7 +31,7 @@ public class WebRadioItemBinding extends WebRadioItemBaseBinding implements Clic
 
     public WebRadioItemBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots and no id map, so only the root, image and name views are held.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private WebRadioItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,7 +65,7 @@ public class WebRadioItemBinding extends WebRadioItemBaseBinding implements Clic
             mDirtyFlags = 0;
         }
         WebRadio webRadio = this.webRadio;
-        b.d.a.i requestManager = this.requestManager;
+        RequestManager requestManager = this.requestManager;
         String webRadioFullImageUrl = null;
         String webRadioName = null;
 
@@ -88,7 +90,7 @@ public class WebRadioItemBinding extends WebRadioItemBaseBinding implements Clic
             b_2.X3(this.rootLayout, rootClickListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            m.h.a.a0(this.nameView, webRadioName);
+            TextViewBindingAdapter.setText(this.nameView, webRadioName);
         }
     }
 
@@ -114,17 +116,17 @@ public class WebRadioItemBinding extends WebRadioItemBaseBinding implements Clic
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public void setRequestManager(b.d.a.i RequestManager) {
+    public void setRequestManager(RequestManager RequestManager) {
         this.requestManager = RequestManager;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(9);
-        s();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
@@ -135,8 +137,8 @@ public class WebRadioItemBinding extends WebRadioItemBaseBinding implements Clic
             // a click arrives.
             mDirtyFlags |= 0x2L;
         }
-        d(14);
-        s();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override
@@ -145,8 +147,8 @@ public class WebRadioItemBinding extends WebRadioItemBaseBinding implements Clic
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(26);
-        s();
+        notifyPropertyChanged(26);
+        requestRebind();
     }
 
 }

@@ -12,7 +12,8 @@ import app.terms.viewmodel.TermsViewModel;
 import com.lanrilor.ui.shared.view.CustomProgressBar;
 import com.lanrilor.ui.shared.view.CustomToolbar;
 import com.vinci.radio.R;
-import m.k.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Shows the terms web view under a toolbar, with a progress bar visible while the viewModel
@@ -139,12 +140,12 @@ public class WebViewBindingImpl extends WebViewBinding {
         switch (localFieldId) {
             case 0:
                 // localFieldId 0 is the slot registered with updateLiveDataRegistration above.
-                return onChangeViewModelIsLoadingState((m.p.r_2) object, fieldId);
+                return onChangeViewModelIsLoadingState((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelIsLoadingState(m.p.r_2 ViewModelIsLoadingState, int fieldId) {
+    private boolean onChangeViewModelIsLoadingState(MutableLiveData ViewModelIsLoadingState, int fieldId) {
         // Only fieldId 0 sets bit 0x1, which re-runs the 0x7 visibility block.
         if (fieldId == 0) {
             synchronized (this) {

@@ -14,7 +14,8 @@ import app.ui.listeners.ClickListener;
 import com.lanrilor.data.model.zone.ZoneContent;
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
-import m.k.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one zone row. A single ClickListener with source id 1 forwards taps on the container to
@@ -96,7 +97,7 @@ public class ZoneItemBindingImpl extends ZoneItemBinding implements ClickListene
         // through unchanged.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            m.h.a.a0(nameView, title);
+            TextViewBindingAdapter.setText(nameView, title);
         }
     }
 

@@ -1,18 +1,22 @@
 package app.home.podcast.favorites;
 
-import b.d.a.i;
+import com.bumptech.glide.RequestManager;
 
 import java.util.Objects;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a new adapter on every get(); its podcastListener starts unset and must be assigned
  * before holders are created.
  */
-public final class PodcastAdapterFactory implements o.a.a {
+public final class PodcastAdapterFactory implements Provider {
     public final PodcastModule module;
-    public final o.a.a<i> glideProvider;
+    public final Provider<RequestManager> glideProvider;
 
-    public PodcastAdapterFactory(PodcastModule module, o.a.a<i> glideProvider) {
+    public PodcastAdapterFactory(PodcastModule module, Provider<RequestManager> glideProvider) {
         this.module = module;
         this.glideProvider = glideProvider;
     }
@@ -20,9 +24,9 @@ public final class PodcastAdapterFactory implements o.a.a {
     @Override
     public Object get() {
         PodcastModule module = this.module;
-        i glide = glideProvider.get();
+        RequestManager glide = glideProvider.get();
         Objects.requireNonNull(module);
-        d.w.c.i.e(glide, "glide");
+        Intrinsics.checkNotNullParameter(glide, "glide");
         return new PodcastContentAdapter(glide);
     }
 }

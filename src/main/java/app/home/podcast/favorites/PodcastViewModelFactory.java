@@ -1,17 +1,20 @@
 package app.home.podcast.favorites;
 
-import d.w.c.i;
 
 import java.util.Objects;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes through whatever viewModelProvider yields, unchanged.
  */
-public final class PodcastViewModelFactory implements o.a.a {
+public final class PodcastViewModelFactory implements Provider {
     public final PodcastModule module;
-    public final o.a.a<FavoritesViewModel> viewModelProvider;
+    public final Provider<FavoritesViewModel> viewModelProvider;
 
-    public PodcastViewModelFactory(PodcastModule module, o.a.a<FavoritesViewModel> viewModelProvider) {
+    public PodcastViewModelFactory(PodcastModule module, Provider<FavoritesViewModel> viewModelProvider) {
         this.module = module;
         this.viewModelProvider = viewModelProvider;
     }
@@ -23,7 +26,7 @@ public final class PodcastViewModelFactory implements o.a.a {
         // Throws NullPointerException on a null module, but only after viewModelProvider.get() has
         // already run.
         Objects.requireNonNull(module);
-        i.e(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         return viewModel;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.media.MusicApp;
 
-import d.w.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * isChecked is the only mutable field and it takes part in equals and hashCode, so changing it
@@ -20,8 +20,8 @@ public final class AudioAppsSettingsItem implements Parcelable {
     public boolean isChecked;
 
     public AudioAppsSettingsItem(MusicApp musicApp, String name, int logo, boolean isInstalled, boolean isChecked) {
-        i.e(musicApp, "musicApp");
-        i.e(name, "name");
+        Intrinsics.checkNotNullParameter(musicApp, "musicApp");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.musicApp = musicApp;
         this.name = name;
         this.logo = logo;
@@ -49,7 +49,7 @@ public final class AudioAppsSettingsItem implements Parcelable {
         if (this.musicApp != item.musicApp)
             return false;
 
-        if (!i.a(this.name, item.name))
+        if (!Intrinsics.areEqual(this.name, item.name))
             return false;
 
         if (this.logo != item.logo)
@@ -89,7 +89,7 @@ public final class AudioAppsSettingsItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        i.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The enum is written by constant name, so renaming a constant breaks reading parcels
         // written under the old name.
         out.writeString(this.musicApp.name());
@@ -103,7 +103,7 @@ public final class AudioAppsSettingsItem implements Parcelable {
     public static final Parcelable.Creator<AudioAppsSettingsItem> CREATOR = new Parcelable.Creator<AudioAppsSettingsItem>() {
         @Override
         public AudioAppsSettingsItem createFromParcel(Parcel parcel) {
-            i.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the reads follow the write order: enum
             // name, name, logo, isInstalled, isChecked. An unknown name makes valueOf throw
             // IllegalArgumentException, and a null one throws NullPointerException.

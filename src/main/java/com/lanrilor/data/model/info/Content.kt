@@ -1,5 +1,6 @@
 package com.lanrilor.data.model.info
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -42,4 +43,27 @@ data class Content(
     var localReplayPath: String = "",
     var isLastInfo: Boolean = false,
     var isPlaying: Boolean = false
-) : Parcelable
+) : Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // The reads in createFromParcel follow this order.
+        dest.writeString(icon)
+        for (value in listOf(url, description, title, typeInfo, duration, date)) dest.writeString(value)
+        dest.writeString(image)
+        for (value in listOf(fullReplayUrl, fullImageUrl, localReplayPath)) dest.writeString(value)
+        dest.writeInt(if (isLastInfo) 1 else 0)
+        dest.writeInt(if (isPlaying) 1 else 0)
+    }
+
+    companion object CREATOR : Parcelable.Creator<Content> {
+        override fun createFromParcel(parcel: Parcel) = Content(
+            parcel.readString(), parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+            parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString(),
+            parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+            parcel.readInt() != 0, parcel.readInt() != 0)
+
+        override fun newArray(size: Int): Array<Content?> = arrayOfNulls(size)
+    }
+}

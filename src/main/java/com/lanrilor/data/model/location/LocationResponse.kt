@@ -1,8 +1,9 @@
 package com.lanrilor.data.model.location
 
+import android.os.Parcel
 import android.os.Parcelable
-import b.i.a.Json
-import b.i.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,4 +13,15 @@ import kotlinx.parcelize.Parcelize
 @JsonClass(generateAdapter = true)
 data class LocationResponse(
     @Json(name = "localisation") val location: LocationData
-) : Parcelable
+) : Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = location.writeToParcel(dest, flags)
+
+    companion object CREATOR : Parcelable.Creator<LocationResponse> {
+        override fun createFromParcel(parcel: Parcel) = LocationResponse(LocationData.CREATOR.createFromParcel(parcel))
+
+        override fun newArray(size: Int): Array<LocationResponse?> = arrayOfNulls(size)
+    }
+}

@@ -1,10 +1,10 @@
 package com.lanrilor.data.model.location
 
-import b.i.a.JsonAdapter
-import b.i.a.JsonReader
-import b.i.a.JsonWriter
-import b.i.a.Moshi
-import b.i.a.a0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class LocationResponseJsonAdapter(
   moshi: Moshi,
@@ -25,13 +25,13 @@ class LocationResponseJsonAdapter(
     // This stays null until the key is read. A missing key throws after the loop instead of
     // falling back to a default.
     var location: LocationData? = null
-    reader.c()
-    while (reader.j()) {
-      when (reader.T(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name: skip it and its value
-          reader.X()
-          reader.Y()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit JSON null is rejected here because the property is non-null. If the key
         // repeats, the last value wins.
@@ -39,7 +39,7 @@ class LocationResponseJsonAdapter(
             "localisation", reader)
       }
     }
-    reader.g()
+    reader.endObject()
     return LocationResponse(
         location = location ?: throw Util.missingProperty("location", "localisation", reader)
     )
@@ -49,9 +49,9 @@ class LocationResponseJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.w("localisation")
+    writer.beginObject()
+    writer.name("localisation")
     locationDataAdapter.toJson(writer, value.location)
-    writer.i()
+    writer.endObject()
   }
 }

@@ -1,10 +1,10 @@
 package com.lanrilor.data.model.location
 
-import b.i.a.JsonAdapter
-import b.i.a.JsonReader
-import b.i.a.JsonWriter
-import b.i.a.Moshi
-import b.i.a.a0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class ZoneLocationJsonAdapter(
   moshi: Moshi,
@@ -33,13 +33,13 @@ class ZoneLocationJsonAdapter(
     // All three are required. Any field still null after the loop throws, naming both its Kotlin
     // name and its JSON name.
     var whiteZone: Int? = null
-    reader.c()
-    while (reader.j()) {
-      when (reader.T(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name: skip it and its value
-          reader.X()
-          reader.Y()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null for any of these throws rather than being stored. A repeated key keeps the
         // last value.
@@ -48,7 +48,7 @@ class ZoneLocationJsonAdapter(
         2 -> whiteZone = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("whiteZone", "zone_blanche", reader)
       }
     }
-    reader.g()
+    reader.endObject()
     return ZoneLocation(
         id = id ?: throw Util.missingProperty("id", "id", reader),
         name = name ?: throw Util.missingProperty("name", "nom_zone", reader),
@@ -60,13 +60,13 @@ class ZoneLocationJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.w("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value.id)
-    writer.w("nom_zone")
+    writer.name("nom_zone")
     stringAdapter.toJson(writer, value.name)
-    writer.w("zone_blanche")
+    writer.name("zone_blanche")
     intAdapter.toJson(writer, value.whiteZone)
-    writer.i()
+    writer.endObject()
   }
 }

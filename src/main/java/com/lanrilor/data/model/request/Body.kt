@@ -1,5 +1,6 @@
 package com.lanrilor.data.model.request
 
+import android.os.Parcel
 import android.os.Parcelable
 
 import com.squareup.moshi.Json
@@ -20,4 +21,20 @@ data class Body(
     var ask: String,
     @Json(name="id")
     var id: Int=0
-):Parcelable
+):Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(identifiant)
+        dest.writeString(key)
+        dest.writeString(ask)
+        dest.writeInt(id)
+    }
+
+    companion object CREATOR : Parcelable.Creator<Body> {
+        override fun createFromParcel(parcel: Parcel) = Body(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readInt())
+
+        override fun newArray(size: Int): Array<Body?> = arrayOfNulls(size)
+    }
+}

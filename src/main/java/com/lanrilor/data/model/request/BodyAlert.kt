@@ -1,5 +1,6 @@
 package com.lanrilor.data.model.request
 
+import android.os.Parcel
 import android.os.Parcelable
 
 import com.squareup.moshi.Json
@@ -18,4 +19,19 @@ data class BodyAlert(
     val key: String = "YOUR_API_KEY",
     @Json(name="alert")
     var alert: String
-):Parcelable
+):Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(identifiant)
+        dest.writeString(key)
+        dest.writeString(alert)
+    }
+
+    companion object CREATOR : Parcelable.Creator<BodyAlert> {
+        override fun createFromParcel(parcel: Parcel) = BodyAlert(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+
+        override fun newArray(size: Int): Array<BodyAlert?> = arrayOfNulls(size)
+    }
+}

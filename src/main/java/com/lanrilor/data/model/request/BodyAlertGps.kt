@@ -1,5 +1,6 @@
 package com.lanrilor.data.model.request
 
+import android.os.Parcel
 import android.os.Parcelable
 
 import com.squareup.moshi.Json
@@ -20,4 +21,20 @@ data class BodyAlertGps(
     var alert: String,
     @Json(name="gps")
     var gps: String,
-):Parcelable
+):Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(identifiant)
+        dest.writeString(key)
+        dest.writeString(alert)
+        dest.writeString(gps)
+    }
+
+    companion object CREATOR : Parcelable.Creator<BodyAlertGps> {
+        override fun createFromParcel(parcel: Parcel) = BodyAlertGps(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+
+        override fun newArray(size: Int): Array<BodyAlertGps?> = arrayOfNulls(size)
+    }
+}

@@ -1,14 +1,15 @@
 package com.lanrilor.data.model.request
 
+import android.os.Parcel
 import android.os.Parcelable
 
-import b.f.a.c.b.b_2
+import app.common.util.date.time.TimeUtils
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
- * When horodate is omitted, it is filled by calling b_2.w1() at each construction.
+ * When horodate is omitted, it is filled by calling TimeUtils.defaultHorodate() at each construction.
  */
 @JsonClass(generateAdapter = true)
 @Parcelize
@@ -20,5 +21,21 @@ data class BodyConfirmRef(
     @Json(name="confirmation")
     var confirmation: String,
     @Json(name="horodate")
-    val horodate: String = b_2.w1()
-):Parcelable
+    val horodate: String = TimeUtils.defaultHorodate()
+):Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(identifiant)
+        dest.writeString(key)
+        dest.writeString(confirmation)
+        dest.writeString(horodate)
+    }
+
+    companion object CREATOR : Parcelable.Creator<BodyConfirmRef> {
+        override fun createFromParcel(parcel: Parcel) = BodyConfirmRef(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+
+        override fun newArray(size: Int): Array<BodyConfirmRef?> = arrayOfNulls(size)
+    }
+}

@@ -1,5 +1,6 @@
 package com.lanrilor.data.model.request
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -21,4 +22,20 @@ data class BodyPodcastZone(
 
         @Json(name = "zone")
         var zone: String
-):Parcelable
+):Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(identifiant)
+        dest.writeString(key)
+        dest.writeString(ask)
+        dest.writeString(zone)
+    }
+
+    companion object CREATOR : Parcelable.Creator<BodyPodcastZone> {
+        override fun createFromParcel(parcel: Parcel) = BodyPodcastZone(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+
+        override fun newArray(size: Int): Array<BodyPodcastZone?> = arrayOfNulls(size)
+    }
+}

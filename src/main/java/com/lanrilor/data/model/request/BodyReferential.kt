@@ -1,5 +1,6 @@
 package com.lanrilor.data.model.request
 
+import android.os.Parcel
 import android.os.Parcelable
 import app.common.util.date.time.TimeUtils
 import com.squareup.moshi.Json
@@ -22,4 +23,20 @@ data class BodyReferential(
 
         @Json(name = "horodate")
         val horodate:String = TimeUtils.defaultHorodate()
-):Parcelable
+):Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(identifiant)
+        dest.writeString(key)
+        dest.writeString(ref)
+        dest.writeString(horodate)
+    }
+
+    companion object CREATOR : Parcelable.Creator<BodyReferential> {
+        override fun createFromParcel(parcel: Parcel) = BodyReferential(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+
+        override fun newArray(size: Int): Array<BodyReferential?> = arrayOfNulls(size)
+    }
+}

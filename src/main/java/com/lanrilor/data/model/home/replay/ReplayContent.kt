@@ -78,8 +78,8 @@ data class ReplayContent(
         MediaType.INFO_TRAFFIC,
                 id.toString(),
                 if (localReplayPath != "") localReplayPath else fullReplayUrl,
-                mainText = title,
-                subText = description,
+                title = title,
+                subtitle = description,
                 description = description,
                 duration = duration
     )

@@ -1,12 +1,12 @@
 package com.lanrilor.data.model.home.replay
 
-import b.i.a.JsonAdapter
-import b.i.a.JsonReader
-import b.i.a.JsonWriter
-import b.i.a.Moshi
-import b.i.a.a0.Util
-import b.i.a.a0.Util.missingProperty
-import b.i.a.a0.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
 /**
@@ -152,7 +152,7 @@ internal class ReplayContentJsonAdapter(moshi: Moshi) : JsonAdapter<ReplayConten
           title = title ?: throw missingProperty("title", "titre", reader),
           description = description ?: throw missingProperty("description", "description",
               reader),
-          isPlaying = isPlaying
+          isPlaying = isPlaying as Boolean
       )
     } else {
       // At least one tracked field was absent. The synthetic constructor takes the eleven values,

@@ -1,11 +1,11 @@
 package com.lanrilor.data.model.home.replay
 
-import b.i.a.JsonAdapter
-import b.i.a.JsonReader
-import b.i.a.JsonWriter
-import b.i.a.Moshi
-import b.i.a.a0.Util.missingProperty
-import b.i.a.a0.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Reads and writes Replay. The JSON names content and paths map to replayContent and replayPaths.
@@ -14,7 +14,7 @@ internal class ReplayJsonAdapter(moshi: Moshi) : JsonAdapter<Replay>() {
   private val options: JsonReader.Options = JsonReader.Options.of("content", "paths", "refresh")
 
   private val listOfReplayContentAdapter: JsonAdapter<List<ReplayContent>> =
-      moshi.adapter(b.f.a.c.b.b_2.V3(List::class.java, ReplayContent::class.java),
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, ReplayContent::class.java),
       emptySet(), "replayContent")
   private val replayPathsAdapter: JsonAdapter<ReplayPaths> = moshi.adapter(ReplayPaths::class.java,
       emptySet(), "replayPaths")

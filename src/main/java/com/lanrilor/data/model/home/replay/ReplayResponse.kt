@@ -2,8 +2,8 @@ package com.lanrilor.data.model.home.replay
 
 import android.os.Parcel
 import android.os.Parcelable
-import b.i.a.Json
-import b.i.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ReplayResponse(

@@ -1,8 +1,9 @@
 package com.lanrilor.data.model.music.apple
 
+import android.os.Parcel
 import android.os.Parcelable
-import b.i.a.Json
-import b.i.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,4 +13,17 @@ import kotlinx.parcelize.Parcelize
 @JsonClass(generateAdapter = true)
 data class AppleError(
     @Json(name = "code") val code: String
-) : Parcelable
+) : Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(code)
+    }
+
+    companion object CREATOR : Parcelable.Creator<AppleError> {
+        override fun createFromParcel(parcel: Parcel) = AppleError(parcel.readString()!!)
+
+        override fun newArray(size: Int): Array<AppleError?> = arrayOfNulls(size)
+    }
+}

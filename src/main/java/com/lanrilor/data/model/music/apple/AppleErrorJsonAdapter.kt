@@ -1,10 +1,10 @@
 package com.lanrilor.data.model.music.apple
 
-import b.i.a.JsonAdapter
-import b.i.a.JsonReader
-import b.i.a.JsonWriter
-import b.i.a.Moshi
-import b.i.a.a0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class AppleErrorJsonAdapter(
   moshi: Moshi,
@@ -22,19 +22,19 @@ class AppleErrorJsonAdapter(
 
   override fun fromJson(reader: JsonReader): AppleError {
     var code: String? = null
-    reader.c()
-    while (reader.j()) {
-      when (reader.T(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name: skip it and its value
-          reader.X()
-          reader.Y()
+          reader.skipName()
+          reader.skipValue()
         }
         // A null code is rejected. If "code" repeats, the last value wins.
         0 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
       }
     }
-    reader.g()
+    reader.endObject()
     // A missing code throws here instead of producing an empty string.
     return AppleError(
         code = code ?: throw Util.missingProperty("code", "code", reader)
@@ -45,9 +45,9 @@ class AppleErrorJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.w("code")
+    writer.beginObject()
+    writer.name("code")
     stringAdapter.toJson(writer, value.code)
-    writer.i()
+    writer.endObject()
   }
 }

@@ -1,11 +1,11 @@
 package com.lanrilor.data.model.music.apple
 
-import b.f.a.c.b.b_2
-import b.i.a.JsonAdapter
-import b.i.a.JsonReader
-import b.i.a.JsonWriter
-import b.i.a.Moshi
-import b.i.a.a0.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AppleMusicResponseJsonAdapter(
@@ -14,10 +14,10 @@ class AppleMusicResponseJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("data", "errors")
 
   private val nullableListOfDataAdapter: JsonAdapter<List<Data>?> =
-      moshi.adapter(b_2.V3(List::class.java, Data::class.java), emptySet(), "data")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Data::class.java), emptySet(), "data")
 
   private val nullableListOfAppleErrorAdapter: JsonAdapter<List<AppleError>?> =
-      moshi.adapter(b_2.V3(List::class.java, AppleError::class.java), emptySet(), "errors")
+      moshi.adapter(Types.newParameterizedType(List::class.java, AppleError::class.java), emptySet(), "errors")
 
   @Volatile
   private var constructorRef: Constructor<AppleMusicResponse>? = null
@@ -31,13 +31,13 @@ class AppleMusicResponseJsonAdapter(
     var errors: List<AppleError>? = null
     // Each bit is cleared once its property has been read
     var mask0 = -1
-    reader.c()
-    while (reader.j()) {
-      when (reader.T(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name: skip it and its value
-          reader.X()
-          reader.Y()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           data = nullableListOfDataAdapter.fromJson(reader)
@@ -52,7 +52,7 @@ class AppleMusicResponseJsonAdapter(
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // All properties present: no defaults needed
     if (mask0 == -4) {
       return AppleMusicResponse(data = data, errors = errors)
@@ -64,7 +64,7 @@ class AppleMusicResponseJsonAdapter(
     return if (localConstructorRef == null) {
       val constructor =
           AppleMusicResponse::class.java.getDeclaredConstructor(List::class.java, List::class.java,
-          Int::class.javaPrimitiveType, Util.c)
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
       constructorRef = constructor
       // The bits still set in mask0 decide which parameters take their empty-list default.
       constructor.newInstance(data, errors, mask0, null)
@@ -77,11 +77,11 @@ class AppleMusicResponseJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.w("data")
+    writer.beginObject()
+    writer.name("data")
     nullableListOfDataAdapter.toJson(writer, value.data)
-    writer.w("errors")
+    writer.name("errors")
     nullableListOfAppleErrorAdapter.toJson(writer, value.errors)
-    writer.i()
+    writer.endObject()
   }
 }
