@@ -66,12 +66,12 @@ public final class BackendServer {
     private final Map<String, Object> data;
     private final List<Map<String, Object>> recorded = Collections.synchronizedList(new ArrayList<>());
 
-    private BackendServer(HttpServer server, ExecutorService executor, String dataText) {
+    private BackendServer(HttpServer server, ExecutorService executor, String dataText) throws IOException {
         this.server = server;
         this.executor = executor;
         this.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         this.media = url + "media/";
-        this.data = map(normalize(parse(dataText.replace("{media}", media))));
+        this.data = map(normalize(JSON.fromJson(dataText.replace("{media}", media))));
     }
 
     /** Starts on the given port (0 = a free port) with the shipped data file. */
@@ -88,7 +88,14 @@ public final class BackendServer {
             t.setDaemon(true);
             return t;
         });
-        BackendServer backend = new BackendServer(http, pool, text);
+        BackendServer backend;
+        try {
+            backend = new BackendServer(http, pool, text);
+        } catch (IOException | RuntimeException e) {
+            http.stop(0);
+            pool.shutdownNow();
+            throw e;
+        }
         http.createContext("/", backend::handle);
         http.setExecutor(pool);
         http.start();
@@ -292,7 +299,7 @@ public final class BackendServer {
         boolean white = zone == null;
         if (white) {
             zone = list(data.get("zones")).stream()
-                    .min(Comparator.comparingDouble(item -> squaredDistance(at, centroid(polygon(item))))).orElseThrow();
+                    .min(Comparator.comparingDouble(item -> toCentre(at, polygon(item)))).orElseThrow();
         }
         Map<String, Object> found = obj("zone", obj("id", zone.get("id"), "nom_zone", zone.get("nom_zone"), "zone_blanche", white ? 1 : 0),
                 "info", obj("qualite", !white, "content", white ? settings.get("outside") : zone.get("info")));
@@ -424,13 +431,9 @@ public final class BackendServer {
         if (parts.length != 2) {
             throw new IllegalArgumentException("bad position: " + value);
         }
-        try {
-            double a = Double.parseDouble(parts[0].trim());
-            double b = Double.parseDouble(parts[1].trim());
-            return lngFirst ? new double[]{a, b} : new double[]{b, a};
-        } catch (NumberFormatException e) {
-            throw new IllegalArgumentException("bad position: " + value);
-        }
+        double a = Double.parseDouble(parts[0].trim());
+        double b = Double.parseDouble(parts[1].trim());
+        return lngFirst ? new double[]{a, b} : new double[]{b, a};
     }
 
     private static List<double[]> polygon(Map<String, Object> zone) {
@@ -455,18 +458,11 @@ public final class BackendServer {
         return inside;
     }
 
-    private static double[] centroid(List<double[]> polygon) {
-        double lng = 0;
-        double lat = 0;
-        for (double[] p : polygon) {
-            lng += p[0];
-            lat += p[1];
-        }
-        return new double[]{lng / polygon.size(), lat / polygon.size()};
-    }
-
-    private static double squaredDistance(double[] a, double[] b) {
-        return (a[0] - b[0]) * (a[0] - b[0]) + (a[1] - b[1]) * (a[1] - b[1]);
+    /** Squared distance, in degrees, from a position to a polygon's mean point. */
+    private static double toCentre(double[] at, List<double[]> polygon) {
+        double lng = polygon.stream().mapToDouble(p -> p[0]).average().orElse(0) - at[0];
+        double lat = polygon.stream().mapToDouble(p -> p[1]).average().orElse(0) - at[1];
+        return lng * lng + lat * lat;
     }
 
     /** Great-circle distance from a position to an item's lat/lng. */
@@ -480,14 +476,6 @@ public final class BackendServer {
     }
 
     // ---- JSON helpers over Moshi's generic Map/List values ----
-
-    private static Object parse(String text) {
-        try {
-            return JSON.fromJson(text);
-        } catch (IOException e) {
-            throw new IllegalArgumentException("data file is not JSON", e);
-        }
-    }
 
     /** Whole numbers become Long so that they are written back without ".0". */
     private static Object normalize(Object value) {

@@ -4,22 +4,25 @@ import app.splash.CheckForUpdateCoroutine;
 import app.splash.SplashViewModel;
 import app.state.UiEvent;
 
-import d.Unit;
-import d.w.b.Function0;
-import d.w.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class CoroutineLaunchLambda extends Lambda implements Function0<Object> {
     public final int caseIndex;
     public final Object target;
 
-    @Override // d.w.b.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Index 0 starts CheckForUpdateCoroutine on the view model's own coroutineScope, and index
         // 1 dispatches Dismiss. Any other index throws NullPointerException.
         switch (this.caseIndex) {
             case 0:
                 SplashViewModel splashViewModel = (SplashViewModel) this.target;
-                d.a.a.a.v0.m.n1.c.Y(splashViewModel.coroutineScope, null, null, new CheckForUpdateCoroutine(splashViewModel, null), 3, null);
+                BuildersKt.launch(splashViewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckForUpdateCoroutine(splashViewModel, null));
                 return Unit.INSTANCE;
             case 1:
                 ((SplashViewModel) this.target).dispatch(UiEvent.Dismiss.INSTANCE);

@@ -2,15 +2,15 @@ package unnamed;
 
 import app.ui.zone.ZoneBottomSheetDialog;
 
-import d.Unit;
-import d.w.b.Function0;
-import d.w.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class DialogDismissLambda extends Lambda implements Function0<Object> {
     public final int caseIndex;
     public final Object target;
 
-    @Override // d.w.b.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:

@@ -4,15 +4,15 @@ import app.home.viewmodel2.HomeViewModel;
 
 import app.state.UiEvent;
 
-import d.Unit;
-import d.w.b.Function0;
-import d.w.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class DispatchLambda extends Lambda implements Function0<Object> {
     public final int caseIndex;
     public final Object target;
 
-    @Override // d.w.b.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Both indices dispatch UiEvent.Dismiss, so they behave the same. Any other index throws
         // NullPointerException.

@@ -2,15 +2,15 @@ package unnamed;
 
 import com.lanrilor.ui.home.ui.home.HomeFragment;
 
-import d.Unit;
-import d.w.b.Function1;
-import d.w.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class HomeAnimationLambda extends Lambda implements Function1<Object, Object> {
     public final int caseIndex;
     public final Object target;
 
-    @Override // d.w.b.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.caseIndex) {
             case 0:

@@ -1,23 +1,23 @@
 package unnamed;
 
-import d.a.a.a.v0.c.m0;
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
 
-import d.w.b.Function0;
-import d.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class MediaListLambda extends Lambda implements Function0<Object> {
     public final int caseIndex;
     public final Object target;
 
-    @Override // d.w.b.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Both indices return the same target cast to m0. Other indices throw
+        // Both indices return the same target cast to ReceiverParameterDescriptor. Other indices throw
         // NullPointerException.
         switch (this.caseIndex) {
             case 0:
-                return (m0) this.target;
+                return (ReceiverParameterDescriptor) this.target;
             case 1:
-                return (m0) this.target;
+                return (ReceiverParameterDescriptor) this.target;
             default:
                 throw null;
         }

@@ -8,11 +8,11 @@ import app.music.dialog.PlaybackStateMappings;
 
 import b.f.a.c.b.b_2;
 
-import d.Unit;
-import d.w.b.Function0;
-import d.w.b.Function1;
-import d.w.c.Intrinsics;
-import d.w.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class carries several zero-argument callbacks for an ActivityResultHandler. caseIndex picks
@@ -22,7 +22,7 @@ public final class PlayerSheetLambda extends Lambda implements Function0<Object>
     public final int caseIndex;
     public final Object target;
 
-    @Override // d.w.b.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
@@ -40,7 +40,7 @@ public final class PlayerSheetLambda extends Lambda implements Function0<Object>
                     // The context is fetched only when contextAction is set. The null check on it
                     // fails with the message "this.context".
                     Context context = ((ActivityResultHandler) this.target).getContext();
-                    Intrinsics.d(context, "this.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "this.context");
                     function1.invoke(context);
                 }
                 return Unit.INSTANCE;

@@ -3,15 +3,15 @@ package unnamed;
 import app.splash.SplashViewModel;
 import app.state.UiEvent;
 
-import d.Unit;
-import d.w.b.Function0;
-import d.w.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewEventLambda extends Lambda implements Function0<Object> {
     public final int caseIndex;
     public final Object target;
 
-    @Override // d.w.b.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Index 0 dispatches Confirm and index 1 dispatches Dismiss to the SplashViewModel. Any
         // other index throws NullPointerException.

@@ -37,7 +37,7 @@ public final class ApiHeaderInterceptor implements Interceptor {
     Request newRequest = request;
     // Only backend URLs get the network check and extra headers; any other request is forwarded
     // unchanged.
-    if (StringsKt.startsWith(url, "https://backend.example/", false)) {
+    if (StringsKt.startsWith(url, System.getProperty("backend.url", "https://backend.example/"), false)) {
       // Backend calls fail at once with IOException when offline.
       if (!PodcastBindingAdapter.isNetworkAvailable(context)) {
         throw new IOException("No network available");

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class LoadMediaUriAction extends Lambda implements Function0<Unit> {
+public final class LoadMediaUriAction extends Lambda<Unit> implements Function0<Unit> {
   public final HomeViewModel viewModel;
 
   public LoadMediaUriAction(HomeViewModel mainViewModel) {

@@ -29,7 +29,7 @@ public final class OnNewValueFirstCoroutine extends SuspendLambda implements Fun
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((OnNewValueFirstCoroutine)create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((OnNewValueFirstCoroutine) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Shows the value at once when the queue is empty, then queues it

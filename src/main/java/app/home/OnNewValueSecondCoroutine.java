@@ -27,7 +27,7 @@ public final class OnNewValueSecondCoroutine extends SuspendLambda implements Fu
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((OnNewValueSecondCoroutine)create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((OnNewValueSecondCoroutine) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Shows the value at once when the queue is empty, then queues it

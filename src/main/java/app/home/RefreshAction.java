@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A no-argument callback that only calls refresh on the captured view model.
  */
-public final class RefreshAction extends Lambda implements Function0<Unit> {
+public final class RefreshAction extends Lambda<Unit> implements Function0<Unit> {
   public final HomeViewModel viewModel;
 
   public RefreshAction(HomeViewModel mainViewModel) {

@@ -175,6 +175,8 @@ import app.ui.splash.SplashViewModel;
 import app.splash.SplashViewModelFactory;
 import app.splash.SplashViewModelProvider;
 
+import com.bumptech.glide.RequestManager;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
 import com.lanrilor.data.db.Database;
 import com.lanrilor.data.model.home.replay.ReplayContent;
 import com.lanrilor.di.module.GlideModule;
@@ -202,6 +204,7 @@ import com.lanrilor.ui.home.ui.settings.notification.NotificationFragment;
 import com.lanrilor.ui.home.ui.settings.player.PlayerAudioFragment;
 import com.lanrilor.ui.home.ui.traffic.TrafficInfoFragment;
 import com.lanrilor.ui.splash.SplashActivity;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 import java.util.List;
@@ -210,28 +213,31 @@ import java.util.Objects;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
 
 /**
  * Full Application Component.
  */
 public final class AppComponent implements Injectable {
 
-    public Provider<b.d.a.i> glideProvider;
+    public Provider<RequestManager> glideProvider;
     public Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
     public Provider<Application> applicationProvider;
     public Provider<Context> contextProvider;
-    public Provider<b.i.a.y> settingsProvider;
+    public Provider<Moshi> settingsProvider;
     public Provider<LocalCache> repositoryProvider;
     public final SchedulerModule appModule;
     public Provider<ApiHeaderInterceptor> apiHeaderInterceptorProvider;
-    public Provider<b.e.a.a.a> chuckerInterceptorProvider;
+    public Provider<ChuckerInterceptor> chuckerInterceptorProvider;
     public Provider<OkHttpClient> okHttpClientProvider;
-    public Provider<r.c0> retrofitProvider;
+    public Provider<Retrofit> retrofitProvider;
     public Provider<ApiService> apiProvider;
     public Provider<Database> databaseProvider;
     public Provider<?> mainActivityInjectorProvider;
@@ -914,7 +920,7 @@ public final class AppComponent implements Injectable {
             // class. A fragment class with no entry has no factory here. The second, string-keyed
             // map is empty.
             activity.dispatchingAndroidInjector =
-                    new DispatchingAndroidInjector<>(getFragmentInjectors(), Collections.emptyMap());
+                    DispatchingAndroidInjector_Factory.newInstance(getFragmentInjectors(), Collections.emptyMap());
             // Only HomeViewModel can be produced by the activity's factory.
             activity.viewModelFactory = new ViewModelFactory(
                     Collections.singletonMap(HomeViewModel.class, mainViewModelProvider));
@@ -1488,7 +1494,7 @@ public final class AppComponent implements Injectable {
                 // by MainActivity. A fragment missing from getFragmentInjectors has no factory
                 // here either.
                 fragment.dispatchingAndroidInjector =
-                        new DispatchingAndroidInjector<>(getFragmentInjectors(), Collections.emptyMap());
+                        DispatchingAndroidInjector_Factory.newInstance(getFragmentInjectors(), Collections.emptyMap());
                 fragment.adapter = adapterProvider.get();
             }
         }
@@ -1629,9 +1635,9 @@ public final class AppComponent implements Injectable {
                 PodcastFragmentModule fragmentModule = this.module;
                 // glideProvider is cached, so every list adapter built here receives the same
                 // value.
-                b.d.a.i glide = glideProvider.get();
+                RequestManager glide = glideProvider.get();
                 Objects.requireNonNull(fragmentModule);
-                d.w.c.i.e(glide, "glide");
+                Intrinsics.checkNotNullParameter(glide, "glide");
                 return new PodcastListAdapter(glide);
             }
         }

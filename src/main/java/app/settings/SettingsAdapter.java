@@ -3,6 +3,7 @@ package app.settings;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists settings rows by numeric id. The id, not the row position, is handed to the binding
  * through setValue.
  */
-public final class SettingsAdapter extends RecyclerView.g {
+public final class SettingsAdapter extends RecyclerView.Adapter {
     public ArrayList<Integer> list;
     public IndexCallback settingItemListener;
 
@@ -36,38 +37,38 @@ public final class SettingsAdapter extends RecyclerView.g {
     }
 
     @Override
-    public RecyclerView.c0 f(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // settingItemListener must be set before this runs, or no holder is built. Holders keep
         // the instance read here.
         IndexCallback indexCallback = settingItemListener;
         if (indexCallback == null) {
-            Intrinsics.l("settingItemListener");
+            Intrinsics.throwUninitializedPropertyAccessException("settingItemListener");
             throw null;
         }
 
-        Intrinsics.e(parent, "parent");
-        Intrinsics.e(indexCallback, "onSettingClickListener");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(indexCallback, "onSettingClickListener");
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ItemSettingsBinding binding = (ItemSettingsBinding) ViewDataBinding.k(inflater, R.layout.item_settings, parent, false, null);
-        Intrinsics.d(binding, "inflate(inflater, parent, false)");
+        ItemSettingsBinding binding = (ItemSettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_settings, parent, false, null);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
         return new SettingsHolder(binding, indexCallback);
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return list.size();
     }
 
     @Override
-    public void e(RecyclerView.c0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SettingsHolder holder = (SettingsHolder) viewHolder;
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         Integer num = list.get(position);
-        Intrinsics.d(num, "list[position]");
+        Intrinsics.checkNotNullExpressionValue(num, "list[position]");
         int settingItem = num.intValue();
 
         // Each known id picks one string and one drawable. An id outside 1 to 6 sets neither, so
@@ -76,45 +77,45 @@ public final class SettingsAdapter extends RecyclerView.g {
         switch (settingItem) {
             case 1:
                 holder.binding
-                        .setText(holder.b_5.getResources().getString(R.string.settings_notification));
+                        .setText(holder.itemView.getResources().getString(R.string.settings_notification));
 
-                holder.binding.setIcon(m.h.d.a.b_2.b(holder.b_5.getContext(), R.drawable.ic_notification));
+                holder.binding.setIcon(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_notification));
                 break;
             case 2:
                 holder.binding
-                        .setText(holder.b_5.getResources().getString(R.string.settings_info_flash));
+                        .setText(holder.itemView.getResources().getString(R.string.settings_info_flash));
 
-                holder.binding.setIcon(m.h.d.a.b_2.b(holder.b_5.getContext(), R.drawable.ic_flash_info_settings));
+                holder.binding.setIcon(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_flash_info_settings));
                 break;
             case 3:
                 holder.binding
-                        .setText(holder.b_5.getResources().getString(R.string.settings_language));
+                        .setText(holder.itemView.getResources().getString(R.string.settings_language));
 
-                holder.binding.setIcon(m.h.d.a.b_2.b(holder.b_5.getContext(), R.drawable.ic_language));
+                holder.binding.setIcon(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_language));
                 break;
             case 4:
                 holder.binding
-                        .setText(holder.b_5.getResources().getString(R.string.settings_legal_notice));
+                        .setText(holder.itemView.getResources().getString(R.string.settings_legal_notice));
 
-                holder.binding.setIcon(m.h.d.a.b_2.b(holder.b_5.getContext(), R.drawable.ic_mentions));
+                holder.binding.setIcon(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_mentions));
                 break;
             case 5:
                 holder.binding
-                        .setText(holder.b_5.getResources().getString(R.string.settings_contact));
+                        .setText(holder.itemView.getResources().getString(R.string.settings_contact));
 
-                holder.binding.setIcon(m.h.d.a.b_2.b(holder.b_5.getContext(), R.drawable.ic_contact));
+                holder.binding.setIcon(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_contact));
                 break;
             case 6:
                 holder.binding
-                        .setText(holder.b_5.getResources().getString(R.string.settings_player));
+                        .setText(holder.itemView.getResources().getString(R.string.settings_player));
 
-                holder.binding.setIcon(m.h.d.a.b_2.b(holder.b_5.getContext(), R.drawable.ic_audio_player));
+                holder.binding.setIcon(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_audio_player));
                 break;
             default:
                 break;
         }
         holder.binding.setValue(settingItem);
         holder.binding.setHandler(holder.onSettingClickListener);
-        holder.binding.i();
+        holder.binding.executePendingBindings();
     }
 }

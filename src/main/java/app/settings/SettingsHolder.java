@@ -7,16 +7,16 @@ import app.callbacks.IndexCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SettingsHolder extends RecyclerView.c0 {
+public final class SettingsHolder extends RecyclerView.ViewHolder {
     public final ItemSettingsBinding binding;
     public final IndexCallback onSettingClickListener;
 
     public SettingsHolder(ItemSettingsBinding binding, IndexCallback onSettingClickListener) {
-        // super must run first, so a null binding fails on binding.k_3 before the check below.
-        super(binding.k_3);
+        // super must run first, so a null binding fails on binding.getRoot() before the check below.
+        super(binding.getRoot());
 
-        Intrinsics.e(binding, "binding");
-        Intrinsics.e(onSettingClickListener, "onSettingClickListener");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(onSettingClickListener, "onSettingClickListener");
 
         this.binding = binding;
         this.onSettingClickListener = onSettingClickListener;

@@ -27,10 +27,10 @@ public final class SettingsViewModel extends BaseMediaViewModel implements Index
     ) {
         super(application, schedulerProvider, musicServiceConnection, podcastRepository);
 
-        Intrinsics.e(application, "application");
-        Intrinsics.e(schedulerProvider, "schedulerProvider");
-        Intrinsics.e(musicServiceConnection, "musicServiceConnection");
-        Intrinsics.e(podcastRepository, "podcastRepository");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(schedulerProvider, "schedulerProvider");
+        Intrinsics.checkNotNullParameter(musicServiceConnection, "musicServiceConnection");
+        Intrinsics.checkNotNullParameter(podcastRepository, "podcastRepository");
 
         // Joins the splash_version string and the fixed "2.4.2" with one space, so a label of
         // "Version" gives "Version 2.4.2". The number is a literal here.
@@ -38,7 +38,7 @@ public final class SettingsViewModel extends BaseMediaViewModel implements Index
                 "%s %s",
                 Arrays.copyOf(new Object[]{context.getString(R.string.splash_version), "2.4.2"}, 2)
         );
-        Intrinsics.d(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         appVersion = format;
     }
 

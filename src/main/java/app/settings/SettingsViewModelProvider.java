@@ -17,7 +17,7 @@ public final class SettingsViewModelProvider implements Provider {
         // to be built, and then the check throws.
         SettingsViewModel viewModel = viewModelProvider.get();
         Objects.requireNonNull(settingsModule);
-        Intrinsics.e(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         return viewModel;
     }
 

@@ -6,7 +6,9 @@ import app.callbacks.PairProvider;
 import app.data.dao.PodcastDao;
 import app.media.session.MediaServiceClient;
 
-import b.d.a.i;
+import com.bumptech.glide.RequestManager;
+
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -19,9 +21,9 @@ public final class SettingsViewModel_Factory implements Provider {
     public final Provider<PairProvider> schedulerProvider;
     public final Provider<MediaServiceClient> musicServiceConnectionProvider;
     public final Provider<PodcastDao> podcastRepositoryProvider;
-    public final Provider<i> glideProvider;
+    public final Provider<RequestManager> glideProvider;
 
-    public SettingsViewModel_Factory(Provider<Application> applicationProvider, Provider<PairProvider> schedulerProvider, Provider<MediaServiceClient> musicServiceConnectionProvider, Provider<PodcastDao> podcastRepositoryProvider, Provider<i> glideProvider) {
+    public SettingsViewModel_Factory(Provider<Application> applicationProvider, Provider<PairProvider> schedulerProvider, Provider<MediaServiceClient> musicServiceConnectionProvider, Provider<PodcastDao> podcastRepositoryProvider, Provider<RequestManager> glideProvider) {
 
         this.applicationProvider = applicationProvider;
         this.schedulerProvider = schedulerProvider;
@@ -39,7 +41,7 @@ public final class SettingsViewModel_Factory implements Provider {
                 podcastRepositoryProvider.get());
         // glideLazy is assigned only after the constructor returns, so the constructor must not
         // read it. glideProvider is handed on here without get being called on it.
-        instance.glideLazy = n.c.a.a(glideProvider);
+        instance.glideLazy = DoubleCheck.lazy(glideProvider);
         return instance;
     }
 }

@@ -33,6 +33,7 @@ import com.lanrilor.service.LocationUpdatesService
 import com.lanrilor.ui.home.MainActivity
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.android.HasActivityInjector
 import dagger.android.HasBroadcastReceiverInjector
 import dagger.android.HasServiceInjector
@@ -84,9 +85,9 @@ class RVAApplication : Application(), HasActivityInjector, HasServiceInjector, H
         appComponent = component
         schedulerProvider = SchedulerProviderFactory.provideSchedulerProvider(component.appModule)
         podcastRepository = component.provideHistoryRepository()
-        dispatchingAndroidInjector = DispatchingAndroidInjector(component.getActivityInjectors(), Collections.emptyMap())
-        dispatchingServiceInjector = DispatchingAndroidInjector(component.getActivityInjectors(), Collections.emptyMap())
-        dispatchingBroadcastInjector = DispatchingAndroidInjector(component.getActivityInjectors(), Collections.emptyMap())
+        dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.getActivityInjectors(), Collections.emptyMap())
+        dispatchingServiceInjector = DispatchingAndroidInjector_Factory.newInstance(component.getActivityInjectors(), Collections.emptyMap())
+        dispatchingBroadcastInjector = DispatchingAndroidInjector_Factory.newInstance(component.getActivityInjectors(), Collections.emptyMap())
         musicServiceConnection = component.playerPresenterProvider.get()
         locationHelper = component.playbackControllerProvider.get()
         okHttpClient = component.okHttpClientProvider.get()

@@ -14,10 +14,10 @@ public final class AudioAppsViewHolder extends RecyclerView.ViewHolder {
     public final RequestManager glide;
 
     /**
-     * super() reads binding.mRoot before the checks below, so a null binding fails there first.
+     * super() reads binding.getRoot() before the checks below, so a null binding fails there first.
      */
     public AudioAppsViewHolder(AudioAppSettingsItemBinding audioAppsettingsItemBinding, AudioAppsSettingsCallback audioAppsSettingsCallback, RequestManager glideRequests) {
-        super(audioAppsettingsItemBinding.mRoot);
+        super(audioAppsettingsItemBinding.getRoot());
         Intrinsics.checkNotNullParameter(audioAppsettingsItemBinding, "binding");
         Intrinsics.checkNotNullParameter(audioAppsSettingsCallback, "audioSettingsListener");
         Intrinsics.checkNotNullParameter(glideRequests, "glide");

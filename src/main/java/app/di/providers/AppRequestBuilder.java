@@ -3,8 +3,6 @@ package app.di.providers;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import b.d.a.n.u.c.q_2;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -17,8 +15,6 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
-import java.util.ArrayList;
-
 /**
  * Each override narrows the result to AppRequestBuilder for chaining. The casts assume the
  * superclass returns this builder or a clone of it.
@@ -29,163 +25,137 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder implements 
     }
 
     @Override
-    public BaseRequestOptions A(boolean z2) {
-        return (AppRequestBuilder) super.A(z2);
+    public BaseRequestOptions skipMemoryCache(boolean z2) {
+        return (AppRequestBuilder) super.skipMemoryCache(z2);
     }
 
     @Override
-    public BaseRequestOptions B(Transformation transformation) {
-        return (AppRequestBuilder) C(transformation, true);
+    public BaseRequestOptions transform(Transformation transformation) {
+        return (AppRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public BaseRequestOptions F(boolean z2) {
-        return (AppRequestBuilder) super.F(z2);
+    public BaseRequestOptions useAnimationPool(boolean z2) {
+        return (AppRequestBuilder) super.useAnimationPool(z2);
     }
 
     @Override
-    public RequestBuilder G(RequestListener listener) {
+    public RequestBuilder addListener(RequestListener listener) {
         // A null listener is ignored. The list is created on first use and keeps insertion order,
         // and adding the same listener twice registers it twice.
-        if (listener != null) {
-            if (this.L == null) {
-                this.L = new ArrayList();
-            }
-            this.L.add(listener);
-        }
-        return this;
+        return (AppRequestBuilder) super.addListener(listener);
     }
 
     @Override
-    public RequestBuilder H_2(BaseRequestOptions options) {
-        return (AppRequestBuilder) super.H_2(options);
+    public RequestBuilder apply(BaseRequestOptions options) {
+        return (AppRequestBuilder) super.apply(options);
     }
 
     @Override
-    public RequestBuilder M(Integer num) {
-        return (AppRequestBuilder) super.M(num);
+    public RequestBuilder load(Integer num) {
+        return (AppRequestBuilder) super.load(num);
     }
 
     @Override
-    public RequestBuilder N(Object obj) {
-        // Stores the model and sets the flag N directly, bypassing the superclass.
-        this.K = obj;
-        this.N = true;
-        return this;
+    public RequestBuilder load(Object obj) {
+        // Stores the model and marks it as set.
+        return (AppRequestBuilder) super.load(obj);
     }
 
     @Override
-    public RequestBuilder O(String str) {
-        // Same as N(Object) but for a String model.
-        this.K = str;
-        this.N = true;
-        return this;
+    public RequestBuilder load(String str) {
+        // Same as load(Object) but for a String model.
+        return (AppRequestBuilder) super.load(str);
     }
 
     @Override
-    public BaseRequestOptions a(BaseRequestOptions options) {
-        // Delegates to super.H_2, not super.a, so both entry points apply options the same way.
-        return (AppRequestBuilder) super.H_2(options);
+    public BaseRequestOptions centerCrop() {
+        return (AppRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public BaseRequestOptions c() {
-        return (AppRequestBuilder) super.c();
+    public BaseRequestOptions centerInside() {
+        return (AppRequestBuilder) super.centerInside();
     }
 
     @Override
-    public BaseRequestOptions d() {
-        return (AppRequestBuilder) super.d();
+    public BaseRequestOptions decode(Class cls) {
+        return (AppRequestBuilder) super.decode(cls);
     }
 
     @Override
-    public BaseRequestOptions e_5() {
-        // Routes through clone() so the copy keeps the AppRequestBuilder type.
-        return clone();
+    public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public BaseRequestOptions f(Class cls) {
-        return (AppRequestBuilder) super.f(cls);
+    public BaseRequestOptions downsample(DownsampleStrategy strategy) {
+        return (AppRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public BaseRequestOptions h(DiskCacheStrategy strategy) {
-        return (AppRequestBuilder) super.h(strategy);
+    public BaseRequestOptions error(int i) {
+        return (AppRequestBuilder) super.error(i);
     }
 
     @Override
-    public BaseRequestOptions i(DownsampleStrategy strategy) {
-        return (AppRequestBuilder) super.i(strategy);
+    public BaseRequestOptions error(Drawable drawable) {
+        return (AppRequestBuilder) super.error(drawable);
     }
 
     @Override
-    public BaseRequestOptions j(int i) {
-        return (AppRequestBuilder) super.j(i);
+    public BaseRequestOptions fallback(int i) {
+        return (AppRequestBuilder) super.fallback(i);
     }
 
     @Override
-    public BaseRequestOptions k(Drawable drawable) {
-        return (AppRequestBuilder) super.k(drawable);
+    public BaseRequestOptions fitCenter() {
+        return (AppRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public BaseRequestOptions l(int i) {
-        return (AppRequestBuilder) super.l(i);
+    public BaseRequestOptions optionalCenterCrop() {
+        return (AppRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public BaseRequestOptions m() {
-        // Unlike the other overrides, this builds the result through D(...) and then sets D on it;
-        // the cast assumes D returns this builder.
-        BaseRequestOptions options = D(DownsampleStrategy.a, new q_2());
-        options.D = true;
-        return (AppRequestBuilder) options;
+    public BaseRequestOptions optionalCenterInside() {
+        return (AppRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public BaseRequestOptions p() {
-        return (AppRequestBuilder) super.p();
+    public BaseRequestOptions optionalFitCenter() {
+        return (AppRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public BaseRequestOptions q() {
-        return (AppRequestBuilder) super.q();
+    public BaseRequestOptions override(int i, int i2) {
+        return (AppRequestBuilder) super.override(i, i2);
     }
 
     @Override
-    public BaseRequestOptions r() {
-        return (AppRequestBuilder) super.r();
+    public BaseRequestOptions placeholder(int i) {
+        return (AppRequestBuilder) super.placeholder(i);
     }
 
     @Override
-    public BaseRequestOptions t(int i, int i2) {
-        return (AppRequestBuilder) super.t(i, i2);
+    public BaseRequestOptions placeholder(Drawable drawable) {
+        return (AppRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
-    public BaseRequestOptions u(int i) {
-        return (AppRequestBuilder) super.u(i);
+    public BaseRequestOptions priority(Priority priority) {
+        return (AppRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public BaseRequestOptions v(Drawable drawable) {
-        return (AppRequestBuilder) super.v(drawable);
+    public BaseRequestOptions set(Option option, Object value) {
+        return (AppRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public BaseRequestOptions w(Priority priority) {
-        return (AppRequestBuilder) super.w(priority);
-    }
-
-    @Override
-    public BaseRequestOptions y(Option option, Object value) {
-        return (AppRequestBuilder) super.y(option, value);
-    }
-
-    @Override
-    public BaseRequestOptions z(Key key) {
-        return (AppRequestBuilder) super.z(key);
+    public BaseRequestOptions signature(Key key) {
+        return (AppRequestBuilder) super.signature(key);
     }
 
     @Override

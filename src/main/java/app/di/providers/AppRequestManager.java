@@ -1,7 +1,6 @@
 package app.di.providers;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -19,50 +18,50 @@ public class AppRequestManager extends RequestManager {
     }
 
     @Override
-    public RequestBuilder j(Class cls) {
+    public RequestBuilder as(Class cls) {
         // All other load methods funnel through here, so their casts to AppRequestBuilder hold.
-        return new AppRequestBuilder<>(this.c, this, cls, this.d);
+        return new AppRequestBuilder<>(this.glide, this, cls, this.context);
     }
 
     @Override
-    public RequestBuilder k() {
-        // Bitmap loads always start from the shared default options in a_4.
-        return (AppRequestBuilder) j(Bitmap.class).H_2(RequestManager.a_4);
+    public RequestBuilder asBitmap() {
+        // Bitmap loads always start from the shared default bitmap decode options.
+        return (AppRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public RequestBuilder l() {
-        return (AppRequestBuilder) super.l();
+    public RequestBuilder asDrawable() {
+        return (AppRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public RequestBuilder n() {
-        return (AppRequestBuilder) super.n();
+    public RequestBuilder downloadOnly() {
+        return (AppRequestBuilder) super.downloadOnly();
     }
 
     @Override
-    public RequestBuilder o(Integer num) {
-        return (AppRequestBuilder) l().M(num);
+    public RequestBuilder load(Integer num) {
+        return (AppRequestBuilder) asDrawable().load(num);
     }
 
     @Override
-    public RequestBuilder p(String str) {
-        RequestBuilder l2 = l();
-        // The return value of O is ignored; this works only because O returns the same builder.
-        l2.O(str);
+    public RequestBuilder load(String str) {
+        RequestBuilder l2 = asDrawable();
+        // The return value of load is ignored; this works only because load returns the same builder.
+        l2.load(str);
         return (AppRequestBuilder) l2;
     }
 
     // Wraps plain options so that the app's own options type is always stored.
     @Override
-    public void s(RequestOptions options) {
-        super.s(!(options instanceof AppRequestOptions) ? new AppRequestOptions().applyOptions(options) : options);
+    protected void setRequestOptions(RequestOptions options) {
+        super.setRequestOptions(!(options instanceof AppRequestOptions) ? new AppRequestOptions().applyOptions(options) : options);
     }
 
     @Override
-    public synchronized RequestManager d(RequestOptions options) {
+    public synchronized RequestManager applyDefaultRequestOptions(RequestOptions options) {
         // Synchronized, and returns this so calls can be chained.
-        super.d(options);
+        super.applyDefaultRequestOptions(options);
         return this;
     }
 }

@@ -17,129 +17,121 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class AppRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public BaseRequestOptions A(boolean z2) {
-        return (AppRequestOptions) super.A(z2);
+    public AppRequestOptions skipMemoryCache(boolean z2) {
+        return (AppRequestOptions) super.skipMemoryCache(z2);
     }
 
     @Override
-    public BaseRequestOptions B(Transformation transformation) {
-        // Goes through C(transformation, true) directly rather than super.B.
-        return (AppRequestOptions) C(transformation, true);
+    public AppRequestOptions transform(Transformation transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public BaseRequestOptions F(boolean z2) {
-        return (AppRequestOptions) super.F(z2);
+    public AppRequestOptions useAnimationPool(boolean z2) {
+        return (AppRequestOptions) super.useAnimationPool(z2);
     }
 
     /**
-     * Public wrapper for a(options); AppRequestManager uses it to copy plain options into this
+     * Public wrapper for apply(options); AppRequestManager uses it to copy plain options into this
      * type.
      */
     public AppRequestOptions applyOptions(BaseRequestOptions<?> options) {
-        return (AppRequestOptions) super.a(options);
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public BaseRequestOptions a(BaseRequestOptions options) {
-        return (AppRequestOptions) super.a(options);
+    public AppRequestOptions apply(BaseRequestOptions options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public BaseRequestOptions b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        // Returns the same result as e_5(), so both copy paths give identical results.
-        return (AppRequestOptions) super.e_5();
+    public AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public BaseRequestOptions e_5() {
-        return (AppRequestOptions) super.e_5();
+    public AppRequestOptions decode(Class cls) {
+        return (AppRequestOptions) super.decode(cls);
     }
 
     @Override
-    public BaseRequestOptions f(Class cls) {
-        return (AppRequestOptions) super.f(cls);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public BaseRequestOptions h(DiskCacheStrategy strategy) {
-        return (AppRequestOptions) super.h(strategy);
+    public AppRequestOptions downsample(DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public BaseRequestOptions i(DownsampleStrategy strategy) {
-        return (AppRequestOptions) super.i(strategy);
+    public AppRequestOptions error(int i) {
+        return (AppRequestOptions) super.error(i);
     }
 
     @Override
-    public BaseRequestOptions j(int i) {
-        return (AppRequestOptions) super.j(i);
+    public AppRequestOptions error(Drawable drawable) {
+        return (AppRequestOptions) super.error(drawable);
     }
 
     @Override
-    public BaseRequestOptions k(Drawable drawable) {
-        return (AppRequestOptions) super.k(drawable);
+    public AppRequestOptions fallback(int i) {
+        return (AppRequestOptions) super.fallback(i);
     }
 
     @Override
-    public BaseRequestOptions l(int i) {
-        return (AppRequestOptions) super.l(i);
+    public AppRequestOptions lock() {
+        // Sets the lock flag on this instance and returns it.
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public BaseRequestOptions o() {
-        // Sets the flag on this instance and returns it without calling super.
-        this.y = true;
-        return this;
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public BaseRequestOptions p() {
-        return (AppRequestOptions) super.p();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public BaseRequestOptions q() {
-        return (AppRequestOptions) super.q();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public BaseRequestOptions r() {
-        return (AppRequestOptions) super.r();
+    public AppRequestOptions override(int i, int i2) {
+        return (AppRequestOptions) super.override(i, i2);
     }
 
     @Override
-    public BaseRequestOptions t(int i, int i2) {
-        return (AppRequestOptions) super.t(i, i2);
+    public AppRequestOptions placeholder(int i) {
+        return (AppRequestOptions) super.placeholder(i);
     }
 
     @Override
-    public BaseRequestOptions u(int i) {
-        return (AppRequestOptions) super.u(i);
+    public AppRequestOptions placeholder(Drawable drawable) {
+        return (AppRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public BaseRequestOptions v(Drawable drawable) {
-        return (AppRequestOptions) super.v(drawable);
+    public AppRequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public BaseRequestOptions w(Priority priority) {
-        return (AppRequestOptions) super.w(priority);
+    public AppRequestOptions set(Option option, Object value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public BaseRequestOptions y(Option option, Object value) {
-        return (AppRequestOptions) super.y(option, value);
-    }
-
-    @Override
-    public BaseRequestOptions z(Key key) {
-        return (AppRequestOptions) super.z(key);
+    public AppRequestOptions signature(Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 }

@@ -21,11 +21,11 @@ public final class ApplicationContextFactory implements Provider {
         ApplicationModule applicationModule = this.module;
         Application application = this.applicationProvider.get();
         Objects.requireNonNull(applicationModule);
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // Dependents receive the application context, never an Activity context, whatever
         // Application subclass is injected.
         Context applicationContext = application.getApplicationContext();
-        Intrinsics.d(applicationContext, "application.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
         return applicationContext;
     }
 

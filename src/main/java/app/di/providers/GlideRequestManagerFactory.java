@@ -24,9 +24,9 @@ public final class GlideRequestManagerFactory implements Provider {
         GlideModule glideModule = this.module;
         Context context = this.contextProvider.get();
         Objects.requireNonNull(glideModule);
-        Intrinsics.e(context, "context");
-        RequestManager requestManager = Glide.b(context).h.b(context);
-        Intrinsics.d(requestManager, "get(context).requestManagerRetriever.get(context)");
+        Intrinsics.checkNotNullParameter(context, "context");
+        RequestManager requestManager = Glide.get(context).getRequestManagerRetriever().get(context);
+        Intrinsics.checkNotNullExpressionValue(requestManager, "get(context).requestManagerRetriever.get(context)");
         return requestManager;
     }
 

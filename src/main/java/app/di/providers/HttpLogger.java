@@ -21,10 +21,10 @@ public final class HttpLogger implements HttpLoggingInterceptor.Logger {
     @Override // okhttp3.logging.HttpLoggingInterceptor.Logger
     public final void log(String str) {
         AppModule appModule = this.appModule;
-        Intrinsics.e(appModule, "this$0");
+        Intrinsics.checkNotNullParameter(appModule, "this$0");
         String tag = b_2.Y1(appModule);
-        Intrinsics.d(str, "message");
-        Intrinsics.e(tag, "tag");
-        Intrinsics.e(str, "msg");
+        Intrinsics.checkNotNullExpressionValue(str, "message");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(str, "msg");
     }
 }

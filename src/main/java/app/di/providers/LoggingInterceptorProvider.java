@@ -2,16 +2,18 @@ package app.di.providers;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class LoggingInterceptorProvider implements o.a.a {
+public final class LoggingInterceptorProvider implements Provider {
     public final AppModule module;
 
     public LoggingInterceptorProvider(AppModule appModule) {
         this.module = appModule;
     }
 
-    @Override // o.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         AppModule appModule = this.module;
         Objects.requireNonNull(appModule);

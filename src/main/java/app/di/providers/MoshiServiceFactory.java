@@ -27,8 +27,8 @@ public final class MoshiServiceFactory implements Provider {
         Moshi moshi = this.moshiProvider.get();
         // Fails only if this factory was constructed with a null module.
         Objects.requireNonNull(storageModule);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         return new LocalCache(context, moshi);
     }
 

@@ -10,12 +10,11 @@ import app.music.playlists.SpotifyPlaybackController;
 import com.lanrilor.ui.home.MainActivity;
 import com.lanrilor.ui.home.ui.music.AppleMusicAdapter;
 
-import d.t.j;
-
 import java.util.Objects;
 
 import javax.inject.Provider;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,10 +33,10 @@ public final class MusicAdaptersFactory implements Provider {
         PairProvider pairProvider = this.schedulerProviderProvider.get();
         MusicPreferences musicPreferences = this.musicRepositoryProvider.get();
         Objects.requireNonNull(musicModule);
-        Intrinsics.e(mainActivity, "context");
-        Intrinsics.e(pairProvider, "schedulerProvider");
-        Intrinsics.e(musicPreferences, "musicRepository");
-        // Fixed size 2; the index order is the order passed to j.D.
+        Intrinsics.checkNotNullParameter(mainActivity, "context");
+        Intrinsics.checkNotNullParameter(pairProvider, "schedulerProvider");
+        Intrinsics.checkNotNullParameter(musicPreferences, "musicRepository");
+        // Fixed size 2; the index order is the order passed to listOf.
         MusicAppController[] controllers = new MusicAppController[2];
         // Both controllers are shared singletons, created on first use with double-checked locking.
         SpotifyPlaybackController.Companion spotifyCompanion = SpotifyPlaybackController.Companion;
@@ -46,9 +45,9 @@ public final class MusicAdaptersFactory implements Provider {
         // passed in, so the first MainActivity supplied is the one the controller keeps. The
         // companion object is the lock.
         synchronized (spotifyCompanion) {
-            Intrinsics.e(mainActivity, "context");
-            Intrinsics.e(pairProvider, "schedulerProvider");
-            Intrinsics.e(musicPreferences, "musicRepository");
+            Intrinsics.checkNotNullParameter(mainActivity, "context");
+            Intrinsics.checkNotNullParameter(pairProvider, "schedulerProvider");
+            Intrinsics.checkNotNullParameter(musicPreferences, "musicRepository");
             spotifyController = SpotifyPlaybackController.instance;
             if (spotifyController == null) {
                 synchronized (spotifyCompanion) {
@@ -66,9 +65,9 @@ public final class MusicAdaptersFactory implements Provider {
         // Same one-time creation as the Spotify controller, locked on the AppleMusicAdapter
         // companion.
         synchronized (appleCompanion) {
-            Intrinsics.e(mainActivity, "context");
-            Intrinsics.e(pairProvider, "schedulerProvider");
-            Intrinsics.e(musicPreferences, "musicRepository");
+            Intrinsics.checkNotNullParameter(mainActivity, "context");
+            Intrinsics.checkNotNullParameter(pairProvider, "schedulerProvider");
+            Intrinsics.checkNotNullParameter(musicPreferences, "musicRepository");
             appleMusicAdapter = AppleMusicAdapter.instance;
             if (appleMusicAdapter == null) {
                 synchronized (appleCompanion) {
@@ -81,7 +80,7 @@ public final class MusicAdaptersFactory implements Provider {
             }
         }
         controllers[1] = appleMusicAdapter;
-        return j.D(controllers);
+        return CollectionsKt.listOf(controllers);
     }
 
     public MusicAdaptersFactory(MusicModule musicModule, Provider<MainActivity> provider, Provider<PairProvider> provider2, Provider<MusicPreferences> provider3) {

@@ -2,11 +2,8 @@ package app.di.providers;
 
 import com.squareup.moshi.Moshi;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 
 import javax.inject.Provider;
 
@@ -15,8 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
-import retrofit2.BuiltInConverters;
-import retrofit2.Platform;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
@@ -34,15 +29,13 @@ public final class RetrofitFactory implements Provider {
         OkHttpClient okHttpClient = this.okHttpClientProvider.get();
         Moshi moshi = this.moshiProvider.get();
         Objects.requireNonNull(apiModule);
-        Intrinsics.e(okHttpClient, "okHttpClient");
-        Intrinsics.e(moshi, "moshi");
-        // Builds the Retrofit instance the same way Retrofit.Builder.build() does.
-        Platform platform = Platform.a;
-        ArrayList arrayList = new ArrayList();
-        ArrayList callAdapterFactories = new ArrayList();
+        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        // Builds the Retrofit instance with Retrofit.Builder.
+        Retrofit.Builder builder = new Retrofit.Builder().client(okHttpClient);
         // Moshi is the only app converter; lenient, failOnUnknown and serializeNulls are all off.
-        arrayList.add(new MoshiConverterFactory(moshi, false, false, false));
-        HttpUrl parse = HttpUrl.get("https://backend.example/");
+        builder.addConverterFactory(MoshiConverterFactory.create(moshi));
+        HttpUrl parse = HttpUrl.get(System.getProperty("backend.url", "https://backend.example/"));
         Objects.requireNonNull(parse, "baseUrl == null");
         List<String> pathSegments = parse.pathSegments();
         // The last path segment is empty only when the URL ends in '/'. Without it, relative
@@ -50,25 +43,10 @@ public final class RetrofitFactory implements Provider {
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + parse);
         }
-        Executor executor = platform.b();
-        // App call adapters come first (none here), then the platform defaults bound to the
-        // callback executor.
-        ArrayList arrayList2 = new ArrayList(callAdapterFactories);
-        arrayList2.addAll(platform.defaultCallAdapterFactories(executor));
-        int size = arrayList.size() + 1;
-        // One slot for BuiltInConverters, the app converters and the platform ones: with only
-        // Moshi that is 2 plus platform.d().
-        int capacity = platform.d() + size;
-        ArrayList arrayList3 = new ArrayList(capacity);
-        // Order matters: converters are consulted front to back, so BuiltInConverters precedes
-        // Moshi and platform converters come last.
-        arrayList3.add(new BuiltInConverters());
-        arrayList3.addAll(arrayList);
-        arrayList3.addAll(platform.c());
-        List unmodifiableList = Collections.unmodifiableList(arrayList3);
-        List unmodifiableList2 = Collections.unmodifiableList(arrayList2);
-        Retrofit retrofit = new Retrofit(okHttpClient, parse, unmodifiableList, unmodifiableList2, executor, false);
-        Intrinsics.d(retrofit, "Builder()\n            .a\u2026URL)\n            .build()");
+        // build() puts BuiltInConverters before Moshi and the platform converters last; converters
+        // are consulted front to back.
+        Retrofit retrofit = builder.baseUrl(parse).build();
+        Intrinsics.checkNotNullExpressionValue(retrofit, "Builder()\n            .a\u2026URL)\n            .build()");
         return retrofit;
     }
 

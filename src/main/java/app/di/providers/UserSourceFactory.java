@@ -26,8 +26,8 @@ public final class UserSourceFactory implements Provider {
         ZoneDao zoneDao = this.userRepositoryProvider.get();
         Context context = this.contextProvider.get();
         Objects.requireNonNull(userModule);
-        Intrinsics.e(zoneDao, "userRepository");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(zoneDao, "userRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new LocationHelper(zoneDao, context);
     }
 

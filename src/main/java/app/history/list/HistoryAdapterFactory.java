@@ -2,19 +2,23 @@ package app.history.list;
 
 import app.home.podcast.favorites.PodcastContentAdapter;
 
-import b.d.a.i;
+import com.bumptech.glide.RequestManager;
 
 import java.util.Objects;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reuses PodcastContentAdapter from the favorites package. Each get() builds a new one, whose
  * listener must be set before holders are created.
  */
-public final class HistoryAdapterFactory implements o.a.a {
+public final class HistoryAdapterFactory implements Provider {
     public final HistoryScopeModule module;
-    public final o.a.a<i> glideProvider;
+    public final Provider<RequestManager> glideProvider;
 
-    public HistoryAdapterFactory(HistoryScopeModule module, o.a.a<i> glideProvider) {
+    public HistoryAdapterFactory(HistoryScopeModule module, Provider<RequestManager> glideProvider) {
         this.module = module;
         this.glideProvider = glideProvider;
     }
@@ -22,9 +26,9 @@ public final class HistoryAdapterFactory implements o.a.a {
     @Override
     public Object get() {
         HistoryScopeModule module = this.module;
-        i glide = glideProvider.get();
+        RequestManager glide = glideProvider.get();
         Objects.requireNonNull(module);
-        d.w.c.i.e(glide, "glide");
+        Intrinsics.checkNotNullParameter(glide, "glide");
         return new PodcastContentAdapter(glide);
     }
 }

@@ -1,12 +1,16 @@
 package app.history.list;
 
-import d.w.c.i;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import m.p.s;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class HistoryListObserver implements s {
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class HistoryListObserver implements Observer {
     public final ProximityViewModel owner;
 
     public HistoryListObserver(ProximityViewModel proximityViewModel) {
@@ -18,10 +22,10 @@ public final class HistoryListObserver implements s {
      * contents are not handed to it.
      */
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         ProximityViewModel proximityViewModel = this.owner;
         List list = (List) obj;
-        i.e(proximityViewModel, "this$0");
-        d.a.a.a.v0.m.n1.c.Y(proximityViewModel.viewModelScope, null, null, new FavoritesChangedCoroutine(proximityViewModel, null), 3, null);
+        Intrinsics.checkNotNullParameter(proximityViewModel, "this$0");
+        BuildersKt.launch(proximityViewModel.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesChangedCoroutine(proximityViewModel, null));
     }
 }

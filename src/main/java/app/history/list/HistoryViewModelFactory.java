@@ -1,17 +1,19 @@
 package app.history.list;
 
-import d.w.c.i;
-
 import java.util.Objects;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes through whatever viewModelProvider yields, unchanged.
  */
-public final class HistoryViewModelFactory implements o.a.a {
+public final class HistoryViewModelFactory implements Provider {
     public final HistoryScopeModule module;
-    public final o.a.a<ProximityViewModel> viewModelProvider;
+    public final Provider<ProximityViewModel> viewModelProvider;
 
-    public HistoryViewModelFactory(HistoryScopeModule module, o.a.a<ProximityViewModel> viewModelProvider) {
+    public HistoryViewModelFactory(HistoryScopeModule module, Provider<ProximityViewModel> viewModelProvider) {
         this.module = module;
         this.viewModelProvider = viewModelProvider;
     }
@@ -23,7 +25,7 @@ public final class HistoryViewModelFactory implements o.a.a {
         // Throws NullPointerException on a null module, but only after viewModelProvider.get() has
         // already run.
         Objects.requireNonNull(module);
-        i.e(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         return viewModel;
     }
 }

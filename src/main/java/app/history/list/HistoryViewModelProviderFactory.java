@@ -9,21 +9,25 @@ import app.data.dao.ZoneDao;
 import app.media.session.MediaServiceClient;
 import app.state.LocationHelper;
 
-import b.d.a.i;
+import com.bumptech.glide.RequestManager;
+
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 /**
  * Creates a new ProximityViewModel on every get(), and this class caches nothing.
  */
-public final class HistoryViewModelProviderFactory implements o.a.a {
-    public final o.a.a<Application> applicationProvider;
-    public final o.a.a<PairProvider> userProvider;
-    public final o.a.a<MediaServiceClient> cacheProvider;
-    public final o.a.a<ZoneDao> apiProvider;
-    public final o.a.a<LocationHelper> databaseProvider;
-    public final o.a.a<PodcastDao> repositoryProvider;
-    public final o.a.a<i> glideProvider;
+public final class HistoryViewModelProviderFactory implements Provider {
+    public final Provider<Application> applicationProvider;
+    public final Provider<PairProvider> userProvider;
+    public final Provider<MediaServiceClient> cacheProvider;
+    public final Provider<ZoneDao> apiProvider;
+    public final Provider<LocationHelper> databaseProvider;
+    public final Provider<PodcastDao> repositoryProvider;
+    public final Provider<RequestManager> glideProvider;
 
-    public HistoryViewModelProviderFactory(o.a.a<Application> applicationProvider, o.a.a<PairProvider> userProvider, o.a.a<MediaServiceClient> cacheProvider, o.a.a<ZoneDao> apiProvider, o.a.a<LocationHelper> databaseProvider, o.a.a<PodcastDao> repositoryProvider, o.a.a<i> glideProvider) {
+    public HistoryViewModelProviderFactory(Provider<Application> applicationProvider, Provider<PairProvider> userProvider, Provider<MediaServiceClient> cacheProvider, Provider<ZoneDao> apiProvider, Provider<LocationHelper> databaseProvider, Provider<PodcastDao> repositoryProvider, Provider<RequestManager> glideProvider) {
         this.applicationProvider = applicationProvider;
         this.userProvider = userProvider;
         this.cacheProvider = cacheProvider;
@@ -40,7 +44,7 @@ public final class HistoryViewModelProviderFactory implements o.a.a {
         BaseMediaViewModel instance = new ProximityViewModel(applicationProvider.get(), userProvider.get(), cacheProvider.get(), apiProvider.get(), databaseProvider.get(), repositoryProvider.get());
         // glideLazy is set only after the constructor returns, so nothing inside the
         // ProximityViewModel constructor can use it.
-        instance.glideLazy = n.c.a.a(glideProvider);
+        instance.glideLazy = DoubleCheck.lazy(glideProvider);
         return instance;
     }
 }

@@ -12,7 +12,6 @@ import com.vinci.radio.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.ArrayAsCollection;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,7 +50,7 @@ public final class ReplayObserver implements Observer {
                 infoGroupArr[0] = new InfoGroup(string, contents);
                 Intrinsics.checkNotNullParameter(infoGroupArr, "elements");
                 // The flash group goes first and the info groups follow.
-                ArrayList arrayList = new ArrayList(new ArrayAsCollection(infoGroupArr, true));
+                ArrayList arrayList = CollectionsKt.arrayListOf(infoGroupArr);
                 List<InfoGroup> d3 = infoViewModel.infoList.getValue();
                 // infoList starts as an empty list, so this only throws if null is set later.
                 Intrinsics.checkNotNull(d3);

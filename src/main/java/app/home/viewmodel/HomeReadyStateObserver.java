@@ -26,17 +26,17 @@ public final class HomeReadyStateObserver implements Observer {
         MutableLiveData isHomeReady = viewModel.isHomeReady;
         boolean ready;
         // ready only when all four sections have finished loading
-        if (viewModel.firstSectionLoadingState.d() != null) {
-            Object firstState = viewModel.firstSectionLoadingState.d();
+        if (viewModel.firstSectionLoadingState.getValue() != null) {
+            Object firstState = viewModel.firstSectionLoadingState.getValue();
             LoadingState.Loaded loaded = LoadingState.Loaded.INSTANCE;
             // Every section must be non-null and equal to LoadingState.Loaded. A null or any other
             // state in any one section gives false.
-            if (Intrinsics.areEqual(firstState, loaded) && viewModel.secondSectionLoadingState.d() != null
-                    && Intrinsics.areEqual(viewModel.secondSectionLoadingState.d(), loaded)
-                    && viewModel.fourthSectionLoadingState.d() != null
-                    && Intrinsics.areEqual(viewModel.fourthSectionLoadingState.d(), loaded)
-                    && viewModel.thirdSectionLoadingState.d() != null
-                    && Intrinsics.areEqual(viewModel.thirdSectionLoadingState.d(), loaded)) {
+            if (Intrinsics.areEqual(firstState, loaded) && viewModel.secondSectionLoadingState.getValue() != null
+                    && Intrinsics.areEqual(viewModel.secondSectionLoadingState.getValue(), loaded)
+                    && viewModel.fourthSectionLoadingState.getValue() != null
+                    && Intrinsics.areEqual(viewModel.fourthSectionLoadingState.getValue(), loaded)
+                    && viewModel.thirdSectionLoadingState.getValue() != null
+                    && Intrinsics.areEqual(viewModel.thirdSectionLoadingState.getValue(), loaded)) {
                 ready = true;
             } else {
                 ready = false;
@@ -45,6 +45,6 @@ public final class HomeReadyStateObserver implements Observer {
             ready = false;
         }
         // False is published as well, so readiness can drop back after a section reloads.
-        isHomeReady.l(ready);
+        isHomeReady.setValue(ready);
     }
 }

@@ -39,7 +39,7 @@ public final class PlaylistActionFunction extends Lambda implements Function1 {
                 MusicAppController musicAdapter = this.viewModel.currentMusicAdapter;
                 // currentMusicAdapter is required to be set by the time ConnectionDone arrives.
                 Intrinsics.checkNotNull(musicAdapter);
-                musicPlaylist = (MusicPlaylist) musicAdapter.getNowPlayingPlaylist().d();
+                musicPlaylist = (MusicPlaylist) musicAdapter.getNowPlayingPlaylist().getValue();
                 if (musicPlaylist != null) {
                     HomeViewModel homeViewModel = this.viewModel;
                     MusicAppController currentAdapter = homeViewModel.currentMusicAdapter;

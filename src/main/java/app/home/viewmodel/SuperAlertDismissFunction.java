@@ -14,7 +14,7 @@ public final class SuperAlertDismissFunction extends FunctionReferenceImpl imple
 
     @Override
     public Object invoke() {
-        ((HomeViewModel) receiver).superAlertSheet.l(null);
+        ((HomeViewModel) receiver).superAlertSheet.setValue(null);
         return Unit.INSTANCE;
     }
 }

@@ -11,11 +11,17 @@ import com.lanrilor.data.model.zone.Zone;
 import com.lanrilor.data.model.zone.ZoneContent;
 import com.lanrilor.ui.home.ui.home.HomeFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Opens the zone bottom sheet from a ZoneConfig, passing its callbacks and enabled flag through
  * unchanged. A null config does nothing.
  */
-public final class ZoneDialogFunction extends d.w.c.k implements d.w.b.l_2 {
+public final class ZoneDialogFunction extends Lambda implements Function1 {
     public final HomeFragment fragment;
 
     public ZoneDialogFunction(HomeFragment homeFragment) {
@@ -24,26 +30,26 @@ public final class ZoneDialogFunction extends d.w.c.k implements d.w.b.l_2 {
     }
 
     @Override
-    public Object j(Object obj) {
+    public Object invoke(Object obj) {
         ZoneConfig zoneConfig = (ZoneConfig) obj;
         if (zoneConfig != null) {
             HomeFragment homeFragment = this.fragment;
             boolean z = zoneConfig.enabled;
-            d.w.b.l_2<ZoneContent, d.r_2> onZoneChanged = zoneConfig.onZoneChanged;
-            d.w.b.a<d.r_2> onEnter = zoneConfig.onEnter;
-            d.w.b.a<d.r_2> onExit = zoneConfig.onExit;
+            Function1<ZoneContent, Unit> onZoneChanged = zoneConfig.onZoneChanged;
+            Function0<Unit> onEnter = zoneConfig.onEnter;
+            Function0<Unit> onExit = zoneConfig.onExit;
             int i = HomeFragment.NONE;
             // Only an added fragment shows the sheet.
             if (homeFragment.isAdded()) {
                 Context requireContext = homeFragment.requireContext();
-                d.w.c.i.d(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // The current zone may still be null here, and it is passed on as is.
-                Zone zone = homeFragment.getViewModel().currentZone.d();
+                Zone zone = homeFragment.getViewModel().currentZone.getValue();
                 ZoneAdapter zoneAdapter = homeFragment.zoneAdapter;
                 // zoneAdapter must be assigned before this runs. Otherwise throw null raises a
                 // NullPointerException.
                 if (zoneAdapter == null) {
-                    d.w.c.i.l("zoneAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("zoneAdapter");
                     throw null;
                 }
                 Dialog zoneDialog = new ZoneBottomSheetDialog(requireContext, zone, zoneAdapter, onZoneChanged, onEnter, onExit, z);
@@ -52,6 +58,6 @@ public final class ZoneDialogFunction extends d.w.c.k implements d.w.b.l_2 {
                 }
             }
         }
-        return d.r_2.a;
+        return Unit.INSTANCE;
     }
 }

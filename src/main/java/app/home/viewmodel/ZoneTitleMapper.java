@@ -2,6 +2,8 @@ package app.home.viewmodel;
 
 import android.content.Context;
 
+import androidx.arch.core.util.Function;
+
 import app.base.BaseMediaViewModel;
 
 import com.lanrilor.data.model.zone.ZoneContent;
@@ -10,7 +12,7 @@ import com.vinci.radio.R;
 /**
  * The title depends only on selectedZone. The mapped content itself is never read.
  */
-public final class ZoneTitleMapper<I, O> implements m.c.a.c.a {
+public final class ZoneTitleMapper<I, O> implements Function {
     public final HomeViewModel viewModel;
 
     public ZoneTitleMapper(HomeViewModel homeViewModel) {
@@ -23,11 +25,11 @@ public final class ZoneTitleMapper<I, O> implements m.c.a.c.a {
         Context context;
         int titleRes;
         // No selected zone yet gives the loading title.
-        if (this.viewModel.selectedZone.d() == null) {
+        if (this.viewModel.selectedZone.getValue() == null) {
             context = this.viewModel.context;
             titleRes = R.string.home_current_zone_title_load;
         } else {
-            ZoneContent zoneContent = this.viewModel.selectedZone.d();
+            ZoneContent zoneContent = this.viewModel.selectedZone.getValue();
             int isRva = 0;
             if (zoneContent != null) {
                 Integer rva = zoneContent.rva;

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun HomeViewModel.ContactSendMessage() {
-    loading.l(true)
+    loading.value = true
     runCatchingSuspend({
         // the repository call runs on the view model's dispatcher
         withContext(dispatchers.io()) {

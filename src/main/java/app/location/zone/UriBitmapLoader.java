@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * its contents into a bitmap.
  */
 @DebugMetadata(c = "com.lanrilor.service.AppleNotificationBuilder$resolveUriAsBitmap$2", f = "AppleMusicService.kt", l = {}, m = "invokeSuspend")
-public final class UriBitmapLoader extends SuspendLambda implements Function2 {
+public final class UriBitmapLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppleNotificationBuilder notificationBuilder;
     public final RequestManager request;
     public final String uriString;

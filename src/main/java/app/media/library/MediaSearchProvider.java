@@ -15,11 +15,12 @@ import com.lanrilor.RVAApplication;
 import com.lanrilor.data.model.home.replay.ReplayContent;
 import com.vinci.radio.R;
 
-import d.t.j;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,8 +40,8 @@ public abstract class MediaSearchProvider implements MediaLibrary {
      */
     @Override
     public List<MediaMetadataCompat> search(String query, Bundle extras) {
-        Intrinsics.e(query, "query");
-        Intrinsics.e(extras, "extras");
+        Intrinsics.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         List<MediaMetadataCompat> results;
 
         // Check if the MediaSession is requesting a specific focused search
@@ -53,7 +54,7 @@ public abstract class MediaSearchProvider implements MediaLibrary {
 
             List tmpResults = new ArrayList();
             for (Object element : (LocalMediaSource) this) {
-                if (Intrinsics.areEqual(((MediaMetadataCompat) element).h("android.media.metadata.GENRE"), genre)) {
+                if (Intrinsics.areEqual(((MediaMetadataCompat) element).getString("android.media.metadata.GENRE"), genre)) {
                     tmpResults.add(element);
                 }
             }
@@ -66,7 +67,7 @@ public abstract class MediaSearchProvider implements MediaLibrary {
             for (Object element : (LocalMediaSource) this) {
                 MediaMetadataCompat it = (MediaMetadataCompat) element;
                 // An artist matches either the track artist or the album artist.
-                if (Intrinsics.areEqual(it.h("android.media.metadata.ARTIST"), artist) || Intrinsics.areEqual(it.h("android.media.metadata.ALBUM_ARTIST"), artist)) {
+                if (Intrinsics.areEqual(it.getString("android.media.metadata.ARTIST"), artist) || Intrinsics.areEqual(it.getString("android.media.metadata.ALBUM_ARTIST"), artist)) {
                     tmpResults.add(element);
                 }
             }
@@ -80,7 +81,7 @@ public abstract class MediaSearchProvider implements MediaLibrary {
             for (Object element : (LocalMediaSource) this) {
                 MediaMetadataCompat it = (MediaMetadataCompat) element;
                 // Both the artist (track or album artist) and the album must match.
-                if ((Intrinsics.areEqual(it.h("android.media.metadata.ARTIST"), artist) || Intrinsics.areEqual(it.h("android.media.metadata.ALBUM_ARTIST"), artist)) && Intrinsics.areEqual(it.h("android.media.metadata.ALBUM"), album)) {
+                if ((Intrinsics.areEqual(it.getString("android.media.metadata.ARTIST"), artist) || Intrinsics.areEqual(it.getString("android.media.metadata.ALBUM_ARTIST"), artist)) && Intrinsics.areEqual(it.getString("android.media.metadata.ALBUM"), album)) {
                     tmpResults.add(element);
                 }
             }
@@ -96,7 +97,7 @@ public abstract class MediaSearchProvider implements MediaLibrary {
                 MediaMetadataCompat it = (MediaMetadataCompat) element;
                 // Artist, album and title must all match; a missing extra narrows the result
                 // instead of widening it.
-                if ((Intrinsics.areEqual(it.h("android.media.metadata.ARTIST"), artist) || Intrinsics.areEqual(it.h("android.media.metadata.ALBUM_ARTIST"), artist)) && Intrinsics.areEqual(it.h("android.media.metadata.ALBUM"), album) && Intrinsics.areEqual(it.h("android.media.metadata.TITLE"), title)) {
+                if ((Intrinsics.areEqual(it.getString("android.media.metadata.ARTIST"), artist) || Intrinsics.areEqual(it.getString("android.media.metadata.ALBUM_ARTIST"), artist)) && Intrinsics.areEqual(it.getString("android.media.metadata.ALBUM"), album) && Intrinsics.areEqual(it.getString("android.media.metadata.TITLE"), title)) {
                     tmpResults.add(element);
                 }
             }
@@ -106,9 +107,9 @@ public abstract class MediaSearchProvider implements MediaLibrary {
 
             // The loop stops at the first keyword that passes, so only whether any keyword matched
             // matters, not which one.
-            final Iterable<String> keywords = j.D(new String[]{"info traffic", "infos traffic", "info trafic", "infos trafic", "info"});
+            final Iterable<String> keywords = CollectionsKt.listOf(new String[]{"info traffic", "infos traffic", "info trafic", "infos trafic", "info"});
             boolean hasKeywords = false;
-            if (!d.b0.g.k(query)) {
+            if (!StringsKt.isBlank(query)) {
                 for (String word : keywords) {
                     if (b_2.d0(query, word)) {
                         hasKeywords = true;
@@ -163,7 +164,7 @@ public abstract class MediaSearchProvider implements MediaLibrary {
                         replayContent = null;
                     } else {
                         final String fileName = file.getName();
-                        Intrinsics.d(fileName, "it.name");
+                        Intrinsics.checkNotNullExpressionValue(fileName, "it.name");
                         ReplayContent match = null;
                         // The replay is matched when its url equals the bare file name, not the
                         // full path. For example, a file "x.mp3" matches url "x.mp3" only, and the
@@ -185,19 +186,19 @@ public abstract class MediaSearchProvider implements MediaLibrary {
                         // items differ in title, URI, descriptions and the search flag, which gets
                         // true here and false there.
                         MediaMetadataCompat.Builder bldr = new MediaMetadataCompat.Builder();
-                        bldr.d("android.media.metadata.MEDIA_ID", "searchMediaId");
-                        bldr.d("android.media.metadata.TITLE", replayContent.title);
-                        bldr.d("android.media.metadata.MEDIA_URI", replayContent.localReplayPath);
-                        bldr.d("android.media.metadata.ALBUM_ART_URI", Uri.EMPTY.toString());
+                        bldr.putString("android.media.metadata.MEDIA_ID", "searchMediaId");
+                        bldr.putString("android.media.metadata.TITLE", replayContent.title);
+                        bldr.putString("android.media.metadata.MEDIA_URI", replayContent.localReplayPath);
+                        bldr.putString("android.media.metadata.ALBUM_ART_URI", Uri.EMPTY.toString());
                         bldr.putLong("android.media.metadata.TRACK_NUMBER", 1L);
                         MediaType mType = MediaType.INFO_TRAFFIC;
-                        bldr.d("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG", "info_traffic");
+                        bldr.putString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG", "info_traffic");
                         bldr.putLong("com.lanrilor.music.android.media.METADATA_IS_FROM_SEARCH_FLAG", b_2.t5(true));
                         bldr.putLong("com.lanrilor.music.android.media.METADATA_KEY_FLAGS", 2);
-                        bldr.d("android.media.metadata.DISPLAY_TITLE", replayContent.title);
-                        bldr.d("android.media.metadata.DISPLAY_SUBTITLE", replayContent.description);
-                        bldr.d("android.media.metadata.DISPLAY_DESCRIPTION", replayContent.description);
-                        bldr.d("android.media.metadata.DISPLAY_ICON_URI", Uri.EMPTY.toString());
+                        bldr.putString("android.media.metadata.DISPLAY_TITLE", replayContent.title);
+                        bldr.putString("android.media.metadata.DISPLAY_SUBTITLE", replayContent.description);
+                        bldr.putString("android.media.metadata.DISPLAY_DESCRIPTION", replayContent.description);
+                        bldr.putString("android.media.metadata.DISPLAY_ICON_URI", Uri.EMPTY.toString());
                         bldr.putLong("android.media.metadata.DOWNLOAD_STATUS", 0L);
 
                         searchInfoTraffic = bldr.build();
@@ -220,7 +221,7 @@ public abstract class MediaSearchProvider implements MediaLibrary {
                 // With no keyword, each item's title is tested against the raw query.
                 List tmpResults = new ArrayList();
                 for (Object element : (LocalMediaSource) this) {
-                    if (b_2.d0(((MediaMetadataCompat) element).h("android.media.metadata.TITLE"), query)) {
+                    if (b_2.d0(((MediaMetadataCompat) element).getString("android.media.metadata.TITLE"), query)) {
                         tmpResults.add(element);
                     }
                 }
@@ -275,7 +276,7 @@ public abstract class MediaSearchProvider implements MediaLibrary {
 
     @Override
     public boolean addReadyListener(final Function1<? super Boolean, Unit> performAction) {
-        Intrinsics.e(performAction, "performAction");
+        Intrinsics.checkNotNullParameter(performAction, "performAction");
         int i = state;
         boolean z = false;
         if (i == 1 || i == 2) {
@@ -293,21 +294,21 @@ public abstract class MediaSearchProvider implements MediaLibrary {
      */
     public final List<MediaMetadataCompat> errorResult() {
         MediaMetadataCompat.Builder bldr = new MediaMetadataCompat.Builder();
-        bldr.d("android.media.metadata.MEDIA_ID", "searchMediaId");
-        bldr.d("android.media.metadata.TITLE", RVAApplication.getInstance().getString(R.string.app_full_name));
-        bldr.d("android.media.metadata.MEDIA_URI", Intrinsics.stringPlus(assetBaseUri, "info_traffic_err.mp3"));
-        bldr.d("android.media.metadata.ALBUM_ART_URI", Uri.EMPTY.toString());
+        bldr.putString("android.media.metadata.MEDIA_ID", "searchMediaId");
+        bldr.putString("android.media.metadata.TITLE", RVAApplication.getInstance().getString(R.string.app_full_name));
+        bldr.putString("android.media.metadata.MEDIA_URI", Intrinsics.stringPlus(assetBaseUri, "info_traffic_err.mp3"));
+        bldr.putString("android.media.metadata.ALBUM_ART_URI", Uri.EMPTY.toString());
         bldr.putLong("android.media.metadata.TRACK_NUMBER", 1L);
         MediaType mType = MediaType.INFO_TRAFFIC;
-        bldr.d("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG", "info_traffic");
+        bldr.putString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG", "info_traffic");
         bldr.putLong("com.lanrilor.music.android.media.METADATA_IS_FROM_SEARCH_FLAG", b_2.t5(false));
         bldr.putLong("com.lanrilor.music.android.media.METADATA_KEY_FLAGS", 2);
-        bldr.d("android.media.metadata.DISPLAY_TITLE", RVAApplication.getInstance().getString(R.string.app_full_name));
+        bldr.putString("android.media.metadata.DISPLAY_TITLE", RVAApplication.getInstance().getString(R.string.app_full_name));
         String errMsg = RVAApplication.getInstance().getString(R.string.error_info_traffic_not_found);
 
-        bldr.d("android.media.metadata.DISPLAY_SUBTITLE", errMsg);
-        bldr.d("android.media.metadata.DISPLAY_DESCRIPTION", errMsg);
-        bldr.d("android.media.metadata.DISPLAY_ICON_URI", Uri.EMPTY.toString());
+        bldr.putString("android.media.metadata.DISPLAY_SUBTITLE", errMsg);
+        bldr.putString("android.media.metadata.DISPLAY_DESCRIPTION", errMsg);
+        bldr.putString("android.media.metadata.DISPLAY_ICON_URI", Uri.EMPTY.toString());
         bldr.putLong("android.media.metadata.DOWNLOAD_STATUS", 0L);
 
         return b_2.I3(bldr.build());

@@ -22,9 +22,9 @@ public final class MusicEventHandler extends Lambda implements Function1<Connect
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit j(ConnectionState connectionState) {
+    public Unit invoke(ConnectionState connectionState) {
         ConnectionState connectionState2 = connectionState;
-        Intrinsics.e(connectionState2, "it");
+        Intrinsics.checkNotNullParameter(connectionState2, "it");
         if (connectionState2 instanceof ConnectionState.Connecting) {
             // Connecting passes its intent on as a navigation event.
             this.viewModel.navigate(new UiEvent.MusicAppConnection(((ConnectionState.Connecting) connectionState2).intent));
@@ -43,10 +43,10 @@ public final class MusicEventHandler extends Lambda implements Function1<Connect
             if (th == null) {
                 th = new Throwable();
             }
-            this.viewModel.connectionState.l(new LoadingState.LoadingInitialError(th));
+            this.viewModel.connectionState.setValue(new LoadingState.LoadingInitialError(th));
             MusicPlaylistsViewModel musicPlaylistsViewModel2 = this.viewModel;
-            musicPlaylistsViewModel2.title2.l(musicPlaylistsViewModel2.context.getString(R.string.music_error_msg));
+            musicPlaylistsViewModel2.title2.setValue(musicPlaylistsViewModel2.context.getString(R.string.music_error_msg));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

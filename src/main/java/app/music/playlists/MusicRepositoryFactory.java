@@ -11,6 +11,8 @@ import app.media.session.MediaServiceClient;
 import java.util.List;
 
 import javax.inject.Provider;
+import com.bumptech.glide.RequestManager;
+import dagger.internal.DoubleCheck;
 
 /**
  * Builds a new MusicPlaylistsViewModel on every get(). The constructor's parameter order differs
@@ -19,13 +21,13 @@ import javax.inject.Provider;
 public final class MusicRepositoryFactory implements Provider {
     public final Provider<Application> applicationProvider;
     public final Provider<MediaServiceClient> cacheProvider;
-    public final Provider<b.d.a.i> glideProvider;
+    public final Provider<RequestManager> glideProvider;
     public final Provider<List<MusicAppController>> musicServiceProvider;
     public final Provider<PairProvider> playlistRepositoryProvider;
     public final Provider<MusicPreferences> playlistsSourceProvider;
     public final Provider<PodcastDao> playlistsStoreProvider;
 
-    public MusicRepositoryFactory(Provider<Application> provider, Provider<PairProvider> provider2, Provider<MediaServiceClient> provider3, Provider<List<MusicAppController>> provider4, Provider<MusicPreferences> provider5, Provider<PodcastDao> provider6, Provider<b.d.a.i> provider7) {
+    public MusicRepositoryFactory(Provider<Application> provider, Provider<PairProvider> provider2, Provider<MediaServiceClient> provider3, Provider<List<MusicAppController>> provider4, Provider<MusicPreferences> provider5, Provider<PodcastDao> provider6, Provider<RequestManager> provider7) {
         this.applicationProvider = provider;
         this.musicServiceProvider = provider4;
         this.cacheProvider = provider3;
@@ -42,7 +44,7 @@ public final class MusicRepositoryFactory implements Provider {
         BaseMediaViewModel viewModel = new MusicPlaylistsViewModel(this.applicationProvider.get(), this.playlistRepositoryProvider.get(), this.cacheProvider.get(), this.musicServiceProvider.get(), this.playlistsSourceProvider.get(), this.playlistsStoreProvider.get());
         // glide is assigned only after the constructor returns, so the constructor can't use the
         // value set here.
-        viewModel.glide = n.c.a.a(this.glideProvider);
+        viewModel.glide = DoubleCheck.lazy(this.glideProvider);
         return viewModel;
     }
 }

@@ -24,7 +24,7 @@ public final class MusicViewModelFactory implements Provider {
         ProvidersModule providersModule = this.module;
         MusicPlaylistsViewModel musicPlaylistsViewModel = this.viewModelProvider.get();
         Objects.requireNonNull(providersModule);
-        Intrinsics.e(musicPlaylistsViewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(musicPlaylistsViewModel, "viewModel");
         return musicPlaylistsViewModel;
     }
 }

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.PlaylistCallback;
 import app.ui.binding.PlaylistItemBaseBinding;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Holds the binding, image loader and selection listener, so row binding needs no outer
@@ -12,15 +13,15 @@ import app.ui.binding.PlaylistItemBaseBinding;
 public final class PlaylistViewHolder extends RecyclerView.ViewHolder {
   public final PlaylistItemBaseBinding binding;
   
-  public final b.d.a.i imageLoader;
+  public final RequestManager imageLoader;
   
   public final PlaylistCallback listener;
   
   public PlaylistViewHolder(
       PlaylistItemBaseBinding binding,
-      PlaylistCallback playlistsListener, b.d.a.i glide
+      PlaylistCallback playlistsListener, RequestManager glide
   ) {
-    super(binding.k_3);
+    super(binding.getRoot());
     this.binding = binding;
     listener = playlistsListener;
     imageLoader = glide;

@@ -5,16 +5,17 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
 import javax.inject.Provider;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Every get() builds a new PlaylistsAdapter around the object from glideProvider. The module only
  * has to be non-null.
  */
 public final class PlaylistsAdapterFactory implements Provider {
-    public final Provider<b.d.a.i> glideProvider;
+    public final Provider<RequestManager> glideProvider;
     public final ProvidersModule module;
 
-    public PlaylistsAdapterFactory(ProvidersModule providersModule, Provider<b.d.a.i> provider) {
+    public PlaylistsAdapterFactory(ProvidersModule providersModule, Provider<RequestManager> provider) {
         this.module = providersModule;
         this.glideProvider = provider;
     }
@@ -22,9 +23,9 @@ public final class PlaylistsAdapterFactory implements Provider {
     @Override // javax.inject.Provider
     public Object get() {
         ProvidersModule providersModule = this.module;
-        b.d.a.i glideRequests = this.glideProvider.get();
+        RequestManager glideRequests = this.glideProvider.get();
         Objects.requireNonNull(providersModule);
-        Intrinsics.e(glideRequests, "glide");
+        Intrinsics.checkNotNullParameter(glideRequests, "glide");
         return new PlaylistsAdapter(glideRequests);
     }
 }

@@ -20,19 +20,19 @@ public final class PlaylistsResultCallback implements PlaylistsCallback {
 
     @Override // app.music.playlists.PlaylistsCallback
     public void onPlaylistsLoaded(List<MusicPlaylist> list) {
-        Intrinsics.e(list, "result");
+        Intrinsics.checkNotNullParameter(list, "result");
         // The flag in LoadingInitialDone is true when the list is empty. The loading state is set
         // before the playlists.
-        this.viewModel.connectionState.l(new LoadingState.LoadingInitialDone(list.isEmpty()));
-        this.viewModel.playlists.l(list);
+        this.viewModel.connectionState.setValue(new LoadingState.LoadingInitialDone(list.isEmpty()));
+        this.viewModel.playlists.setValue(list);
     }
 
     @Override // app.music.playlists.PlaylistsCallback
     public void onPlaylistsError(Throwable th) {
-        Intrinsics.e(th, "error");
+        Intrinsics.checkNotNullParameter(th, "error");
         // Sets the same error state and error message as a failed connection.
-        this.viewModel.connectionState.l(new LoadingState.LoadingInitialError(th));
+        this.viewModel.connectionState.setValue(new LoadingState.LoadingInitialError(th));
         MusicPlaylistsViewModel musicPlaylistsViewModel = this.viewModel;
-        musicPlaylistsViewModel.title2.l(musicPlaylistsViewModel.context.getString(R.string.music_error_msg));
+        musicPlaylistsViewModel.title2.setValue(musicPlaylistsViewModel.context.getString(R.string.music_error_msg));
     }
 }

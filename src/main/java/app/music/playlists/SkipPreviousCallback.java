@@ -17,7 +17,7 @@ public final class SkipPreviousCallback implements b.h.b.d.c.a {
       // The job is cancelled and progress is set to 0 before the request, so the shown progress
       // resets even when playerApi is null.
       owner.cancelSessionJob();
-      owner.currentPlaybackProgress.j(0L);
+      owner.currentPlaybackProgress.postValue(0L);
       b.h.a.a.b.i playerApi = owner.playerApi;
       if (playerApi != null) {
         playerApi.a.b("com.spotify.skip_previous", Empty.class);

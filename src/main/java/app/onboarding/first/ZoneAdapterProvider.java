@@ -2,6 +2,8 @@ package app.onboarding.first;
 
 import app.ui.zone.ZoneAdapter;
 
+import com.bumptech.glide.RequestManager;
+
 import java.util.Objects;
 
 import javax.inject.Provider;
@@ -14,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ZoneAdapterProvider implements Provider<ZoneAdapter> {
     public final ZoneModule module;
-    public final Provider<b.d.a.i> provider;
+    public final Provider<RequestManager> provider;
 
-    public ZoneAdapterProvider(ZoneModule module, Provider<b.d.a.i> provider) {
+    public ZoneAdapterProvider(ZoneModule module, Provider<RequestManager> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -24,11 +26,11 @@ public final class ZoneAdapterProvider implements Provider<ZoneAdapter> {
     @Override
     public ZoneAdapter get() {
         ZoneModule module = this.module;
-        b.d.a.i glide = this.provider.get();
+        RequestManager glide = this.provider.get();
         // The glide provider is queried before this check, so a null module throws only after that
         // lookup.
         Objects.requireNonNull(module);
-        Intrinsics.e(glide, "glide");
+        Intrinsics.checkNotNullParameter(glide, "glide");
         return new ZoneAdapter(glide);
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the zone choice screen from onboarding and logs the matching analytics event.
  */
-public final class ZoneChoiceAction extends Lambda implements Function0<Unit> {
+public final class ZoneChoiceAction extends Lambda<Unit> implements Function0<Unit> {
     public final FirstOnBoardingViewModel viewModel;
 
     public ZoneChoiceAction(FirstOnBoardingViewModel firstOnBoardingViewModel) {

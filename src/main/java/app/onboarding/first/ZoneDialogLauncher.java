@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows the zone picker bottom sheet built from a ZoneConfig. A null config does nothing, and Unit
  * is returned either way.
  */
-public final class ZoneDialogLauncher extends Lambda implements Function1<ZoneConfig, Unit> {
+public final class ZoneDialogLauncher extends Lambda<Unit> implements Function1<ZoneConfig, Unit> {
     public final FirstOnBoardingActivity activity;
 
     public ZoneDialogLauncher(FirstOnBoardingActivity firstOnBoardingActivity) {
@@ -39,12 +39,12 @@ public final class ZoneDialogLauncher extends Lambda implements Function1<ZoneCo
             // A finishing activity gets no sheet, so nothing opens over a screen that is closing.
             if (!firstOnBoardingActivity.isFinishing()) {
                 FirstOnBoardingViewModel viewModel = firstOnBoardingActivity.getViewModel();
-                Zone zone = viewModel.currentZone.d();
+                Zone zone = viewModel.currentZone.getValue();
                 ZoneAdapter zoneAdapter = firstOnBoardingActivity.zoneAdapter;
                 // If zoneAdapter is unset, the call ends here with an exception before any dialog
                 // is built.
                 if (zoneAdapter == null) {
-                    Intrinsics.l("zoneAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("zoneAdapter");
                     throw null;
                 }
                 new ZoneBottomSheetDialog(firstOnBoardingActivity, zone, zoneAdapter, onZoneChanged, onEnter, onExit, enabled).show();

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Clears permissionStatus by passing it null. No other view model state is touched.
  */
-public final class ZoneResetAction extends Lambda implements Function0<Unit> {
+public final class ZoneResetAction extends Lambda<Unit> implements Function0<Unit> {
     public final FirstOnBoardingViewModel viewModel;
 
     public ZoneResetAction(FirstOnBoardingViewModel firstOnBoardingViewModel) {
@@ -17,7 +17,7 @@ public final class ZoneResetAction extends Lambda implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        this.viewModel.permissionStatus.l(null);
+        this.viewModel.permissionStatus.setValue(null);
         return Unit.INSTANCE;
     }
 }

@@ -3,15 +3,19 @@ package app.onboarding.first;
 import com.lanrilor.data.model.zone.ZoneContent;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Hands the picked zone to a new ZoneItemClickCoroutine tied to viewModelScope. The handler then
  * returns without waiting for that work.
  */
-public final class ZoneSelectedAction extends Lambda implements Function1<ZoneContent, Unit> {
+public final class ZoneSelectedAction extends Lambda<Unit> implements Function1<ZoneContent, Unit> {
     public final FirstOnBoardingViewModel viewModel;
 
     public ZoneSelectedAction(FirstOnBoardingViewModel firstOnBoardingViewModel) {
@@ -22,9 +26,9 @@ public final class ZoneSelectedAction extends Lambda implements Function1<ZoneCo
     @Override
     public Unit invoke(ZoneContent zoneContent) {
         ZoneContent it = zoneContent;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         FirstOnBoardingViewModel onBoardingViewModel = this.viewModel;
-        d.a.a.a.v0.m.n1.c.Y(onBoardingViewModel.viewModelScope, null, null, new ZoneItemClickCoroutine(onBoardingViewModel, it, null), 3, null);
+        BuildersKt.launch(onBoardingViewModel.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ZoneItemClickCoroutine(onBoardingViewModel, it, null));
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class ZoneViewModelBinding implements Provider<FirstOnBoardingViewM
         // view model exists.
         FirstOnBoardingViewModel viewModel = this.provider.get();
         Objects.requireNonNull(module);
-        Intrinsics.e(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         return viewModel;
     }
 }

@@ -8,6 +8,10 @@ import app.data.dao.ZoneDao;
 import app.media.session.MediaServiceClient;
 import app.state.LocationHelper;
 
+import com.bumptech.glide.RequestManager;
+
+import dagger.internal.DoubleCheck;
+
 import javax.inject.Provider;
 
 /**
@@ -21,12 +25,12 @@ public final class ZoneViewModelProvider implements Provider<FirstOnBoardingView
     public final Provider<ZoneDao> zoneDaoProvider;
     public final Provider<LocationHelper> locationHelperProvider;
     public final Provider<PodcastDao> podcastDaoProvider;
-    public final Provider<b.d.a.i> glideProvider;
+    public final Provider<RequestManager> glideProvider;
 
     public ZoneViewModelProvider(Provider<Application> applicationProvider, Provider<PairProvider> pairProviderProvider,
             Provider<MediaServiceClient> mediaServiceClientProvider, Provider<ZoneDao> zoneDaoProvider,
             Provider<LocationHelper> locationHelperProvider, Provider<PodcastDao> podcastDaoProvider,
-            Provider<b.d.a.i> glideProvider) {
+            Provider<RequestManager> glideProvider) {
         this.applicationProvider = applicationProvider;
         this.pairProviderProvider = pairProviderProvider;
         this.mediaServiceClientProvider = mediaServiceClientProvider;
@@ -51,7 +55,7 @@ public final class ZoneViewModelProvider implements Provider<FirstOnBoardingView
         FirstOnBoardingViewModel viewModel = new FirstOnBoardingViewModel(application, pairProvider, mediaServiceClient, zoneDao, locationHelper, podcastDao);
         // glideLazy is set only after the constructor returns, so code running inside the
         // FirstOnBoardingViewModel constructor cannot see it.
-        viewModel.glideLazy = n.c.a.a(this.glideProvider);
+        viewModel.glideLazy = DoubleCheck.lazy(this.glideProvider);
         return viewModel;
     }
 }

@@ -19,7 +19,7 @@ public final class PermissionCancelListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PermissionDialog permissionDialog = this.dialog;
-        Intrinsics.e(permissionDialog, "this$0");
+        Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
         Function0<Unit> callback = permissionDialog.refuseCallback;
         if (callback != null) {
             callback.invoke();

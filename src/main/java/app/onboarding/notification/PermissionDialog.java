@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.PermissionDialogBinding;
 
@@ -19,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Permission prompt with a title, a message, an accept button and an optional refuse button. The
  * user closes it through those buttons.
  */
-public final class PermissionDialog extends m.b.c.h {
+public final class PermissionDialog extends AppCompatDialog {
     public final Context context;
     public final String title;
     public final String message;
@@ -35,10 +36,10 @@ public final class PermissionDialog extends m.b.c.h {
     public PermissionDialog(Context myContext, String title, String message, String okTitle, String refuseTitle,
             Function0<Unit> okCallback, Function0<Unit> refuseCallback) {
         super(myContext, 0);
-        Intrinsics.e(myContext, "myContext");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(message, "message");
-        Intrinsics.e(okTitle, "okTitle");
+        Intrinsics.checkNotNullParameter(myContext, "myContext");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(okTitle, "okTitle");
         this.context = myContext;
         this.title = title;
         this.message = message;
@@ -55,14 +56,14 @@ public final class PermissionDialog extends m.b.c.h {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         // Inflated with no parent and without attaching. The view reaches the window through
         // setContentView at the end.
-        PermissionDialogBinding binding = (PermissionDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_permission, null, false, null);
-        Intrinsics.d(binding, "inflate(inflater)");
+        PermissionDialogBinding binding = (PermissionDialogBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_permission, null, false, null);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater)");
         binding.titleView.setText(this.title);
         binding.descriptionView.setText(this.message);
         binding.acceptView.setText(this.okTitle);
         binding.textDialogPermissionRefuse.setText(this.refuseTitle);
         View textDialogPermissionRefuse = binding.textDialogPermissionRefuse;
-        Intrinsics.d(textDialogPermissionRefuse, "binding.textDialogPermissionRefuse");
+        Intrinsics.checkNotNullExpressionValue(textDialogPermissionRefuse, "binding.textDialogPermissionRefuse");
         // 0 and 8 are View.VISIBLE and View.GONE. A null refuseTitle removes the refuse button
         // from the layout instead of leaving an empty gap.
         textDialogPermissionRefuse.setVisibility(this.refuseTitle != null ? 0 : 8);
@@ -72,7 +73,7 @@ public final class PermissionDialog extends m.b.c.h {
         // Back cannot cancel the prompt, so every user exit goes through one of the two click
         // listeners.
         setCancelable(false);
-        binding.i();
-        setContentView(binding.k_3);
+        binding.executePendingBindings();
+        setContentView(binding.getRoot());
     }
 }

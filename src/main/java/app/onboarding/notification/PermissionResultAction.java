@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Sends a NotificationResult event built with 0 and null through the view model's navigate. No
  * other state changes.
  */
-public final class PermissionResultAction extends Lambda implements Function0<Unit> {
+public final class PermissionResultAction extends Lambda<Unit> implements Function0<Unit> {
     public final OnBoardingNotificationViewModel viewModel;
 
     public PermissionResultAction(OnBoardingNotificationViewModel onBoardingNotificationViewModel) {

@@ -26,7 +26,7 @@ public final class PermissionViewModelBinding implements Provider<OnBoardingNoti
         // view model exists.
         OnBoardingNotificationViewModel viewModel = this.provider.get();
         Objects.requireNonNull(module);
-        Intrinsics.e(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         return viewModel;
     }
 }

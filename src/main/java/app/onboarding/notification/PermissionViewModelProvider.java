@@ -7,6 +7,10 @@ import app.data.dao.PodcastDao;
 import app.data.dao.ZoneDao;
 import app.media.session.MediaServiceClient;
 
+import com.bumptech.glide.RequestManager;
+
+import dagger.internal.DoubleCheck;
+
 import javax.inject.Provider;
 
 /**
@@ -19,11 +23,11 @@ public final class PermissionViewModelProvider implements Provider<OnBoardingNot
     public final Provider<MediaServiceClient> mediaServiceClientProvider;
     public final Provider<ZoneDao> zoneDaoProvider;
     public final Provider<PodcastDao> podcastDaoProvider;
-    public final Provider<b.d.a.i> glideProvider;
+    public final Provider<RequestManager> glideProvider;
 
     public PermissionViewModelProvider(Provider<Application> applicationProvider, Provider<PairProvider> pairProviderProvider,
             Provider<MediaServiceClient> mediaServiceClientProvider, Provider<ZoneDao> zoneDaoProvider,
-            Provider<PodcastDao> podcastDaoProvider, Provider<b.d.a.i> glideProvider) {
+            Provider<PodcastDao> podcastDaoProvider, Provider<RequestManager> glideProvider) {
         this.applicationProvider = applicationProvider;
         this.pairProviderProvider = pairProviderProvider;
         this.mediaServiceClientProvider = mediaServiceClientProvider;
@@ -44,7 +48,7 @@ public final class PermissionViewModelProvider implements Provider<OnBoardingNot
         OnBoardingNotificationViewModel viewModel = new OnBoardingNotificationViewModel(application, pairProvider, mediaServiceClient, zoneDao, podcastDao);
         // glideLazy is set only after the constructor returns, so the constructor itself cannot
         // see it.
-        viewModel.glideLazy = n.c.a.a(this.glideProvider);
+        viewModel.glideLazy = DoubleCheck.lazy(this.glideProvider);
         return viewModel;
     }
 }

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.CategoryItemBinding2;
@@ -77,7 +76,7 @@ public final class CategoriesAdapter extends RecyclerView.Adapter implements app
             int version = CategoryItemBinding2.VERSION;
             DataBindingComponent component = DataBindingUtil.getDefaultComponent();
             // Inflated with attachToParent false, because RecyclerView attaches the view itself.
-            CategoryItemBinding2 categoryItemBinding2 = (CategoryItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_category_list, parent, false, null);
+            CategoryItemBinding2 categoryItemBinding2 = (CategoryItemBinding2) DataBindingUtil.inflate(inflater, R.layout.item_category_list, parent, false, null);
             Intrinsics.checkNotNullExpressionValue(categoryItemBinding2, "inflate(inflater, parent, false)");
             return new app.podcast.category.CategoryViewHolder(categoryItemBinding2, categoryListener2, glide2);
         }

@@ -1,12 +1,12 @@
 package app.podcast.category
 
+import android.util.Log
 import app.state.LoadingState.LoadingInitialDone
 import app.state.LoadingState.LoadingInitialError
 import app.state.LoadingState.REFRESHING
 import app.state.LoadingState.RefreshingDone
 import app.state.LoadingState.RefreshingError
 import app.util.catchAndLogException
-import app.util.e
 import app.util.tag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -55,7 +55,7 @@ class FetchCategoriesCoroutine(
           REFRESHING -> RefreshingError(e)
           else -> LoadingInitialError(e)
         }
-      e(scope.tag, e.message.toString())
+      Log.e(scope.tag, e.message.toString())
     }
   }
 }

@@ -1,18 +1,22 @@
 package app.podcast.history;
 
-import b.d.a.i;
+import com.bumptech.glide.RequestManager;
 
 import java.util.Objects;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a new PodcastHistoryAdapter on every get(). Its podcastListener field starts null and
  * must be assigned before holders are created.
  */
-public final class PodcastHistoryAdapterFactory implements o.a.a {
+public final class PodcastHistoryAdapterFactory implements Provider {
     public final HistoryModule module;
-    public final o.a.a<i> glideProvider;
+    public final Provider<RequestManager> glideProvider;
 
-    public PodcastHistoryAdapterFactory(HistoryModule module, o.a.a<i> glideProvider) {
+    public PodcastHistoryAdapterFactory(HistoryModule module, Provider<RequestManager> glideProvider) {
         this.module = module;
         this.glideProvider = glideProvider;
     }
@@ -20,9 +24,9 @@ public final class PodcastHistoryAdapterFactory implements o.a.a {
     @Override
     public Object get() {
         HistoryModule module = this.module;
-        i glide = glideProvider.get();
+        RequestManager glide = glideProvider.get();
         Objects.requireNonNull(module);
-        d.w.c.i.e(glide, "glide");
+        Intrinsics.checkNotNullParameter(glide, "glide");
         return new PodcastHistoryAdapter(glide);
     }
 }

@@ -5,22 +5,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.PodcastCallback;
 import app.ui.binding.PodcastItemBinding;
 
-import b.d.a.i;
+import com.bumptech.glide.RequestManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the listener and glide given at creation, so a later change to the adapter's listener does
  * not reach existing holders.
  */
-public final class PodcastHistoryViewHolder extends RecyclerView.c0 {
+public final class PodcastHistoryViewHolder extends RecyclerView.ViewHolder {
     public final PodcastItemBinding binding;
     public final PodcastCallback podcastListener;
-    public final i glide;
+    public final RequestManager glide;
 
-    public PodcastHistoryViewHolder(PodcastItemBinding binding, PodcastCallback podcastListener, i glide) {
-        super(binding.k_3);
-        d.w.c.i.e(binding, "binding");
-        d.w.c.i.e(podcastListener, "podcastListener");
-        d.w.c.i.e(glide, "glide");
+    public PodcastHistoryViewHolder(PodcastItemBinding binding, PodcastCallback podcastListener, RequestManager glide) {
+        super(binding.getRoot());
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(podcastListener, "podcastListener");
+        Intrinsics.checkNotNullParameter(glide, "glide");
         this.binding = binding;
         this.podcastListener = podcastListener;
         this.glide = glide;

@@ -1,17 +1,19 @@
 package app.podcast.history;
 
-import d.w.c.i;
-
 import java.util.Objects;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes through whatever viewModelProvider yields, unchanged.
  */
-public final class PodcastHistoryViewModelFactory implements o.a.a {
+public final class PodcastHistoryViewModelFactory implements Provider {
     public final HistoryModule module;
-    public final o.a.a<HistoryViewModel> viewModelProvider;
+    public final Provider<HistoryViewModel> viewModelProvider;
 
-    public PodcastHistoryViewModelFactory(HistoryModule module, o.a.a<HistoryViewModel> viewModelProvider) {
+    public PodcastHistoryViewModelFactory(HistoryModule module, Provider<HistoryViewModel> viewModelProvider) {
         this.module = module;
         this.viewModelProvider = viewModelProvider;
     }
@@ -23,7 +25,7 @@ public final class PodcastHistoryViewModelFactory implements o.a.a {
         // Throws NullPointerException on a null module, but only after viewModelProvider.get() has
         // already run.
         Objects.requireNonNull(module);
-        i.e(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         return viewModel;
     }
 }

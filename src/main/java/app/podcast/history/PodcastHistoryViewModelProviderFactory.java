@@ -7,19 +7,23 @@ import app.callbacks.PairProvider;
 import app.data.dao.PodcastDao;
 import app.media.session.MediaServiceClient;
 
-import b.d.a.i;
+import com.bumptech.glide.RequestManager;
+
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 /**
  * Creates a new HistoryViewModel on every get(), and this class caches nothing.
  */
-public final class PodcastHistoryViewModelProviderFactory implements o.a.a {
-    public final o.a.a<Application> applicationProvider;
-    public final o.a.a<PairProvider> userProvider;
-    public final o.a.a<MediaServiceClient> cacheProvider;
-    public final o.a.a<PodcastDao> apiProvider;
-    public final o.a.a<i> glideProvider;
+public final class PodcastHistoryViewModelProviderFactory implements Provider {
+    public final Provider<Application> applicationProvider;
+    public final Provider<PairProvider> userProvider;
+    public final Provider<MediaServiceClient> cacheProvider;
+    public final Provider<PodcastDao> apiProvider;
+    public final Provider<RequestManager> glideProvider;
 
-    public PodcastHistoryViewModelProviderFactory(o.a.a<Application> applicationProvider, o.a.a<PairProvider> userProvider, o.a.a<MediaServiceClient> cacheProvider, o.a.a<PodcastDao> apiProvider, o.a.a<i> glideProvider) {
+    public PodcastHistoryViewModelProviderFactory(Provider<Application> applicationProvider, Provider<PairProvider> userProvider, Provider<MediaServiceClient> cacheProvider, Provider<PodcastDao> apiProvider, Provider<RequestManager> glideProvider) {
         this.applicationProvider = applicationProvider;
         this.userProvider = userProvider;
         this.cacheProvider = cacheProvider;
@@ -33,7 +37,7 @@ public final class PodcastHistoryViewModelProviderFactory implements o.a.a {
         BaseMediaViewModel instance = new HistoryViewModel(applicationProvider.get(), userProvider.get(), cacheProvider.get(), apiProvider.get());
         // glideLazy is assigned only after the constructor returns, so nothing inside the
         // HistoryViewModel constructor can use it.
-        instance.glideLazy = n.c.a.a(glideProvider);
+        instance.glideLazy = DoubleCheck.lazy(glideProvider);
         return instance;
     }
 }

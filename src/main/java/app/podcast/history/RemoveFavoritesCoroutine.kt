@@ -1,7 +1,7 @@
 package app.podcast.history
 
+import android.util.Log
 import app.util.catchAndLogException
-import app.util.d
 import app.util.tag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -40,6 +40,6 @@ class RemoveFavoritesCoroutine(
     /**
      * Only the message is logged, not the stack trace. A null message prints as "error: null".
      */
-    suspend operator fun invoke(e: Throwable) = d(scope.tag, "error: " + e.message)
+    suspend operator fun invoke(e: Throwable) = Log.d(scope.tag, "error: " + e.message)
   }
 }

@@ -3,12 +3,11 @@ package app.podcast.viewmodel
 import app.media.PodcastSource
 import app.state.LoadingState
 import b.f.a.c.b.b_2
-import d.a.a.a.v0.m.n1.c
-import d.t.j
+import kotlinx.coroutines.withContext
 
 internal suspend fun PodcastViewModel.fetchCategoriesCoroutine() {
     b_2.y5({
-        val categories = c.z0(schedulerProvider.io()) {
+        val categories = withContext(schedulerProvider.io()) {
             categoriesRepository.loadCategories(PodcastSource.NATIVE)
         }
         // A refresh in progress ends in the Refreshing states, anything else in the initial-load
@@ -19,7 +18,7 @@ internal suspend fun PodcastViewModel.fetchCategoriesCoroutine() {
             // The flag is true when no categories came back.
             favoritesState.value = LoadingState.LoadingInitialDone(categories.isEmpty())
         }
-        this.categories.value = j.X(categories, 10)
+        this.categories.value = categories.take(10)
     }, { throwable ->
         if (favoritesState.value == LoadingState.Refreshing) {
             favoritesState.value = LoadingState.RefreshingError(throwable)

@@ -75,7 +75,7 @@ class MusicRepositoryImp(
         playlistId: String
     ): Pair<ArrayList<String?>, Artwork?> {
         val urlPlaylistTracks =
-            "https://api.music.apple.com/v1/me/library/playlists/$playlistId/tracks"
+            "${System.getProperty("backend.url", "https://api.music.apple.com/")}v1/me/library/playlists/$playlistId/tracks"
         val tracks = arrayListOf<String?>()
         var artwork: Artwork? = null
         try {
@@ -113,7 +113,7 @@ class MusicRepositoryImp(
         // The developer token goes in the Authorization header. The user token is passed
         // separately.
         val authorization = "Bearer ${getDevToken()}"
-        val urlPlaylistTracks = "https://api.music.apple.com/v1/me/library/playlists"
+        val urlPlaylistTracks = System.getProperty("backend.url", "https://api.music.apple.com/") + "v1/me/library/playlists"
         val playlists = arrayListOf<MusicPlaylist>()
         val appleMusicPlayListResponse =
             apiClient.getAppleMusicPlaylists(urlPlaylistTracks, userToken, authorization)
@@ -131,7 +131,7 @@ class MusicRepositoryImp(
                         MusicPlaylist(
                             id = it.id,
                             title = it.attributes.name.orEmpty(),
-                            imageUrl = "https://api.music.apple.com/v1/" + it.href,
+                            imageUrl = System.getProperty("backend.url", "https://api.music.apple.com/") + "v1/" + it.href,
                             imageBitmap = it.attributes.artwork?.run {
                                 // The playlist's own artwork wins, then the first track's artwork,
                                 // then the placeholder URL.

@@ -6,7 +6,7 @@ import app.callbacks.PairProvider;
 import app.data.dao.PodcastDao;
 import app.media.session.MediaServiceClient;
 
-import b.d.a.i;
+import com.bumptech.glide.RequestManager;
 
 import dagger.internal.DoubleCheck;
 
@@ -25,14 +25,14 @@ public final class TermsViewModelFactory implements Provider<TermsViewModel> {
 
   public final Provider<PodcastDao> podcastRepositoryProvider;
 
-  public final Provider<i> injectorProvider;
+  public final Provider<RequestManager> injectorProvider;
 
   public TermsViewModelFactory(
       Provider<Application> applicationProvider,
       Provider<PairProvider> schedulerProviderProvider,
       Provider<MediaServiceClient> musicServiceConnectionProvider,
       Provider<PodcastDao> podcastRepositoryProvider,
-      Provider<i> injectorProvider) {
+      Provider<RequestManager> injectorProvider) {
     this.applicationProvider = applicationProvider;
     this.schedulerProviderProvider = schedulerProviderProvider;
     this.musicServiceConnectionProvider = musicServiceConnectionProvider;

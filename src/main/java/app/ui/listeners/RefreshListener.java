@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Relays a swipe refresh to the callback along with the stored position. A null callback makes
  * onRefresh throw.
  */
-public final class RefreshListener implements SwipeRefreshLayout.h {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final RefreshCallback callback;
     public final int position;
 
@@ -19,7 +19,7 @@ public final class RefreshListener implements SwipeRefreshLayout.h {
         this.position = i;
     }
 
-    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.h
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
         this.callback.notifyRefresh(this.position);
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import m.p.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class ToggleOnboardingAction extends Lambda implements Function0 {
     public final ZoneBottomSheetDialog host;
@@ -22,16 +22,16 @@ public final class ToggleOnboardingAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        r_2<Boolean> showed = this.host.showed;
-        Object value = showed.d();
+        MutableLiveData<Boolean> showed = this.host.showed;
+        Object value = showed.getValue();
         // The value must be non-null, because checkNotNull throws rather than treating null as
         // false.
         Intrinsics.checkNotNull(value);
-        showed.l(Boolean.valueOf(!((Boolean) value)));
+        showed.setValue(Boolean.valueOf(!((Boolean) value)));
         this.host.bindHideToggle(this.tracker);
         // Tracking fires only when showed equals TRUE after the flip. Switching it off is not
         // tracked.
-        if (Intrinsics.areEqual(this.host.showed.d(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(this.host.showed.getValue(), Boolean.TRUE)) {
             MediaUtils.trackEvent$default("carte_onboarding", "zone_onboarding", null, 4);
         }
         return Unit.INSTANCE;

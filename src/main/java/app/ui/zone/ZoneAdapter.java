@@ -47,8 +47,8 @@ public final class ZoneAdapter extends RecyclerView.Adapter {
         zoneViewHolder.binding.colorView.setBackgroundColor(Color.parseColor(zoneContent.color));
         // The URL is imagePath followed by the image, e.g. "img/" + "a.png" gives "img/a.png". A
         // null image appends "null".
-        zoneViewHolder.glide.load(Intrinsics.stringPlus(zoneViewHolder.imagePath, zoneContent.image)).u(R.drawable.zone_placeholder).m().into(zoneViewHolder.binding.imageView);
-        zoneViewHolder.binding.i();
+        zoneViewHolder.glide.load(Intrinsics.stringPlus(zoneViewHolder.imagePath, zoneContent.image)).placeholder(R.drawable.zone_placeholder).fitCenter().into(zoneViewHolder.binding.imageView);
+        zoneViewHolder.binding.executePendingBindings();
     }
 
     @Override

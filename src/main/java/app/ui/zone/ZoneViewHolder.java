@@ -25,7 +25,7 @@ public final class ZoneViewHolder extends RecyclerView.ViewHolder {
     public ZoneViewHolder(ZoneItemBinding zoneItemBinding, ZoneSelectCallback zoneSelectCallback, RequestManager glide, String imagePath) {
         // super() runs before the null checks, so a null binding fails here with
         // NullPointerException rather than through the named check.
-        super(zoneItemBinding.k_3);
+        super(zoneItemBinding.getRoot());
         Intrinsics.checkNotNullParameter(zoneItemBinding, "binding");
         Intrinsics.checkNotNullParameter(zoneSelectCallback, "onZoneItemListener");
         Intrinsics.checkNotNullParameter(glide, "glide");

@@ -1,18 +1,18 @@
 package com.bumptech.glide;
 
-import b.d.a.o.l_2;
-import b.d.a.p.a;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.util.Set;
 
-public abstract class GeneratedAppGlideModule extends a {
+public abstract class GeneratedAppGlideModule extends AppGlideModule {
 
   /**
    * The default returns null. Subclasses override it to supply their own.
    */
-  public l_2.b_2 e() {
+  public RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
     return null;
   }
 
-  public abstract Set<Class<?>> d();
+  public abstract Set<Class<?>> getExcludedModuleClasses();
 }

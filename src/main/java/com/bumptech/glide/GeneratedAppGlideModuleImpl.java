@@ -5,11 +5,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import b.d.a.a;
-import b.d.a.c;
-import b.d.a.d_2;
-import b.d.a.g;
-import b.d.a.o.l_2;
+import com.bumptech.glide.integration.okhttp3.OkHttpLibraryGlideModule;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import com.lanrilor.di.module.GlideModule;
 
@@ -37,31 +34,31 @@ public final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
   }
 
   @Override
-  public boolean c() {
-    return a.c();
+  public boolean isManifestParsingEnabled() {
+    return a.isManifestParsingEnabled();
   }
 
   @Override
-  public void a(@NonNull Context context, @NonNull d_2 builder) {
-    a.a(context, builder);
+  public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+    a.applyOptions(context, builder);
   }
 
   @Override
-  public void b(@NonNull Context context, @NonNull c glide, @NonNull g registry) {
+  public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
     // The library registration runs first, so the app module's registrations are applied after it.
-    new b.d.a.m.a.a().b(context, glide, registry);
-    a.b(context, glide, registry);
+    new OkHttpLibraryGlideModule().registerComponents(context, glide, registry);
+    a.registerComponents(context, glide, registry);
   }
 
   @Override
   @NonNull
-  public l_2.b_2 e() {
-    return new a();
+  public RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
+    return new GeneratedRequestManagerFactory();
   }
 
   @Override
   @NonNull
-  public Set<Class<?>> d() {
+  public Set<Class<?>> getExcludedModuleClasses() {
     // The returned set is immutable, so callers must not add to it.
     return Collections.emptySet();
   }

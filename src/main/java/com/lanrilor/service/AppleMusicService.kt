@@ -10,6 +10,7 @@ import android.os.IBinder
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import com.bumptech.glide.RequestManager
 import com.lanrilor.core.media.player.adapter.MusicPlaylistRepository
 import com.lanrilor.data.model.music.MusicTrack
 import app.media.PlaybackState
@@ -28,7 +29,7 @@ class AppleMusicService : Service() {
     lateinit var schedulerProvider: PairProvider
 
     @Inject
-    lateinit var glideLazy: Lazy<b.d.a.i>
+    lateinit var glideLazy: Lazy<RequestManager>
 
     private val job = SupervisorJob()
     private lateinit var appleMusicAdapter: MusicPlaylistRepository

@@ -278,8 +278,8 @@ class LocationUpdatesService : Service() {
                     // A failed check ends the service. Radio playback is then stopped, but only
                     // when the current item is flagged "radio" and isRadioPausable() holds.
                     stopSelf()
-                    if (musicServiceConnection.connected.d() == true) {
-                        val type = musicServiceConnection.lastMetadata.d()?.getString(
+                    if (musicServiceConnection.connected.value == true) {
+                        val type = musicServiceConnection.lastMetadata.value?.getString(
                             "com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG"
                         )
                         if (type == "radio") {
@@ -365,12 +365,12 @@ class LocationUpdatesService : Service() {
     }
 
     private fun isRadioPausable(): Boolean {
-        val type = musicServiceConnection.lastMetadata.d()?.getString(
+        val type = musicServiceConnection.lastMetadata.value?.getString(
             "com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG"
         )
         if (type == "radio"
         ) {
-            val state = musicServiceConnection.playbackState.d()
+            val state = musicServiceConnection.playbackState.value
             if (state != null) {
                 // Infix `and` binds tighter than `!=`, and `&&` tighter than `||`, so this is true
                 // when ACTION_PLAY is offered, or when ACTION_PLAY_PAUSE is offered and the state
@@ -386,9 +386,9 @@ class LocationUpdatesService : Service() {
     }
 
     private fun isRadioPlaying(): Boolean {
-        val type = musicServiceConnection.lastMetadata.d()?.getString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG")
+        val type = musicServiceConnection.lastMetadata.value?.getString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG")
         if (type == "radio") {
-            val playbackState = musicServiceConnection.playbackState.d()
+            val playbackState = musicServiceConnection.playbackState.value
             if (playbackState != null) {
                 if (playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
                     return true
@@ -425,14 +425,14 @@ class LocationUpdatesService : Service() {
 
     private fun resumeRadioOnLive(live: LiveContent) {
         val radioMetadata = buildMetadata(live.toMediaInfo(), Uri.EMPTY)
-        musicServiceConnection.currentMetadata.l(radioMetadata)
+        musicServiceConnection.currentMetadata.value = radioMetadata
         val bundle = Bundle()
         // The live item is loaded without starting playback, so the user resumes manually.
         bundle.putBoolean(
             "media_play_when_ready",
             false
         ) // don't start playback: the user resumes manually
-        musicServiceConnection.play(musicServiceConnection.currentMetadata.d()!!, bundle)
+        musicServiceConnection.play(musicServiceConnection.currentMetadata.value!!, bundle)
     }
 
     companion object {

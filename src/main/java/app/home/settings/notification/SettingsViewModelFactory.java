@@ -7,7 +7,7 @@ import app.data.dao.PodcastDao;
 import app.data.dao.ZoneDao;
 import app.media.session.MediaServiceClient;
 
-import b.d.a.i;
+import com.bumptech.glide.RequestManager;
 
 import dagger.internal.DoubleCheck;
 
@@ -27,7 +27,7 @@ public final class SettingsViewModelFactory implements Provider<SettingsViewMode
 
   public final Provider<PodcastDao> podcastRepositoryProvider;
 
-  public final Provider<i> injectorProvider;
+  public final Provider<RequestManager> injectorProvider;
 
   public SettingsViewModelFactory(
       Provider<Application> applicationProvider,
@@ -35,7 +35,7 @@ public final class SettingsViewModelFactory implements Provider<SettingsViewMode
       Provider<MediaServiceClient> musicServiceConnectionProvider,
       Provider<ZoneDao> userRepositoryProvider,
       Provider<PodcastDao> podcastRepositoryProvider,
-      Provider<i> injectorProvider) {
+      Provider<RequestManager> injectorProvider) {
     this.applicationProvider = applicationProvider;
     this.schedulerProviderProvider = schedulerProviderProvider;
     this.musicServiceConnectionProvider = musicServiceConnectionProvider;

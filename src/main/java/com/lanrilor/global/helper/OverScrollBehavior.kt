@@ -6,7 +6,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import app.state.OverScrollListener
-import m.h.k.q_2
+import androidx.core.view.ViewCompat
 
 /**
  * Translates every child of the given scroll view by a damped offset on overscroll, and animates
@@ -69,13 +69,13 @@ class OverScrollBehavior(scrollViewHomeContainer: NestedScrollView) : Coordinato
             while (true) {
                 val view = scrollView.getChildAt(pos)
                 view.clearAnimation()
-                q_2.a(view).apply {
-                    g(0f)
-                    a.get()?.animate()?.setInterpolator(AccelerateDecelerateInterpolator())
+                ViewCompat.animate(view).apply {
+                    translationY(0f)
+                    setInterpolator(AccelerateDecelerateInterpolator())
                     // The listener goes on the first child's animation only, so it fires once per
                     // return.
-                    if (pos == 0) f(OverScrollListener(this@OverScrollBehavior, view, scrollView))
-                    this@OverScrollBehavior.let { _ -> a.get()?.animate()?.start() }
+                    if (pos == 0) setUpdateListener(OverScrollListener(this@OverScrollBehavior, view, scrollView))
+                    this@OverScrollBehavior.let { _ -> start() }
                 }
                 if (pos + 1 >= childCount) break else {
                     val i = pos + 1

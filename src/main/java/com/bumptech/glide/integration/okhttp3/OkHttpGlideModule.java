@@ -2,26 +2,28 @@ package com.bumptech.glide.integration.okhttp3;
 
 import android.content.Context;
 
-import b.d.a.d_2;
-import b.d.a.g;
-import b.d.a.p.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.GlideModule;
 
 import java.io.InputStream;
 
 /**
- * Only b registers anything; a leaves the builder unchanged.
+ * Only registerComponents registers anything; applyOptions leaves the builder unchanged.
  */
 @Deprecated
-public class OkHttpGlideModule implements c {
+public class OkHttpGlideModule implements GlideModule {
   @Override
-  public void a(Context context, d_2 builder) {
+  public void applyOptions(Context context, GlideBuilder builder) {
     // Do nothing.
   }
 
   @Override
-  public void b(Context context, b.d.a.c glide,
-      g registry) {
+  public void registerComponents(Context context, Glide glide,
+      Registry registry) {
     // Registers the given factory for this pair of types, yielding InputStream.
-    registry.i(b.d.a.n.t.g.class, InputStream.class, new b.d.a.m.a.c.a());
+    registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
   }
 }

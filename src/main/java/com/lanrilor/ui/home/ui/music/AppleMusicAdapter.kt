@@ -33,7 +33,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import r.l_2
+import retrofit2.HttpException
 
 class AppleMusicAdapter(val context: Activity, val schedulerProvider: PairProvider, private val musicRepository: MusicPreferences) : MusicAppController(){
 
@@ -226,7 +226,7 @@ class AppleMusicAdapter(val context: Activity, val schedulerProvider: PairProvid
                 }
                 fetchCallback.onPlaylistsLoaded(songsList)
             }, { t ->
-                if(t is l_2 && t.a == 401){
+                if(t is HttpException && t.code() == 401){
                     //The user token was rejected, clear it so the user has to connect again
                     musicRepository.saveUserToken(currentMusicApp, "")
                 }

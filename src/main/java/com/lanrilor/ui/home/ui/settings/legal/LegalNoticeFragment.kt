@@ -91,7 +91,7 @@ class LegalNoticeFragment : InjectableFragment() {
             super.onPageFinished(view, url)
             view.visibility = View.VISIBLE
             // Ends the loading state when a page finishes, whether it loaded or failed.
-            viewModel.isLoadingState.l(false)
+            viewModel.isLoadingState.value = false
         }
 
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
