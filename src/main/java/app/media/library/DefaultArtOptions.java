@@ -1,7 +1,8 @@
 package app.media.library;
 
-import b.d.a.n.s.k;
-import b.d.a.r.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.vinci.radio.R;
 
@@ -9,14 +10,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DefaultArtOptions {
 
-    public static final g defaultArtOptions;
+    public static final RequestOptions defaultArtOptions;
 
     static {
         // A single shared options instance, built once when the class loads, that refers to the
         // default_art drawable.
-        b.d.a.r.a impl = ((g) new g().l(R.drawable.default_art)).h(k.c_3);
-        Intrinsics.d(impl, "<clinit>");
+        BaseRequestOptions impl = ((RequestOptions) new RequestOptions().fallback(R.drawable.default_art)).diskCacheStrategy(DiskCacheStrategy.DATA);
+        Intrinsics.checkNotNullExpressionValue(impl, "<clinit>");
 
-        defaultArtOptions = (g) impl;
+        defaultArtOptions = (RequestOptions) impl;
     }
 }

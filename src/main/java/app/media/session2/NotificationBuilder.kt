@@ -16,9 +16,9 @@ import androidx.media.session.MediaButtonReceiver
 import com.vinci.radio.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import m.h.c.h
-import m.h.c.k
-import m.s.v.b_2
+import androidx.core.app.NotificationCompat.Action
+import androidx.core.app.NotificationCompat.Builder
+import androidx.media.app.NotificationCompat.MediaStyle
 
 /**
  * Builds <b>"Now Playing"</b> {@link Notification}
@@ -28,22 +28,22 @@ class NotificationBuilder(
 ) {
 
     private val notificationManager: NotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-    private val skipToPreviousAction = h(
+    private val skipToPreviousAction = Action(
         R.drawable.exo_controls_previous,
         context.getString(R.string.notification_skip_to_previous),
         MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)
     )
-    private val playAction = h(
+    private val playAction = Action(
         R.drawable.exo_controls_play,
         context.getString(R.string.notification_play),
         MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_PLAY)
     )
-    private val pauseAction = h(
+    private val pauseAction = Action(
         R.drawable.exo_controls_pause,
         context.getString(R.string.notification_pause),
         MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_PAUSE)
     )
-    private val skipToNextAction = h(
+    private val skipToNextAction = Action(
         R.drawable.exo_controls_next,
         context.getString(R.string.notification_skip_to_next),
         MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_SKIP_TO_NEXT)
@@ -63,7 +63,7 @@ class NotificationBuilder(
         val metadata = controller.metadata
         val mediaType = metadata.getString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG")
         val playbackState = controller.playbackState
-        val builder = k(context, notificationId)
+        val builder = Builder(context, notificationId)
 
         // playPauseIndex becomes 1 when the previous button comes first, else 0; the media style
         // receives it.
@@ -71,33 +71,33 @@ class NotificationBuilder(
         // A null or "radio" media type hides the previous button even when the action is
         // supported.
         if (playbackState.actions and PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS != 0L && mediaType != null && mediaType != "radio") {
-            builder.b(skipToPreviousAction)
+            builder.addAction(skipToPreviousAction)
             playPauseIndex += 1
         }
 
         when {
             // Buffering counts as playing, so pause stays available while the stream buffers.
             playbackState.state == PlaybackStateCompat.STATE_BUFFERING || playbackState.state == PlaybackStateCompat.STATE_PLAYING -> {
-                builder.b(pauseAction)
+                builder.addAction(pauseAction)
             }
             // Play appears for ACTION_PLAY, or for ACTION_PLAY_PAUSE while paused; with neither,
             // no play/pause button is added.
             playbackState.actions and PlaybackStateCompat.ACTION_PLAY != 0L ||
                 (playbackState.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L &&
                     playbackState.state == PlaybackStateCompat.STATE_PAUSED) -> {
-                builder.b(playAction)
+                builder.addAction(playAction)
             }
         }
 
         if (playbackState.actions and PlaybackStateCompat.ACTION_SKIP_TO_NEXT != 0L) {
-            builder.b(skipToNextAction)
+            builder.addAction(skipToNextAction)
         }
 
-        val mediaStyle = b_2()
+        val mediaStyle = MediaStyle()
         with(mediaStyle) {
-            c = sessionToken
-            b = intArrayOf(playPauseIndex)
-            d = stopIntent
+            setMediaSession(sessionToken)
+            setShowActionsInCompactView(playPauseIndex)
+            setCancelButtonIntent(stopIntent)
         }
 
         val iconUri = description.iconUri
@@ -122,19 +122,19 @@ class NotificationBuilder(
                 }
             }
 
-        builder.g = controller.sessionActivity
-        builder.e(description.subtitle)
-        builder.f(description.title)
+        builder.setContentIntent(controller.sessionActivity)
+        builder.setContentText(description.subtitle)
+        builder.setContentTitle(description.title)
         // Dismissing the notification sends ACTION_STOP to the session.
-        builder.s.deleteIntent = stopIntent
-        builder.i(art)
-        builder.h(8, true)
-        builder.s.icon = R.drawable.ic_player_notification
-        builder.k(mediaStyle)
+        builder.setDeleteIntent(stopIntent)
+        builder.setLargeIcon(art)
+        builder.setOnlyAlertOnce(true)
+        builder.setSmallIcon(R.drawable.ic_player_notification)
+        builder.setStyle(mediaStyle)
         // Full content is shown on the lock screen.
-        builder.p = Notification.VISIBILITY_PUBLIC
+        builder.setVisibility(Notification.VISIBILITY_PUBLIC)
 
-        return builder.c()
+        return builder.build()
     }
 
     @TargetApi(Build.VERSION_CODES.O)
