@@ -24,11 +24,11 @@ public final class AudioFocusLogger implements AudioManager.OnAudioFocusChangeLi
             case -3:
             case -2:
             case -1:
-                tag = b.f.a.c.b.b_2.Y1(player);
+                tag = app.util.CoroutineUtils.getTag(player);
                 msg = "AUDIO_FOCUS_CHANGE: " + focusChange;
                 break;
             case 1:
-                tag = b.f.a.c.b.b_2.Y1(player);
+                tag = app.util.CoroutineUtils.getTag(player);
                 msg = "AUDIO_FOCUS_GAIN";
                 break;
         }

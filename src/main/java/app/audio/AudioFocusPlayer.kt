@@ -157,7 +157,7 @@ object AudioFocusPlayer {
         // caller to its raw fallback.
         val mediaItem = FileDataSource()
         mediaItem.open(
-            DataSpec(b.f.a.c.b.b_2.J1(type)))
+            DataSpec(app.util.notificationSoundUri(type)!!))
 
         val mediaSource = ConcatenatingMediaSource()
         mediaSource.addMediaSource(

@@ -11,6 +11,6 @@ public final class  FileAgeComparator<T> implements Comparator {
     public final int compare(Object first, Object second) {
         // Both arguments are cast to File, so other types throw ClassCastException. The ordering
         // follows lastModified.
-        return b.f.a.c.b.b_2.W(((File)first).lastModified(), ((File)second).lastModified());
+        return Long.compare(((File)first).lastModified(), ((File)second).lastModified());
     }
 }

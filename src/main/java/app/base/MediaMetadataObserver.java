@@ -22,6 +22,6 @@ public final class MediaMetadataObserver implements Observer {
         BaseMediaViewModel viewModel = this.service;
         MediaMetadataCompat compat = (MediaMetadataCompat) obj;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        viewModel.mediaInfo.l(b.f.a.c.b.b_2.u5(compat));
+        viewModel.mediaInfo.l(app.common.android.util.extensions.MediaExtensionsKt.toMediaInfo(compat));
     }
 }

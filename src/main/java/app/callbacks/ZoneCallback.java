@@ -10,6 +10,8 @@ public interface ZoneCallback {
 
     void onZoneChanged(ZoneContent item, int position);
     void onToggled(boolean isOn);
-    void onResult(LocationResponseHolder holder);
+    /** Optional: listeners that use location results override it, the others ignore them. */
+    default void onResult(LocationResponseHolder holder) {
+    }
 
 }

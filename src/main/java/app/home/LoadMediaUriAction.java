@@ -25,7 +25,7 @@ public final class LoadMediaUriAction extends Lambda<Unit> implements Function0<
     MediaMetadataCompat metadata = dataSourceCurrentStatement.lastMetadata.getValue();
     Uri cachedUri = null;
     if (metadata != null) {
-      cachedUri = b.f.a.c.b.b_2.w5(metadata.getString("android.media.metadata.MEDIA_URI"));
+      cachedUri = Uri.parse(metadata.getString("android.media.metadata.MEDIA_URI"));
     }
 
     // Throws when no URI was obtained, including when there is no metadata at all.

@@ -35,7 +35,7 @@ public final class OnNewValueFirstCoroutine extends SuspendLambda implements Fun
     // Shows the value at once when the queue is empty, then queues it
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        b.f.a.c.b.b_2.l5(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Emptiness is checked before the add below, so only a value arriving at an empty queue is
         // shown at once. Later values wait in the queue.
         boolean contentCheck = this.viewModel.alertItems.isEmpty();
@@ -43,7 +43,7 @@ public final class OnNewValueFirstCoroutine extends SuspendLambda implements Fun
         if (contentCheck) {
             IconActionSheet stateCheck = this.value;
             // Focus-and-play is requested only when J1 gives a non-null result for iconRes.
-            if (b.f.a.c.b.b_2.J1(stateCheck.iconRes) != null) {
+            if (app.util.NotificationSoundKt.notificationSoundUri(stateCheck.iconRes) != null) {
                 AudioFocusPlayer.INSTANCE.requestFocusAndPlay(stateCheck.iconRes);
             }
             profileAlertViewModel.alertLiveData.setValue(stateCheck);

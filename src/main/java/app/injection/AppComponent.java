@@ -399,7 +399,7 @@ public final class AppComponent implements Injectable {
         // Keys must be the exact runtime class of the object being injected. A new activity,
         // service or receiver needs both a provider field and an entry here before it can be
         // injected from the application.
-        Map map = b.f.a.c.b.b_2.U3(9);
+        Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(9);
         map.put(MainActivity.class, mainActivityInjectorProvider);
         map.put(SplashActivity.class, splashActivityInjectorProvider);
         map.put(FirstOnBoardingActivity.class, firstOnBoardingInjectorProvider);
@@ -932,7 +932,7 @@ public final class AppComponent implements Injectable {
          * keys in all. A new fragment needs a provider field above and a put here.
          */
         public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getFragmentInjectors() {
-            Map map = b.f.a.c.b.b_2.U3(24);
+            Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(24);
             map.put(MainActivity.class, mainActivityInjectorProvider);
             map.put(SplashActivity.class, splashActivityInjectorProvider);
             map.put(FirstOnBoardingActivity.class, firstOnBoardingInjectorProvider);
@@ -999,7 +999,7 @@ public final class AppComponent implements Injectable {
             public void inject(Object instance) {
                 PlayerAudioFragment fragment = (PlayerAudioFragment) instance;
                 fragment.glide = DoubleCheck.lazy(glideProvider);
-                Map map = b.f.a.c.b.b_2.U3(2);
+                Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 // Same provider object as the activity's own factory uses, so the HomeViewModel
                 // recipe cannot differ between activity and fragment.
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
@@ -1061,7 +1061,7 @@ public final class AppComponent implements Injectable {
                 // Unlike most fragment injectors, the adapter is set before the view model
                 // factory. Neither assignment depends on the other.
                 fragment.adapter = adapterProvider.get();
-                Map map = b.f.a.c.b.b_2.U3(2);
+                Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
                 map.put(ProximityViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
@@ -1112,7 +1112,7 @@ public final class AppComponent implements Injectable {
             public void inject(Object instance) {
                 DetailsCategoryFragment fragment = (DetailsCategoryFragment) instance;
                 fragment.glide = DoubleCheck.lazy(glideProvider);
-                Map map = b.f.a.c.b.b_2.U3(2);
+                Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
                 map.put(DetailsCategoryViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
@@ -1164,7 +1164,7 @@ public final class AppComponent implements Injectable {
             public void inject(Object instance) {
                 CategoryFragment fragment = (CategoryFragment) instance;
                 fragment.glide = DoubleCheck.lazy(glideProvider);
-                Map map = b.f.a.c.b.b_2.U3(2);
+                Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
                 map.put(CategoryViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
@@ -1211,7 +1211,7 @@ public final class AppComponent implements Injectable {
             public void inject(Object instance) {
                 FavoritesFragment fragment = (FavoritesFragment) instance;
                 fragment.glide = DoubleCheck.lazy(glideProvider);
-                Map map = b.f.a.c.b.b_2.U3(2);
+                Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
                 map.put(FavoritesViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
@@ -1258,7 +1258,7 @@ public final class AppComponent implements Injectable {
             public void inject(Object instance) {
                 HistoryFragment fragment = (HistoryFragment) instance;
                 fragment.glide = DoubleCheck.lazy(glideProvider);
-                Map map = b.f.a.c.b.b_2.U3(2);
+                Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
                 map.put(HistoryViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
@@ -1302,7 +1302,7 @@ public final class AppComponent implements Injectable {
             public void inject(Object instance) {
                 LegalNoticeFragment fragment = (LegalNoticeFragment) instance;
                 fragment.glide = DoubleCheck.lazy(glideProvider);
-                Map map = b.f.a.c.b.b_2.U3(2);
+                Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
                 map.put(LegalNoticeViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
@@ -1347,7 +1347,7 @@ public final class AppComponent implements Injectable {
             public void inject(Object instance) {
                 ContactFragment fragment = (ContactFragment) instance;
                 fragment.glide = DoubleCheck.lazy(glideProvider);
-                Map map = b.f.a.c.b.b_2.U3(2);
+                Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
                 map.put(ContactViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
@@ -1392,7 +1392,7 @@ public final class AppComponent implements Injectable {
             public void inject(Object instance) {
                 NotificationFragment fragment = (NotificationFragment) instance;
                 fragment.glide = DoubleCheck.lazy(glideProvider);
-                Map map = b.f.a.c.b.b_2.U3(2);
+                Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
                 map.put(NotificationViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
@@ -1436,7 +1436,7 @@ public final class AppComponent implements Injectable {
             public void inject(Object instance) {
                 InfoFlashFragment fragment = (InfoFlashFragment) instance;
                 fragment.glide = DoubleCheck.lazy(glideProvider);
-                Map map = b.f.a.c.b.b_2.U3(2);
+                Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
                 map.put(InfoFlashViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
@@ -1484,7 +1484,7 @@ public final class AppComponent implements Injectable {
             public void inject(Object instance) {
                 SettingsFragment fragment = (SettingsFragment) instance;
                 fragment.glide = DoubleCheck.lazy(glideProvider);
-                Map map = b.f.a.c.b.b_2.U3(2);
+                Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
                 map.put(SettingsViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
@@ -1541,7 +1541,7 @@ public final class AppComponent implements Injectable {
             public void inject(Object instance) {
                 MusicFragment fragment = (MusicFragment) instance;
                 fragment.glide = DoubleCheck.lazy(glideProvider);
-                Map map = b.f.a.c.b.b_2.U3(2);
+                Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
                 map.put(MusicViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
@@ -1611,7 +1611,7 @@ public final class AppComponent implements Injectable {
             public void inject(Object instance) {
                 PodcastFragment fragment = (PodcastFragment) instance;
                 fragment.glide = DoubleCheck.lazy(glideProvider);
-                Map map = b.f.a.c.b.b_2.U3(2);
+                Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
                 map.put(PodcastViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
@@ -1688,7 +1688,7 @@ public final class AppComponent implements Injectable {
             public void inject(Object instance) {
                 TrafficInfoFragment fragment = (TrafficInfoFragment) instance;
                 fragment.glide = DoubleCheck.lazy(glideProvider);
-                Map map = b.f.a.c.b.b_2.U3(2);
+                Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
                 map.put(TrafficInfoViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
@@ -1774,7 +1774,7 @@ public final class AppComponent implements Injectable {
             public void inject(Object instance) {
                 HomeFragment fragment = (HomeFragment) instance;
                 fragment.glide = DoubleCheck.lazy(glideProvider);
-                Map map = b.f.a.c.b.b_2.U3(2);
+                Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
                 map.put(HomePageViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();

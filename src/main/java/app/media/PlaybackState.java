@@ -19,7 +19,7 @@ public enum PlaybackState {
     static {
         int i = 0;
         PlaybackState[] states = values();
-        int capacity = b.f.a.c.b.b_2.P3(6);
+        int capacity = kotlin.collections.MapsKt.mapCapacity(6);
         if (capacity < 16) {
             capacity = 16;
         }

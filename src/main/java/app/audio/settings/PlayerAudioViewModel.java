@@ -75,7 +75,7 @@ public final class PlayerAudioViewModel extends BaseMediaViewModel implements To
         Iterable<AudioAppsSettingsItem> iterable = audioAppsLiveData.getValue();
         List<AudioAppsSettingsItem> arrayList;
         if (iterable != null) {
-            arrayList = new ArrayList<>(b.f.a.c.b.b_2.V(iterable, 10));
+            arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator<AudioAppsSettingsItem> iterator = iterable.iterator();
             while (iterator.hasNext()) {
                 AudioAppsSettingsItem appItem = iterator.next();

@@ -34,7 +34,7 @@ public final class RefreshAudioAppsListCoroutine extends SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b.f.a.c.b.b_2.l5(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Re-resolves currentMusicAdapter from the stored choice, using the first adapter whose
         // app matches.
         MusicApp lastApp = this.viewModel.musicRepository.getSelectedMusicApp();

@@ -59,7 +59,7 @@ public final class GroupMergeObserver implements Observer {
             Intrinsics.checkNotNullExpressionValue(string, "applicationContext.getSt…R.string.info_last_flash)");
             List<ReplayContent> currentReplays = infoViewModel.replays.getValue();
             if (currentReplays != null) {
-                contents = b.f.a.c.b.b_2.p5(currentReplays);
+                contents = app.util.CoroutineUtils.toInfoContents(currentReplays);
             }
             group = new InfoGroup(string, contents == null ? (List) EmptyList.INSTANCE : contents);
         } else {
@@ -68,6 +68,6 @@ public final class GroupMergeObserver implements Observer {
             group = new InfoGroup(string, (List) EmptyList.INSTANCE);
         }
         // The flash group's list comes before the groups from list2.
-        mediatorLiveData.setValue(CollectionsKt.plus(b.f.a.c.b.b_2.I3(group), (Iterable) list2));
+        mediatorLiveData.setValue(CollectionsKt.plus(CollectionsKt.listOf(group), (Iterable) list2));
     }
 }

@@ -152,7 +152,7 @@ public final class InfoViewModel extends BaseMediaViewModel implements ToggleCal
 
     @Override
     public void onResult(LocationResponseHolder locationResponseHolder) {
-        b.f.a.c.b.b_2.Y3(this, locationResponseHolder);
+        ZoneCallback.super.onResult(locationResponseHolder);
     }
 
     @Override // app.callbacks.ToggleCallback

@@ -46,7 +46,7 @@ public final class ReplayObserver implements Observer {
                 InfoGroup[] infoGroupArr = new InfoGroup[1];
                 String string = infoViewModel.applicationContext.getString(R.string.info_last_flash);
                 Intrinsics.checkNotNullExpressionValue(string, "applicationContext.getSt…R.string.info_last_flash)");
-                List<Content> contents = b.f.a.c.b.b_2.p5(list2);
+                List<Content> contents = app.util.CoroutineUtils.toInfoContents(list2);
                 infoGroupArr[0] = new InfoGroup(string, contents);
                 Intrinsics.checkNotNullParameter(infoGroupArr, "elements");
                 // The flash group goes first and the info groups follow.

@@ -32,7 +32,7 @@ public final class LocationUpdateCallback extends LocationCallback {
         Intrinsics.checkNotNullExpressionValue(lastLocation, "locationResult.lastLocation");
         int i = LocationUpdatesService.initialValue;
         Objects.requireNonNull(locationUpdatesService);
-        String tag = b.f.a.c.b.b_2.Y1(locationUpdatesService);
+        String tag = app.util.CoroutineUtils.getTag(locationUpdatesService);
         String msg = new StringBuilder("onNewLocation : lat= ").append(lastLocation.getLatitude()).append(" -- lng= ")
                 .append(lastLocation.getLongitude()).toString();
         Intrinsics.checkNotNullParameter(tag, "tag");

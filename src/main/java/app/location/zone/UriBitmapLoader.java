@@ -37,12 +37,12 @@ public final class UriBitmapLoader extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            b.f.a.c.b.b_2.l5(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             FileDescriptor fileDescriptor = null;
             Object result = null;
             ParcelFileDescriptor parcelFileDescriptor;
             try {
-                Uri uri = b.f.a.c.b.b_2.W0(this.uriString, this.request, com.vinci.radio.R.drawable.placeholder_music);
+                Uri uri = app.util.CoroutineUtils.artworkUri(this.uriString, this.request, com.vinci.radio.R.drawable.placeholder_music);
                 parcelFileDescriptor = this.notificationBuilder.context.getContentResolver().openFileDescriptor(uri, "r");
             } catch (FileNotFoundException e) {
                 // A missing file makes the result null instead of an exception for the caller.
@@ -83,12 +83,12 @@ public final class UriBitmapLoader extends SuspendLambda implements Function2<Ob
             if (continuation != null) {
                 continuation.getContext();
             }
-            b.f.a.c.b.b_2.l5(r_2.a);
+            kotlin.ResultKt.throwOnFailure(r_2.a);
             FileDescriptor fileDescriptor = null;
             Object result = null;
             ParcelFileDescriptor parcelFileDescriptor;
             try {
-                Uri uri = b.f.a.c.b.b_2.W0(uriString, request, com.vinci.radio.R.drawable.placeholder_music);
+                Uri uri = app.util.CoroutineUtils.artworkUri(uriString, request, com.vinci.radio.R.drawable.placeholder_music);
                 parcelFileDescriptor = notificationBuilder.context.getContentResolver().openFileDescriptor(uri, "r");
             } catch (FileNotFoundException e) {
                 return result;

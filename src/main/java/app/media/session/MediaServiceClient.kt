@@ -90,9 +90,9 @@ class MediaServiceClient {
         if (mediaMetadataToPlay != EMPTY_METADATA) {
             // 1st step: hand the new metadata to the service when its URI differs from the last one
             val metadataUri = lastMetadata.value?.let {
-                b.f.a.c.b.b_2.w5(it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI))
+                Uri.parse(it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI))
             }
-            if (metadataUri != b.f.a.c.b.b_2.w5(
+            if (metadataUri != Uri.parse(
                     mediaMetadataToPlay.getString(
                         MediaMetadataCompat.METADATA_KEY_MEDIA_URI
                     )
@@ -113,7 +113,7 @@ class MediaServiceClient {
 
             // 2nd step
             playMediaUri(
-                b.f.a.c.b.b_2.w5(mediaMetadataToPlay.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)),
+                Uri.parse(mediaMetadataToPlay.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)),
                 extras,
                 pauseAllowed
             )
@@ -137,7 +137,7 @@ class MediaServiceClient {
             } ?: false
 
             val comparingUri = lastMetadata.value?.let {
-                b.f.a.c.b.b_2.w5(it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI))
+                Uri.parse(it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI))
             }
 
             // Play the media link :)
@@ -215,11 +215,11 @@ class MediaServiceClient {
             } else {
                 val currentMetadataUri =
                     currentMetadata.value?.let {
-                        b.f.a.c.b.b_2.w5(it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI))
+                        Uri.parse(it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI))
                     }
 
                 when {
-                    currentMetadataUri == b.f.a.c.b.b_2.w5(
+                    currentMetadataUri == Uri.parse(
                         newMetadata.getString(
                             MediaMetadataCompat.METADATA_KEY_MEDIA_URI
                         )

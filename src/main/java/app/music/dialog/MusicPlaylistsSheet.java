@@ -54,19 +54,19 @@ public final class MusicPlaylistsSheet extends BottomSheetDialog {
         // Unlike the alert dialogs, this sheet closes on back press and on outside taps.
         setCancelable(true);
         this.binding.btnBSheetMusicPlaylistsOpenApp.setButtonText(myContext.getString(R.string.bottom_sheet_music_open_app,
-                b.f.a.c.b.b_2.b1(musicAdapter.getCurrentMusicApp()).getSecond()));
+                app.util.CoroutineUtils.getAppIconAndName(musicAdapter.getCurrentMusicApp()).getSecond()));
         CustomImageButton customImageButton = this.binding.btnBSheetMusicPlaylistsOpenApp;
-        int intValue = ((Number) b.f.a.c.b.b_2.b1(musicAdapter.getCurrentMusicApp()).getFirst()).intValue();
+        int intValue = ((Number) app.util.CoroutineUtils.getAppIconAndName(musicAdapter.getCurrentMusicApp()).getFirst()).intValue();
         customImageButton.setButtonStartDrawable(ContextCompat.getDrawable(myContext, intValue));
         CustomImageButton customImageButton2 = this.binding.btnBSheetMusicPlaylistsOpenApp;
         Intrinsics.checkNotNullExpressionValue(customImageButton2, "binding.btnBSheetMusicPlaylistsOpenApp");
-        b.f.a.c.b.b_2.L4(customImageButton2, new PlayerStateLambda(0, this));
+        app.common.android.util.extensions.ViewExtensionsKt.onClick(customImageButton2, new PlayerStateLambda(0, this));
         AppCompatTextView appCompatTextView = this.binding.textBSheetMusicPlaylistsMsg;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.textBSheetMusicPlaylistsMsg");
-        b.f.a.c.b.b_2.L4(appCompatTextView, new PlayerStateLambda(1, this));
+        app.common.android.util.extensions.ViewExtensionsKt.onClick(appCompatTextView, new PlayerStateLambda(1, this));
         CustomButton customButton = this.binding.btnBSheetMusicPlaylistsClose;
         Intrinsics.checkNotNullExpressionValue(customButton, "binding.btnBSheetMusicPlaylistsClose");
-        b.f.a.c.b.b_2.L4(customButton, new SheetDismissFunction(this));
+        app.common.android.util.extensions.ViewExtensionsKt.onClick(customButton, new SheetDismissFunction(this));
         setOnDismissListener(new DataSourceProvider(this));
         PlaylistSelectListener playlistSelectListener = new PlaylistSelectListener(this);
         Intrinsics.checkNotNullParameter(playlistSelectListener, "<set-?>");

@@ -56,7 +56,7 @@ public final class NotificationDialog extends AppCompatDialog {
                 super(0);
             }
         }
-        b.f.a.c.b.b_2.L4(completeButton, new DismissAction());
+        app.common.android.util.extensions.ViewExtensionsKt.onClick(completeButton, new DismissAction());
         // The button only calls dismiss(). This listener then runs onDismiss for that dismissal
         // and for any other.
         setOnDismissListener(new NotificationDismissListener(this));

@@ -26,8 +26,8 @@ public final class PlaybackStateObserver implements Observer {
         // update itself.
         MediaMetadataCompat metadata = dialog.viewModel.sessionClient.nowPlaying.getValue();
         // Only react when the session plays this dialog's media
-        if (Intrinsics.areEqual(metadata == null ? null : b.f.a.c.b.b_2.w5(metadata.getString("android.media.metadata.MEDIA_URI")),
-                b.f.a.c.b.b_2.w5(dialog.mediaInfo.mediaUri))) {
+        if (Intrinsics.areEqual(metadata == null ? null : android.net.Uri.parse(metadata.getString("android.media.metadata.MEDIA_URI")),
+                android.net.Uri.parse(dialog.mediaInfo.mediaUri))) {
             dialog.refreshViews();
             // 1 = stopped, 2 = paused, 3 = playing, 6 = buffering
             int state = playbackState.getState();
@@ -50,7 +50,7 @@ public final class PlaybackStateObserver implements Observer {
                         try {
                             dialog.viewModel.sessionClient.nowPlaying.observeForever(dialog.metadataObserver);
                         } catch (IllegalArgumentException e) {
-                            String tag = b.f.a.c.b.b_2.Y1(dialog);
+                            String tag = app.util.CoroutineUtils.getTag(dialog);
                             String msg = Intrinsics.stringPlus("error: ", e.getMessage());
                             Intrinsics.checkNotNullParameter(tag, "tag");
                             Intrinsics.checkNotNullParameter(msg, "msg");

@@ -59,7 +59,7 @@ public final class SuperAlertDialog extends AppCompatDialog {
         }
         // Confirm only dismisses. The onDismiss callback runs through the dismiss listener set
         // next.
-        b.f.a.c.b.b_2.L4(confirmButton, new DismissAction());
+        app.common.android.util.extensions.ViewExtensionsKt.onClick(confirmButton, new DismissAction());
         // Every dismissal, whether from the button or from code, reaches onDismiss through this
         // listener.
         setOnDismissListener(new AlertDismissListener(this));

@@ -31,7 +31,7 @@ public final class ChildrenLoadLambda extends Lambda implements Function1 {
       {
         // Only the first category is used as the parent.
         ListItem[] categories = items.items;
-        ListItem firstItem = b.f.a.c.b.b_2.S0(categories);
+        ListItem firstItem = kotlin.collections.ArraysKt.firstOrNull(categories);
         // A null first item throws here, before any request is made.
         Objects.requireNonNull(firstItem, "The object is expected to be not null");
         // Fetches at most 10 children starting at offset 0. Later pages are never requested here.

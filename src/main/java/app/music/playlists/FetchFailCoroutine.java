@@ -20,14 +20,14 @@ public final class FetchFailCoroutine extends SuspendLambda implements Function2
       completion.getContext();
     }
     Unit unit = Unit.INSTANCE;
-    b.f.a.c.b.b_2.l5(unit);
+    kotlin.ResultKt.throwOnFailure(unit);
     target.onPlaylistsError(new Exception());
     return unit;
   }
   
   @Override
   public final Object invokeSuspend(Object result) {
-    b.f.a.c.b.b_2.l5(result);
+    kotlin.ResultKt.throwOnFailure(result);
     callback.onPlaylistsError(new Exception());
     return Unit.INSTANCE;
   }

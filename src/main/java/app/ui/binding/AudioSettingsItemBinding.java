@@ -180,20 +180,20 @@ public class AudioSettingsItemBinding extends AudioAppSettingsItemBinding implem
         if ((dirtyFlags & 0xaL) != 0) {
             // The button gets isInstalled and the arrowView gets its negation, so the two always
             // receive opposite values.
-            b.f.a.c.b.b_2.B(this.button, settingsItemIsInstalled);
+            app.util.CoroutineUtils.setVisible(this.button, settingsItemIsInstalled);
             this.arrowView.setImageDrawable(booleanTrueViewBtnRadioOnDrawableViewBtnRadioOff);
-            b.f.a.c.b.b_2.B(this.arrowView, settingsItemIsInstalledNot);
+            app.util.CoroutineUtils.setVisible(this.arrowView, settingsItemIsInstalledNot);
             TextViewBindingAdapter.setText(this.titleText, settingsItemName);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Listeners are fixed for the binding's life, so they are attached only on a full
             // rebind.
-            b.f.a.c.b.b_2.X3(this.button, this.toggleClickListener);
-            b.f.a.c.b.b_2.X3(this.arrowView, this.iconClickListener);
-            b.f.a.c.b.b_2.X3(this.rootLayout, this.rootClickListener);
+            app.util.CoroutineUtils.setOnClick(this.button, this.toggleClickListener);
+            app.util.CoroutineUtils.setOnClick(this.arrowView, this.iconClickListener);
+            app.util.CoroutineUtils.setOnClick(this.rootLayout, this.rootClickListener);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            b.f.a.c.b.b_2.N4(this.iconView, settingsItemLogo, m.b.d.a.a.b(this.iconView.getContext(), R.drawable.ic_music_menu), item);
+            app.core.ui.binding.adapters.ViewBindings.loadIcon(this.iconView, settingsItemLogo, m.b.d.a.a.b(this.iconView.getContext(), R.drawable.ic_music_menu), item);
         }
     }
 

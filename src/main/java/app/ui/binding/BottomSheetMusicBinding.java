@@ -143,10 +143,10 @@ public class BottomSheetMusicBinding extends MusicPlayerBinding {
         boolean z = (flags & 0x8L) != 0;
         // Runs only after invalidateAll, never for a single setter.
         if (z) {
-            b.f.a.c.b.b_2.l(this.rootView, false, false, false, true);
+            app.util.CoroutineUtils.applyWindowInsets(this.rootView, false, false, false, true);
         }
         if (callToAction) {
-            b.f.a.c.b.b_2.O4(this.albumImage, url, bitmap, m.b.d.a.a.b(this.albumImage.getContext(), R.drawable.placeholder_music), m.b.d.a.a.b(this.albumImage.getContext(), R.drawable.playlist_cover_placeholder), viewModel);
+            app.util.CoroutineUtils.loadImageOrBitmap(this.albumImage, url, bitmap, m.b.d.a.a.b(this.albumImage.getContext(), R.drawable.placeholder_music), m.b.d.a.a.b(this.albumImage.getContext(), R.drawable.playlist_cover_placeholder), viewModel);
         }
         if (callToAction2) {
             TextViewBindingAdapter.setText(this.elapsedText, title);

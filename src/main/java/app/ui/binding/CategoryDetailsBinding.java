@@ -393,22 +393,22 @@ public class CategoryDetailsBinding extends ListScreenBinding implements Refresh
         }
         if ((dirtyFlags & 0x1c2L) != 0) {
             // The image URL may be null. A placeholder drawable is passed alongside it.
-            b.f.a.c.b.b_2.P4(this.imageView, presenterCategoryContentGetValueImageUrl, m.b.d.a.a.b(this.imageView.getContext(), R.drawable.placeholder_podcast), item);
+            app.util.CoroutineUtils.loadImage(this.imageView, presenterCategoryContentGetValueImageUrl, m.b.d.a.a.b(this.imageView.getContext(), R.drawable.placeholder_podcast), item);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            b.f.a.c.b.b_2.B(this.progressBar, notInitialStateUnboxed);
+            app.util.CoroutineUtils.setVisible(this.progressBar, notInitialStateUnboxed);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            b.f.a.c.b.b_2.S4(this.recyclerView, presenterFavoritesTriggerGetValue);
-            b.f.a.c.b.b_2.B(this.recyclerView, presenterFavoritesTriggerGetValueIsEmpty);
+            app.util.CoroutineUtils.setItems(this.recyclerView, presenterFavoritesTriggerGetValue);
+            app.util.CoroutineUtils.setVisible(this.recyclerView, presenterFavoritesTriggerGetValueIsEmpty);
         }
         // The refresh listener and these calls do not depend on the presenter, so they run only on
         // a full rebind.
         if ((dirtyFlags & 0x100L) != 0) {
             this.swipeRefresh.setOnRefreshListener(this.refreshListener);
 
-            b.f.a.c.b.b_2.V4(this.swipeRefresh, true);
-            b.f.a.c.b.b_2.l(this.toolbar, false, true, false, false);
+            app.core.ui.binding.adapters.ViewBindings.setRefreshEnabled(this.swipeRefresh, true);
+            app.util.CoroutineUtils.applyWindowInsets(this.toolbar, false, true, false, false);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             // Follows isLoading. A null presenter or value stops the spinner.

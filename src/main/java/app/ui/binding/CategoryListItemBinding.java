@@ -136,12 +136,12 @@ public class CategoryListItemBinding extends CategoryItemBinding2 implements Cli
         boolean z = (dirtyFlags & 0x8L) != 0;
         // The listener is final, so attaching it on full invalidate is enough.
         if (z) {
-            b.f.a.c.b.b_2.X3(this.rootLayout, this.clickListener);
+            app.util.CoroutineUtils.setOnClick(this.rootLayout, this.clickListener);
         }
         if (callToAction) {
             // Fetched again on each image rebind, not cached.
             placeholder = AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.placeholder_podcast);
-            b.f.a.c.b.b_2.P4(this.imageView, fullImageUrl, placeholder, imageLoader);
+            app.util.CoroutineUtils.loadImage(this.imageView, fullImageUrl, placeholder, imageLoader);
         }
 
         if ((dirtyFlags & 0xAL) != 0) {

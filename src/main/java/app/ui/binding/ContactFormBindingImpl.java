@@ -228,10 +228,10 @@ public class ContactFormBindingImpl extends EditProfileBaseBinding implements Cl
         // Only a full rebind reaches this block, so listener and toolbar setup is not repeated on
         // each LiveData change.
         if ((dirtyFlags & 32) != 0) {
-            b.f.a.c.b.b_2.X3(this.submitButton, this.mCallback);
+            app.util.CoroutineUtils.setOnClick(this.submitButton, this.mCallback);
             TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, this.emailWatcher);
             TextViewBindingAdapter.setTextWatcher(this.searchEditText, null, null, null, this.nameWatcher);
-            b.f.a.c.b.b_2.l(this.toolbar, false, true, false, false);
+            app.util.CoroutineUtils.applyWindowInsets(this.toolbar, false, true, false, false);
         }
         if ((dirtyFlags & 56) != 0) {
             TextViewBindingAdapter.setText(this.inputEditText, nullableTitle);

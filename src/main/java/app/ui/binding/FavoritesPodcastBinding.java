@@ -120,9 +120,9 @@ public class FavoritesPodcastBinding extends PodcastPlayerSheet {
             notEmpty = !empty;
         }
         if (n != 0L) {
-            b.f.a.c.b.b_2.B(this.headerGroup, notEmpty);
-            b.f.a.c.b.b_2.S4(this.recyclerView, favoritePodcasts);
-            b.f.a.c.b.b_2.B(this.recyclerView, empty);
+            app.util.CoroutineUtils.setVisible(this.headerGroup, notEmpty);
+            app.util.CoroutineUtils.setItems(this.recyclerView, favoritePodcasts);
+            app.util.CoroutineUtils.setVisible(this.recyclerView, empty);
         }
         if ((flags & 0x6L) != 0L) {
             // Re-run whenever the viewModel changes, including when it is set to null.
@@ -130,7 +130,7 @@ public class FavoritesPodcastBinding extends PodcastPlayerSheet {
         }
         if ((flags & 0x4L) != 0L) {
             // Runs only after invalidateAll.
-            b.f.a.c.b.b_2.l(this.toolbar, false, true, false, false);
+            app.util.CoroutineUtils.applyWindowInsets(this.toolbar, false, true, false, false);
         }
     }
 

@@ -145,9 +145,9 @@ public class HistoryPodcastBinding extends ToolbarListBinding {
         }
 
         if (callToAction2) {
-            b.f.a.c.b.b_2.B(this.headerGroup, listHistoryVisibility);
-            b.f.a.c.b.b_2.S4(this.list, history);
-            b.f.a.c.b.b_2.B(this.list, z);
+            app.util.CoroutineUtils.setVisible(this.headerGroup, listHistoryVisibility);
+            app.util.CoroutineUtils.setItems(this.list, history);
+            app.util.CoroutineUtils.setVisible(this.list, z);
         }
 
         // 0x6 covers viewModel or full invalidate, so a new viewModel, or null, always reaches the
@@ -159,7 +159,7 @@ public class HistoryPodcastBinding extends ToolbarListBinding {
         boolean z2 = (flags & 0x4L) != 0;
         // Runs only after invalidateAll.
         if (z2) {
-            b.f.a.c.b.b_2.l(this.toolbar, false, true, false, false);
+            app.util.CoroutineUtils.applyWindowInsets(this.toolbar, false, true, false, false);
         }
     }
 

@@ -154,8 +154,8 @@ public class HomeBannerBinding extends MainActivityBinding {
         }
 
         if ((0x20L & dirtyFlags) != 0x0L) {
-            b.f.a.c.b.b_2.l(this.alertInfo, false, true, false, false);
-            b.f.a.c.b.b_2.l(this.bottomNavigation, false, false, false, true);
+            app.util.CoroutineUtils.applyWindowInsets(this.alertInfo, false, true, false, false);
+            app.util.CoroutineUtils.applyWindowInsets(this.bottomNavigation, false, false, false, true);
         }
 
         if ((0x32L & dirtyFlags) != 0x0L) {

@@ -111,12 +111,12 @@ public class ItemCategoryBinding extends CategoryItemBinding implements ClickLis
         boolean z = (flags & 0x8L) != 0;
         // The listener is a final field, so attaching it once on full invalidate is enough.
         if (z) {
-            b.f.a.c.b.b_2.X3(this.rootLayout, this.clickListener);
+            app.util.CoroutineUtils.setOnClick(this.rootLayout, this.clickListener);
         }
         if (callToAction) {
             // Fetched again on each image rebind rather than cached.
             placeholder = AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.placeholder_podcast);
-            b.f.a.c.b.b_2.P4(this.imageView, fullImageUrl, placeholder, viewModel);
+            app.util.CoroutineUtils.loadImage(this.imageView, fullImageUrl, placeholder, viewModel);
         }
 
         if ((flags & 0xAL) != 0) {

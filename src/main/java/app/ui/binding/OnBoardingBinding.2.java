@@ -139,9 +139,9 @@ public class OnBoardingBinding extends OnBoardingBaseBinding implements ClickLis
         // Listeners are attached once on a full rebind. They never capture viewModel, so a later
         // setViewModel needs no rebind of them.
         if ((0x2L & dirtyFlags) != 0x0L) {
-            b.f.a.c.b.b_2.X3(this.button, this.clickListener2);
-            b.f.a.c.b.b_2.X3(this.imageButton, this.clickListener1);
-            b.f.a.c.b.b_2.l(this.rootLayout, false, true, false, true);
+            app.util.CoroutineUtils.setOnClick(this.button, this.clickListener2);
+            app.util.CoroutineUtils.setOnClick(this.imageButton, this.clickListener1);
+            app.util.CoroutineUtils.applyWindowInsets(this.rootLayout, false, true, false, true);
         }
     }
 

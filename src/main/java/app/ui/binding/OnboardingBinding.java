@@ -78,9 +78,9 @@ public class OnboardingBinding extends OnboardingLayoutBinding implements ClickL
         // Listeners and the root layout call run only on the refresh bit, once after construction
         // unless invalidateAll() runs again.
         if((dirtyFlags & 0x0000000000000002L) != 0){
-            b.f.a.c.b.b_2.X3(this.button, this.firstClickListener);
-            b.f.a.c.b.b_2.X3(this.imageButton, this.secondClickListener);
-            b.f.a.c.b.b_2.l(this.rootLayout, false, true, false, true);
+            app.util.CoroutineUtils.setOnClick(this.button, this.firstClickListener);
+            app.util.CoroutineUtils.setOnClick(this.imageButton, this.secondClickListener);
+            app.util.CoroutineUtils.applyWindowInsets(this.rootLayout, false, true, false, true);
         }
     }
 

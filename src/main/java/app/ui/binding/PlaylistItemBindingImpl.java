@@ -89,11 +89,11 @@ public class PlaylistItemBindingImpl extends PlaylistItemBaseBinding implements 
         if ((dirtyFlags & 11) != 0) {
             // The URL and the bitmap can both be null. Both placeholder drawables are fetched each
             // time this block runs.
-            b.f.a.c.b.b_2.O4(this.imageView, nullableImageUrl, nullableCoverImage, AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.placeholder_music), AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.playlist_cover_placeholder), nullableGlide);
+            app.util.CoroutineUtils.loadImageOrBitmap(this.imageView, nullableImageUrl, nullableCoverImage, AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.placeholder_music), AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.playlist_cover_placeholder), nullableGlide);
         }
         // The click listener is attached only on a full rebind.
         if ((dirtyFlags & 8) != 0) {
-            b.f.a.c.b.b_2.X3(this.rootLayout, this.mCallback);
+            app.util.CoroutineUtils.setOnClick(this.rootLayout, this.mCallback);
         }
         if ((dirtyFlags & 10) != 0) {
             TextViewBindingAdapter.setText(this.titleText, nullableTitle);

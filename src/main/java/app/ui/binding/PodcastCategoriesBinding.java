@@ -188,21 +188,21 @@ public class PodcastCategoriesBinding extends PodcastCategoriesLayoutBinding imp
 
         // Click listeners are attached only on a refresh (bit 16), never on data changes.
         if((dirtyFlags & 0x0000000000000010L) != 0){
-            b.f.a.c.b.b_2.X3(this.icon, this.replayListener);
-            b.f.a.c.b.b_2.X3(this.titleText, this.reloadListener);
+            app.util.CoroutineUtils.setOnClick(this.icon, this.replayListener);
+            app.util.CoroutineUtils.setOnClick(this.titleText, this.reloadListener);
         }
         if((dirtyFlags & 0x000000000000001dL) != 0){
             this.groupContent.setVisibility(setGroupVisility);
         }
         if((dirtyFlags & 0x0000000000000019L) != 0){
             // The error group follows categoriesEmpty on its own, independent of the nearby flag.
-            b.f.a.c.b.b_2.B(this.groupError, categoriesEmpty);
+            app.util.CoroutineUtils.setVisible(this.groupError, categoriesEmpty);
         }
         if((dirtyFlags & 0x000000000000001cL) != 0){
-            b.f.a.c.b.b_2.B(this.progressBar, emptyData);
+            app.util.CoroutineUtils.setVisible(this.progressBar, emptyData);
         }
         if((dirtyFlags & 0x000000000000001aL) != 0){
-            b.f.a.c.b.b_2.S4(this.recyclerView, data);
+            app.util.CoroutineUtils.setItems(this.recyclerView, data);
         }
     }
 

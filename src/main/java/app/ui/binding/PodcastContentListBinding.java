@@ -68,7 +68,7 @@ public class PodcastContentListBinding extends PodcastListBinding3 {
         podcasts = this.podcasts;
         // 0x3 means either bit re-submits the list, a null list included.
         if ((flags & 0x3L) != 0) {
-            b.f.a.c.b.b_2.S4(this.recyclerView, podcasts);
+            app.util.CoroutineUtils.setItems(this.recyclerView, podcasts);
         }
     }
 

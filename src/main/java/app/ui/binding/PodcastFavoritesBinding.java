@@ -178,15 +178,15 @@ public class PodcastFavoritesBinding extends HomePagerBinding implements ClickLi
         }
 
         if ((0x7L & dirtyFlags) != 0x0L) {
-            b.f.a.c.b.b_2.B(this.groupFirst, empty2);
-            b.f.a.c.b.b_2.B(this.groupSecond, empty);
-            b.f.a.c.b.b_2.T4(this.pager, atList);
+            app.util.CoroutineUtils.setVisible(this.groupFirst, empty2);
+            app.util.CoroutineUtils.setVisible(this.groupSecond, empty);
+            app.util.CoroutineUtils.setPagerItems(this.pager, atList);
         }
         // Listeners are attached only on a full rebind. They read viewModel when clicked, so a new
         // view model does not need them rebound.
         if ((0x4L & dirtyFlags) != 0x0L) {
-            b.f.a.c.b.b_2.X3(this.imageView, this.clickListener2);
-            b.f.a.c.b.b_2.X3(this.titleText, this.clickListener1);
+            app.util.CoroutineUtils.setOnClick(this.imageView, this.clickListener2);
+            app.util.CoroutineUtils.setOnClick(this.titleText, this.clickListener1);
         }
     }
 

@@ -113,15 +113,15 @@ public class PodcastHistoryBindingImpl extends PodcastFavoritesBaseBinding imple
             hasGroups = false;
         }
         if ((dirtyFlags & 7) != 0) {
-            b.f.a.c.b.b_2.B(this.emptyGroup, isEmpty);
-            b.f.a.c.b.b_2.B(this.listGroup, hasGroups);
-            b.f.a.c.b.b_2.T4(this.pager, nullablePodcastGroups);
+            app.util.CoroutineUtils.setVisible(this.emptyGroup, isEmpty);
+            app.util.CoroutineUtils.setVisible(this.listGroup, hasGroups);
+            app.util.CoroutineUtils.setPagerItems(this.pager, nullablePodcastGroups);
         }
         // Click listeners are attached only on a full rebind: backImage gets id 2 and progressBar
         // gets id 1.
         if ((dirtyFlags & 4) != 0) {
-            b.f.a.c.b.b_2.X3(this.backImage, this.mEmptyCallback);
-            b.f.a.c.b.b_2.X3(this.progressBar, this.mRetryCallback);
+            app.util.CoroutineUtils.setOnClick(this.backImage, this.mEmptyCallback);
+            app.util.CoroutineUtils.setOnClick(this.progressBar, this.mRetryCallback);
         }
     }
 

@@ -146,15 +146,15 @@ public class PodcastItemBindingImpl extends PodcastItemBinding implements ClickL
         // Click listeners are attached only on a full invalidate, i.e. once after construction.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            b.f.a.c.b.b_2.X3(image, imageClickListener);
-            b.f.a.c.b.b_2.X3(separatorView, separatorClickListener);
+            app.util.CoroutineUtils.setOnClick(image, imageClickListener);
+            app.util.CoroutineUtils.setOnClick(separatorView, separatorClickListener);
         }
 
         // The image is reloaded when the podcast, the viewModel or everything changes. The
         // placeholder and viewModel go along with the URL.
         if ((dirtyFlags & 0x16L) != 0) {
 
-            b.f.a.c.b.b_2.P4(imageView, podcastFullImageUrl, m.b.d.a.a.b(imageView.getContext(), R.drawable.placeholder_podcast), viewModel);
+            app.util.CoroutineUtils.loadImage(imageView, podcastFullImageUrl, m.b.d.a.a.b(imageView.getContext(), R.drawable.placeholder_podcast), viewModel);
         }
     }
 

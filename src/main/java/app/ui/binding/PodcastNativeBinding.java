@@ -244,20 +244,20 @@ public class PodcastNativeBinding extends ListScreenBinding2 implements ClickLis
         }
         if ((j & 16) != 0) {
             // Callbacks never change, so they are attached only on full invalidation.
-            b.f.a.c.b.b_2.X3(this.imageView, this.retryCallback);
-            b.f.a.c.b.b_2.X3(this.emptyText, this.playCallback);
+            app.util.CoroutineUtils.setOnClick(this.imageView, this.retryCallback);
+            app.util.CoroutineUtils.setOnClick(this.emptyText, this.playCallback);
         }
         if ((j & 29) != 0) {
             this.errorGroup.setVisibility(i);
         }
         if ((j & 25) != 0) {
-            b.f.a.c.b.b_2.B(this.contentGroup, flag);
+            app.util.CoroutineUtils.setVisible(this.contentGroup, flag);
         }
         if ((j & 28) != 0) {
-            b.f.a.c.b.b_2.B(this.progressBar, errorValue);
+            app.util.CoroutineUtils.setVisible(this.progressBar, errorValue);
         }
         if ((j & 26) != 0) {
-            b.f.a.c.b.b_2.S4(this.recyclerView, list);
+            app.util.CoroutineUtils.setItems(this.recyclerView, list);
         }
     }
 

@@ -247,7 +247,7 @@ public class PodcastProximityBinding extends PodcastHistoryBinding implements Cl
             listGroupVisibility = 0;
         }
         if ((dirtyFlags & 56) != 0) {
-            b.f.a.c.b.b_2.B(this.emptyGroup, emptyGroupVisible);
+            app.util.CoroutineUtils.setVisible(this.emptyGroup, emptyGroupVisible);
         }
         // listGroup and pager are always written together, since both come from the same pair of
         // values.
@@ -258,15 +258,15 @@ public class PodcastProximityBinding extends PodcastHistoryBinding implements Cl
         // Attached only on a full rebind. The callbacks look up this.viewModel at click time, so
         // they still act on the current one.
         if ((dirtyFlags & 32) != 0) {
-            b.f.a.c.b.b_2.X3(this.backImage, this.secondClickListener);
-            b.f.a.c.b.b_2.X3(this.titleText, this.firstClickListener);
+            app.util.CoroutineUtils.setOnClick(this.backImage, this.secondClickListener);
+            app.util.CoroutineUtils.setOnClick(this.titleText, this.firstClickListener);
         }
         if ((dirtyFlags & 49) != 0) {
             // Receives null when there is no view model or no value yet.
-            b.f.a.c.b.b_2.T4(this.pager, viewModelMergedPodcasts);
+            app.util.CoroutineUtils.setPagerItems(this.pager, viewModelMergedPodcasts);
         }
         if ((dirtyFlags & 52) != 0) {
-            b.f.a.c.b.b_2.B(this.progressBar, progressVisible);
+            app.util.CoroutineUtils.setVisible(this.progressBar, progressVisible);
         }
     }
 

@@ -129,7 +129,7 @@ public class ReplayItemBinding2 extends ReplayItemBinding implements ClickListen
             if (replayContent != null) {
                 title = replayContent.title;
                 playing = replayContent.isPlaying;
-                elapsedTime = RVAApplication.getInstance().getString(R.string.home_info_elapsed_time, b.f.a.c.b.b_2.I0(replayContent.date));
+                elapsedTime = RVAApplication.getInstance().getString(R.string.home_info_elapsed_time, app.core.ui.view.util.UiUtils.formatElapsedTime(replayContent.date));
                 str = replayContent.description;
             } else {
                 elapsedTime = null;
@@ -165,7 +165,7 @@ public class ReplayItemBinding2 extends ReplayItemBinding implements ClickListen
         }
         if ((dirtyFlags2 & 4) != 0) {
             // Wired only on full invalidation because clickCallback is final and never changes.
-            b.f.a.c.b.b_2.X3(this.imageView, this.clickCallback);
+            app.util.CoroutineUtils.setOnClick(this.imageView, this.clickCallback);
         }
     }
 

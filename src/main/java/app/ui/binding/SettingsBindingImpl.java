@@ -72,7 +72,7 @@ public class SettingsBindingImpl extends RecyclerToolbarBaseBinding {
         }
         // Toolbar setup runs only on invalidateAll, not when the view model changes.
         if ((dirtyFlags & 2) != 0) {
-            b.f.a.c.b.b_2.l(this.toolbar, false, true, false, false);
+            app.util.CoroutineUtils.applyWindowInsets(this.toolbar, false, true, false, false);
         }
     }
 

@@ -106,7 +106,7 @@ public class SplashBinding extends ImageTextBinding {
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // Runs only on a full rebind, because its arguments are constants.
-            b.f.a.c.b.b_2.l(this.rootLayout, false, true, false, true);
+            app.util.CoroutineUtils.applyWindowInsets(this.rootLayout, false, true, false, true);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, viewModelVersionLabel);

@@ -68,7 +68,7 @@ public class TextInfoBindingImpl extends TextInfoBinding {
 
             TextViewBindingAdapter.setText(hintView, hintText);
             // The hint's null state is applied after its text.
-            b.f.a.c.b.b_2.B(hintView, valueTextStringHintViewBuildGONEHintViewVISIBLE);
+            app.util.CoroutineUtils.setVisible(hintView, valueTextStringHintViewBuildGONEHintViewVISIBLE);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
@@ -78,7 +78,7 @@ public class TextInfoBindingImpl extends TextInfoBinding {
 
             TextViewBindingAdapter.setText(valueView, valueText);
             // The value's null state is applied after its text, the same way as the hint's.
-            b.f.a.c.b.b_2.B(valueView, valueTextStringViewValTextNullViewBuildGONEViewVISIBLE);
+            app.util.CoroutineUtils.setVisible(valueView, valueTextStringViewValTextNullViewBuildGONEViewVISIBLE);
         }
     }
 

@@ -82,7 +82,7 @@ public class ToolbarFlashBindingImpl extends ToolbarBinding {
 
             // Runs only on a full invalidate, i.e. the pass after construction or after
             // invalidateAll.
-            b.f.a.c.b.b_2.l(toolbar, false, true, false, false);
+            app.util.CoroutineUtils.applyWindowInsets(toolbar, false, true, false, false);
         }
         // The include's own pending bindings run on every pass, whatever the flags are.
         navHeader.executePendingBindings();

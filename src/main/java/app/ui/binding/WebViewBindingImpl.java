@@ -110,7 +110,7 @@ public class WebViewBindingImpl extends WebViewBinding {
         // Runs only on a full invalidate, i.e. the pass after construction or after invalidateAll.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            b.f.a.c.b.b_2.l(toolbar, false, true, false, false);
+            app.util.CoroutineUtils.applyWindowInsets(toolbar, false, true, false, false);
         }
     }
 

@@ -91,7 +91,7 @@ public class ZoneItemBindingImpl extends ZoneItemBinding implements ClickListene
         // The click listener is attached only on a full invalidate, i.e. once after construction.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            b.f.a.c.b.b_2.X3(zoneContainer, clickListener);
+            app.util.CoroutineUtils.setOnClick(zoneContainer, clickListener);
         }
         // Mask 0x9 means the title changed or everything is being rebound. A null title is passed
         // through unchanged.
