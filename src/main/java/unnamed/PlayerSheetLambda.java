@@ -6,7 +6,7 @@ import app.media.PlaybackState;
 import app.home.ActivityResultHandler;
 import app.music.dialog.PlaybackStateMappings;
 
-import b.f.a.c.b.b_2;
+import app.util.CoroutineUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -45,7 +45,7 @@ public final class PlayerSheetLambda extends Lambda implements Function0<Object>
                 }
                 return Unit.INSTANCE;
             case 2:
-                PlaybackState state = (PlaybackState) ((ActivityResultHandler) this.target).musicController.getCurrentPlaybackState().d();
+                PlaybackState state = (PlaybackState) ((ActivityResultHandler) this.target).musicController.getCurrentPlaybackState().getValue();
                 // A null state maps to -1, so it falls to default, as does any mapped value other
                 // than 1 to 4.
                 switch (state == null ? -1 : PlaybackStateMappings.$SwitchMap$app$media$PlaybackState[state.ordinal()]) {
@@ -61,13 +61,13 @@ public final class PlayerSheetLambda extends Lambda implements Function0<Object>
                         ((ActivityResultHandler) this.target).musicController.replay();
                         break;
                     default:
-                        b_2.Y1((ActivityResultHandler) this.target);
-                        Intrinsics.stringPlus("State: ", ((ActivityResultHandler) this.target).musicController.getCurrentPlaybackState().d());
+                        CoroutineUtils.getTag((ActivityResultHandler) this.target);
+                        Intrinsics.stringPlus("State: ", ((ActivityResultHandler) this.target).musicController.getCurrentPlaybackState().getValue());
                         break;
                 }
                 return Unit.INSTANCE;
             case 3:
-                b_2.A3(((ActivityResultHandler) this.target).hostContext, ((ActivityResultHandler) this.target).musicController.getCurrentMusicApp().packageName);
+                CoroutineUtils.openApp(((ActivityResultHandler) this.target).hostContext, ((ActivityResultHandler) this.target).musicController.getCurrentMusicApp().packageName);
                 return Unit.INSTANCE;
             // Any caseIndex other than 0 to 3 throws NullPointerException.
             default:

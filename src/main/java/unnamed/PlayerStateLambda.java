@@ -3,7 +3,7 @@ package unnamed;
 import app.music.dialog.MusicPlaylistsSheet;
 import app.music.dialog.PlaylistStateHandler;
 
-import b.f.a.c.b.b_2;
+import app.util.CoroutineUtils;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -18,7 +18,7 @@ public final class PlayerStateLambda extends Lambda implements Function0<Object>
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                b_2.A3(((MusicPlaylistsSheet) this.target).hostContext, ((MusicPlaylistsSheet) this.target).musicAdapter.getCurrentMusicApp().packageName);
+                CoroutineUtils.openApp(((MusicPlaylistsSheet) this.target).hostContext, ((MusicPlaylistsSheet) this.target).musicAdapter.getCurrentMusicApp().packageName);
                 return Unit.INSTANCE;
             case 1:
                 // Nothing happens unless the state value is true. The message, the loading view (0

@@ -6,11 +6,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import app.state.UiEvent
 import com.bumptech.glide.RequestManager
-import b.f.a.c.b.b_2
+import app.util.CoroutineUtils
 import dagger.Lazy
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
+import dagger.internal.Preconditions
 import javax.inject.Inject
 
 abstract class InjectableFragment : Fragment() {
@@ -29,15 +30,15 @@ abstract class InjectableFragment : Fragment() {
      */
     fun observeViewModel(viewModel: ViewModel) {
         if (viewModel is BaseMediaViewModel) {
-            b_2.W3(viewModel.messageEvent, viewLifecycleOwner, ToastObserver(this@InjectableFragment))
-            b_2.W3(viewModel.playlistEvent, viewLifecycleOwner, DialogObserver(this@InjectableFragment))
-            b_2.W3(viewModel.errorEvent, viewLifecycleOwner, ErrorObserver(this@InjectableFragment))
-            b_2.W3(viewModel.loading, viewLifecycleOwner, ToggleObserver(this@InjectableFragment))
+            CoroutineUtils.observeLiveData(viewModel.messageEvent, viewLifecycleOwner, ToastObserver(this@InjectableFragment))
+            CoroutineUtils.observeLiveData(viewModel.playlistEvent, viewLifecycleOwner, DialogObserver(this@InjectableFragment))
+            CoroutineUtils.observeLiveData(viewModel.errorEvent, viewLifecycleOwner, ErrorObserver(this@InjectableFragment))
+            CoroutineUtils.observeLiveData(viewModel.loading, viewLifecycleOwner, ToggleObserver(this@InjectableFragment))
             viewModel.navigationEvent.observe(viewLifecycleOwner, ViewStateObserver(this@InjectableFragment))
-            b_2.W3(viewModel.confirmEvent, viewLifecycleOwner, DismissObserver(this@InjectableFragment))
-            b_2.W3(viewModel.podcastEvent, viewLifecycleOwner, PodcastObserver(this@InjectableFragment))
-            b_2.W3(viewModel.musicEvent, viewLifecycleOwner, MusicObserver(this@InjectableFragment))
-            b_2.W3(viewModel.actionEvent, viewLifecycleOwner, ActionObserver(this@InjectableFragment))
+            CoroutineUtils.observeLiveData(viewModel.confirmEvent, viewLifecycleOwner, DismissObserver(this@InjectableFragment))
+            CoroutineUtils.observeLiveData(viewModel.podcastEvent, viewLifecycleOwner, PodcastObserver(this@InjectableFragment))
+            CoroutineUtils.observeLiveData(viewModel.musicEvent, viewLifecycleOwner, MusicObserver(this@InjectableFragment))
+            CoroutineUtils.observeLiveData(viewModel.actionEvent, viewLifecycleOwner, ActionObserver(this@InjectableFragment))
         }
     }
 
@@ -91,7 +92,7 @@ abstract class InjectableFragment : Fragment() {
                 )
             )
         }
-        b_2.M(injector, nullMessage, hostClass)
+        Preconditions.checkNotNull(injector, nullMessage, hostClass)
 
         // Logs only when the tag is enabled at DEBUG level.
         if (Log.isLoggable("dagger.android.support", Log.DEBUG)) {

@@ -1,6 +1,6 @@
 package app.di.providers;
 
-import b.f.a.c.b.b_2;
+import app.util.CoroutineUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class HttpLogger implements HttpLoggingInterceptor.Logger {
     public final void log(String str) {
         AppModule appModule = this.appModule;
         Intrinsics.checkNotNullParameter(appModule, "this$0");
-        String tag = b_2.Y1(appModule);
+        String tag = CoroutineUtils.getTag(appModule);
         Intrinsics.checkNotNullExpressionValue(str, "message");
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(str, "msg");

@@ -9,12 +9,14 @@ import android.util.Log;
 import app.data.dao.AlertDao;
 import app.media.MediaType;
 
-import b.f.a.c.b.b_2;
+import app.common.android.util.extensions.MediaExtensionsKt;
+import app.util.CoroutineUtils;
 
 import com.lanrilor.RVAApplication;
 import com.lanrilor.data.model.home.replay.ReplayContent;
 import com.vinci.radio.R;
 
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
@@ -50,7 +52,7 @@ public abstract class MediaSearchProvider implements MediaLibrary {
         // is null-safe, so a missing extra is compared as null instead of throwing.
         if (Intrinsics.areEqual(focus, MediaStore.Audio.Genres.ENTRY_CONTENT_TYPE)) {
             Object genre = extras.get(MediaStore.EXTRA_MEDIA_GENRE);
-            Log.d(b_2.Z1(this), "Focused genre search: \'" + genre + '\'');
+            Log.d(CoroutineUtils.getTag(this), "Focused genre search: \'" + genre + '\'');
 
             List tmpResults = new ArrayList();
             for (Object element : (LocalMediaSource) this) {
@@ -61,7 +63,7 @@ public abstract class MediaSearchProvider implements MediaLibrary {
             results = tmpResults;
         } else if (Intrinsics.areEqual(focus, MediaStore.Audio.Artists.ENTRY_CONTENT_TYPE)) {
             Object artist = extras.get(MediaStore.EXTRA_MEDIA_ARTIST);
-            Log.d(b_2.Z1(this), "Focused artist search: \'" + artist + '\'');
+            Log.d(CoroutineUtils.getTag(this), "Focused artist search: \'" + artist + '\'');
 
             List tmpResults = new ArrayList();
             for (Object element : (LocalMediaSource) this) {
@@ -75,7 +77,7 @@ public abstract class MediaSearchProvider implements MediaLibrary {
         } else if (Intrinsics.areEqual(focus, MediaStore.Audio.Albums.ENTRY_CONTENT_TYPE)) {
             Object artist = extras.get(MediaStore.EXTRA_MEDIA_ARTIST);
             Object album = extras.get(MediaStore.EXTRA_MEDIA_ALBUM);
-            Log.d(b_2.Z1(this), "Focused album search: album=\'" + album + "\' artist=\'" + artist);
+            Log.d(CoroutineUtils.getTag(this), "Focused album search: album=\'" + album + "\' artist=\'" + artist);
 
             List tmpResults = new ArrayList();
             for (Object element : (LocalMediaSource) this) {
@@ -90,7 +92,7 @@ public abstract class MediaSearchProvider implements MediaLibrary {
             Object title = extras.get(MediaStore.EXTRA_MEDIA_TITLE);
             Object album = extras.get(MediaStore.EXTRA_MEDIA_ALBUM);
             Object artist = extras.get(MediaStore.EXTRA_MEDIA_ARTIST);
-            Log.d(b_2.Z1(this), "Focused media search: title=\'" + title + "\' album=\'" + album + "\' artist=\'" + artist);
+            Log.d(CoroutineUtils.getTag(this), "Focused media search: title=\'" + title + "\' album=\'" + album + "\' artist=\'" + artist);
 
             List tmpResults = new ArrayList();
             for (Object element : (LocalMediaSource) this) {
@@ -103,7 +105,7 @@ public abstract class MediaSearchProvider implements MediaLibrary {
             }
             results = tmpResults;
         } else {
-            Log.d(b_2.Z1(this), "Focused media search: query = \'" + query + '\'');
+            Log.d(CoroutineUtils.getTag(this), "Focused media search: query = \'" + query + '\'');
 
             // The loop stops at the first keyword that passes, so only whether any keyword matched
             // matters, not which one.
@@ -111,7 +113,7 @@ public abstract class MediaSearchProvider implements MediaLibrary {
             boolean hasKeywords = false;
             if (!StringsKt.isBlank(query)) {
                 for (String word : keywords) {
-                    if (b_2.d0(query, word)) {
+                    if (StringsKt.contains(query, word, false)) {
                         hasKeywords = true;
                         break;
                     }
@@ -119,7 +121,7 @@ public abstract class MediaSearchProvider implements MediaLibrary {
             }
 
             if (hasKeywords) {
-                Log.d(b_2.Z1(this), "Unfocused search for: \'" + query + '\'');
+                Log.d(CoroutineUtils.getTag(this), "Unfocused search for: \'" + query + '\'');
 
                 // MediaTemp is created when absent. listFiles returns null when the directory is
                 // missing or cannot be read, and both null and empty lead to the error item.
@@ -139,7 +141,7 @@ public abstract class MediaSearchProvider implements MediaLibrary {
                     // Pick the most recently modified file
                     File file = (files.length == 0) ? null : files[0];
                     if (file != null) {
-                        final int index = b_2.H1(files);
+                        final int index = ArraysKt.getLastIndex(files);
                         if (index == 0) {
                             // This is only done to avoid iterating since
                             // there's only one possible value
@@ -193,7 +195,7 @@ public abstract class MediaSearchProvider implements MediaLibrary {
                         bldr.putLong("android.media.metadata.TRACK_NUMBER", 1L);
                         MediaType mType = MediaType.INFO_TRAFFIC;
                         bldr.putString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG", "info_traffic");
-                        bldr.putLong("com.lanrilor.music.android.media.METADATA_IS_FROM_SEARCH_FLAG", b_2.t5(true));
+                        bldr.putLong("com.lanrilor.music.android.media.METADATA_IS_FROM_SEARCH_FLAG", MediaExtensionsKt.toLong(true));
                         bldr.putLong("com.lanrilor.music.android.media.METADATA_KEY_FLAGS", 2);
                         bldr.putString("android.media.metadata.DISPLAY_TITLE", replayContent.title);
                         bldr.putString("android.media.metadata.DISPLAY_SUBTITLE", replayContent.description);
@@ -205,7 +207,7 @@ public abstract class MediaSearchProvider implements MediaLibrary {
                     }
 
                     if (searchInfoTraffic != null) {
-                        results = b_2.I3(searchInfoTraffic);
+                        results = CollectionsKt.listOf(searchInfoTraffic);
                     } else {
                         results = null;
                     }
@@ -217,11 +219,11 @@ public abstract class MediaSearchProvider implements MediaLibrary {
                     }
                 }
             } else {
-                Log.d(b_2.Z1(this), "Unfocused search without keyword: '" + query + '\'');
+                Log.d(CoroutineUtils.getTag(this), "Unfocused search without keyword: '" + query + '\'');
                 // With no keyword, each item's title is tested against the raw query.
                 List tmpResults = new ArrayList();
                 for (Object element : (LocalMediaSource) this) {
-                    if (b_2.d0(((MediaMetadataCompat) element).getString("android.media.metadata.TITLE"), query)) {
+                    if (StringsKt.contains(((MediaMetadataCompat) element).getString("android.media.metadata.TITLE"), query, false)) {
                         tmpResults.add(element);
                     }
                 }
@@ -301,7 +303,7 @@ public abstract class MediaSearchProvider implements MediaLibrary {
         bldr.putLong("android.media.metadata.TRACK_NUMBER", 1L);
         MediaType mType = MediaType.INFO_TRAFFIC;
         bldr.putString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG", "info_traffic");
-        bldr.putLong("com.lanrilor.music.android.media.METADATA_IS_FROM_SEARCH_FLAG", b_2.t5(false));
+        bldr.putLong("com.lanrilor.music.android.media.METADATA_IS_FROM_SEARCH_FLAG", MediaExtensionsKt.toLong(false));
         bldr.putLong("com.lanrilor.music.android.media.METADATA_KEY_FLAGS", 2);
         bldr.putString("android.media.metadata.DISPLAY_TITLE", RVAApplication.getInstance().getString(R.string.app_full_name));
         String errMsg = RVAApplication.getInstance().getString(R.string.error_info_traffic_not_found);
@@ -311,6 +313,6 @@ public abstract class MediaSearchProvider implements MediaLibrary {
         bldr.putString("android.media.metadata.DISPLAY_ICON_URI", Uri.EMPTY.toString());
         bldr.putLong("android.media.metadata.DOWNLOAD_STATUS", 0L);
 
-        return b_2.I3(bldr.build());
+        return CollectionsKt.listOf(bldr.build());
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
-import b.f.a.c.b.b_2;
+import android.net.Uri;
 
 import com.lanrilor.RVAApplication;
 import com.vinci.radio.R;
@@ -92,7 +92,7 @@ public final class TrafficMediaKt {
             }
             com.google.android.exoplayer2.util.Assertions.checkState(true);
             // The source plays the MEDIA_URI entry, which buildTrafficMetadata sets to soundUrl.
-            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setDrmSessionManagerProvider(mediaItem -> drmSessionManager).setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(new MediaItem.Builder().setUri(b_2.w5(metadata.getString("android.media.metadata.MEDIA_URI"))).setTag(description).build());
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setDrmSessionManagerProvider(mediaItem -> drmSessionManager).setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(new MediaItem.Builder().setUri(Uri.parse(metadata.getString("android.media.metadata.MEDIA_URI"))).setTag(description).build());
             Intrinsics.checkNotNullExpressionValue(mediaSource, "Factory(dataSourceFactor…eateMediaSource(mediaUri)");
             mediaSources.addMediaSource(mediaSource);
         }

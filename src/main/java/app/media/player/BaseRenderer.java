@@ -1,10 +1,10 @@
 package app.media.player;
 
-import app.media.player.decoder.DecoderInputBuffer;
-import app.media.player.drm.DrmSession;
-import app.media.player.util.MediaClock;
-import com.a.a.a.c.a;
-import com.a.a.a.j;
+import app.media.player.DecoderInputBuffer;
+import app.media.player.DrmSessionManager;
+import app.media.player.MediaClock;
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Renderer state moves 0 to 1 on enable, 1 to 2 on start, 2 back to 1 on stop and 1 back to 0 on
@@ -30,14 +30,14 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
     /**
      * Content without DRM data is always compatible; DRM content needs a session that supports it.
      */
-    public static boolean isDrmInitCompatible(DrmSession<?> drmSession, a drmInitData) {
+    public static boolean isDrmInitCompatible(DrmSessionManager<?> drmSession, DrmInitData drmInitData) {
         if (drmInitData == null) {
             return true;
         }
         if (drmSession == null) {
             return false;
         }
-        return drmSession.supports(drmInitData);
+        return drmSession.canAcquireSession(drmInitData);
     }
 
     public final int getIndex() {
@@ -61,7 +61,7 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
     public void onStopped() {
     }
 
-    public void onStreamChanged(j[] formats, long offsetUs) {
+    public void onStreamChanged(Format[] formats, long offsetUs) {
     }
 
     public abstract void resetPosition(long positionUs, boolean resetting);
@@ -82,12 +82,12 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
             }
             buffer.timeUs += this.streamOffsetUs;
         } else if (result == -5) {
-            j format = formatHolder.format;
-            long subsampleOffsetUs = format.B;
+            Format format = formatHolder.format;
+            long subsampleOffsetUs = format.subsampleOffsetUs;
             // Long.MAX_VALUE is left unshifted; any other subsample offset moves into renderer
             // time, like sample timestamps.
             if (subsampleOffsetUs != Long.MAX_VALUE) {
-                formatHolder.format = format.c(subsampleOffsetUs + this.streamOffsetUs);
+                formatHolder.format = format.copyWithSubsampleOffsetUs(subsampleOffsetUs + this.streamOffsetUs);
             }
         }
         return result;
@@ -104,8 +104,8 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
     }
 
     @Override
-    public final void enable(RendererConfiguration configuration2, j[] formats, SampleStream stream2, long positionUs, boolean joining, long offsetUs) throws PlaybackException {
-        m.a0.f.n(this.state == 0);
+    public final void enable(RendererConfiguration configuration2, Format[] formats, SampleStream stream2, long positionUs, boolean joining, long offsetUs) throws PlaybackException {
+        Assertions.checkState(this.state == 0);
         this.configuration = configuration2;
         this.state = 1;
         // Order matters: subclasses see joining first, then the formats and offset, then the start
@@ -161,8 +161,8 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
     }
 
     @Override
-    public final void replaceStream(j[] formats, SampleStream stream2, long offsetUs) {
-        m.a0.f.n(!this.streamIsFinal);
+    public final void replaceStream(Format[] formats, SampleStream stream2, long offsetUs) {
+        Assertions.checkState(!this.streamIsFinal);
         this.stream = stream2;
         // A new stream clears readingPositionReset so readiness is again taken from that stream.
         this.readingPositionReset = false;
@@ -172,7 +172,7 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
 
     @Override
     public final void reset() {
-        m.a0.f.n(this.state == 1);
+        Assertions.checkState(this.state == 1);
         this.state = 0;
         // Stream and final flag are cleared before onDisabled runs.
         this.stream = null;
@@ -196,14 +196,14 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
 
     @Override
     public final void start() {
-        m.a0.f.n(this.state == 1);
+        Assertions.checkState(this.state == 1);
         this.state = 2;
         onStarted();
     }
 
     @Override
     public final void stop() {
-        m.a0.f.n(this.state == 2);
+        Assertions.checkState(this.state == 2);
         this.state = 1;
         onStopped();
     }

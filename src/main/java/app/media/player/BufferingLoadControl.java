@@ -1,16 +1,16 @@
 package app.media.player;
 
-import app.media.player.trackselection.TrackSelectorResult;
-import app.media.player.util.Util;
-import com.a.a.a.j$c;
-import com.a.a.a.j$g;
+import app.media.player.TrackSelectionArray;
+import com.google.android.exoplayer2.util.Util;
+import app.media.player.Allocator;
+import app.media.player.DefaultAllocator;
 
 /**
  * Decides whether to keep loading and when playback may start, from buffered duration and the
  * allocator's state.
  */
 public final class BufferingLoadControl implements LoadControl {
-    public final j$g allocator;
+    public final DefaultAllocator allocator;
     public final long bufferForPlaybackAfterRebufferUs;
     public final long bufferForPlaybackUs;
     public boolean isBuffering;
@@ -18,7 +18,7 @@ public final class BufferingLoadControl implements LoadControl {
     public final long minBufferUs;
     public int targetBufferBytes;
 
-    public BufferingLoadControl(j$g allocator2, int minBufferMs, int maxBufferMs, long bufferForPlaybackMs, long bufferForPlaybackAfterRebufferMs) {
+    public BufferingLoadControl(DefaultAllocator allocator2, int minBufferMs, int maxBufferMs, long bufferForPlaybackMs, long bufferForPlaybackAfterRebufferMs) {
         this.allocator = allocator2;
         // Milliseconds are widened to long before scaling to microseconds.
         this.minBufferUs = ((long) minBufferMs) * 1000;
@@ -35,17 +35,17 @@ public final class BufferingLoadControl implements LoadControl {
         this.targetBufferBytes = 0;
         this.isBuffering = false;
         if (resetAllocator) {
-            j$g allocator = this.allocator;
+            DefaultAllocator allocator = this.allocator;
             synchronized (allocator) {
-                if (allocator.a) {
-                    allocator.a(0);
+                if (allocator.trimOnReset) {
+                    allocator.setTargetBufferSize(0);
                 }
             }
         }
     }
 
     @Override
-    public j$c getAllocator() {
+    public Allocator getAllocator() {
         return this.allocator;
     }
 
@@ -65,14 +65,14 @@ public final class BufferingLoadControl implements LoadControl {
     }
 
     @Override
-    public void onTracksSelected(Renderer[] renderers, TrackGroup trackGroups, TrackSelectorResult trackSelections) {
+    public void onTracksSelected(Renderer[] renderers, TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         // Target bytes are the sum over renderers that received a configuration; an unknown track
         // type throws. Example: track types 1 and 2 give 3538944 + 13107200 = 16646144 bytes.
         this.targetBufferBytes = 0;
         for (int i = 0; i < renderers.length; i++) {
-            if (trackSelections.rendererConfigurations[i] != null) {
+            if (trackSelections.get(i) != null) {
                 int trackType = renderers[i].getTrackType();
-                int sdkInt = Util.sdkInt;
+                int sdkInt = Util.SDK_INT;
                 int bufferSize;
                 switch (trackType) {
                     case 0:
@@ -94,7 +94,7 @@ public final class BufferingLoadControl implements LoadControl {
                 this.targetBufferBytes += bufferSize;
             }
         }
-        this.allocator.a(this.targetBufferBytes);
+        this.allocator.setTargetBufferSize(this.targetBufferBytes);
     }
 
     @Override
@@ -107,9 +107,9 @@ public final class BufferingLoadControl implements LoadControl {
         } else {
             bufferTimeState = j < this.minBufferUs ? 2 : 1;
         }
-        j$g allocator = this.allocator;
+        DefaultAllocator allocator = this.allocator;
         synchronized (allocator) {
-            loadingChunkSize = allocator.e * allocator.b_5;
+            loadingChunkSize = allocator.allocatedCount * allocator.individualAllocationSize;
         }
         // Despite its name, this flag is true when the allocator's product has reached the target.
         boolean loadingUnderTarget = loadingChunkSize >= this.targetBufferBytes;

@@ -1,13 +1,13 @@
 package app.media.player;
 
-import app.media.player.util.Util;
+import com.google.android.exoplayer2.util.Util;
 import java.util.UUID;
 
 public final class PlayerConstants {
     /**
      * The segment size depends on whether the API level is 23 or higher.
      */
-    public static final int DEFAULT_BUFFER_SEGMENT_SIZE = (Util.sdkInt >= 23 ? 6396 : 1020);
+    public static final int DEFAULT_BUFFER_SEGMENT_SIZE = (Util.SDK_INT >= 23 ? 6396 : 1020);
     public static final UUID UUID_NIL = new UUID(0, 0);
     public static final UUID UUID_PRIMARY;
 

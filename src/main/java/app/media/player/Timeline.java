@@ -221,7 +221,7 @@ public abstract class Timeline {
      * first period, giving the next period at 2000.
      */
     public final Pair<Integer, Long> resolvePeriodPosition(Window window, Period period, int windowIndex, long windowPositionUs, long defaultPositionProjectionUs) {
-        m.a0.f.a(windowIndex, 0, getWindowCount());
+        com.google.android.exoplayer2.util.Assertions.checkIndex(windowIndex, 0, getWindowCount());
         getWindow(windowIndex, window, false, defaultPositionProjectionUs);
         if (windowPositionUs == -9223372036854775807L) {
             windowPositionUs = window.defaultPositionUs;

@@ -1,6 +1,6 @@
 package app.media.session2
 
-import b.f.a.c.b.b_2
+import app.util.tryCatch
 import com.lanrilor.music.android.media.MusicService
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class RemovePodcastMemoryCoroutine(private val service: MusicService, private val podcastId: Int) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        b_2.y5(
+        tryCatch(
             ObserveSessionCoroutine(service, podcastId),
             LogErrorCoroutine(scope)
         )

@@ -18,7 +18,9 @@ import com.vinci.radio.R
 import app.base.BaseMediaViewModel
 import app.audio.MediaUtils
 import app.ui.binding.MiniPlayerBinding
-import b.f.a.c.b.b_2
+import app.common.android.util.extensions.onClick
+import app.util.CoroutineUtils
+import app.util.tryCatch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -105,10 +107,10 @@ class CustomBottomSheetPodcast(
         binding.artistText.text = context.getString(R.string.global_media_initial_time)
 
         with(binding){
-            b_2.L4(imageBottomSheetPodcastClose) { dismiss() }
-            b_2.L4(textBottomSheetPodcastFavorite) { onFavoriteClicked() }
-            b_2.L4(imageBottomSheetPodcastFavorite) { onFavoriteClicked() }
-            b_2.L4(btnBottomSheetPodcastControl) {
+            imageBottomSheetPodcastClose.onClick { dismiss() }
+            textBottomSheetPodcastFavorite.onClick { onFavoriteClicked() }
+            imageBottomSheetPodcastFavorite.onClick { onFavoriteClicked() }
+            btnBottomSheetPodcastControl.onClick {
                 // The state is read at click time. A null state, with nothing reported yet, falls
                 // through to play().
                 val currentPlaybackState = viewModel.musicServiceConnection.playbackState.value
@@ -164,7 +166,7 @@ class CustomBottomSheetPodcast(
         // refreshFavoriteUI() touches views. The job follows the view model's lifetime, not the
         // dialog's.
         viewModel.viewModelScope.launch {
-            b_2.y5({
+            tryCatch({
                 isFavorite = withContext(viewModel.schedulerProvider.io()){
                     // The id is a String, and toInt() throws NumberFormatException if it is not
                     // numeric or is outside the Int range.
@@ -173,7 +175,7 @@ class CustomBottomSheetPodcast(
                 refreshFavoriteUI()
             }, { e ->
                 // Tag and message of the failure; nothing else is done with them.
-                val tag = b_2.Y1(this@launch)
+                val tag = CoroutineUtils.getTag(this@launch)
                 val msg = e.message.toString()
             })
         }
@@ -184,10 +186,10 @@ class CustomBottomSheetPodcast(
 
         // Start this podcast unless it is already the loaded media.
         val metadata = viewModel.musicServiceConnection.metadata.value
-        // Both URIs go through the same b_2.w5 call before they are compared. With no metadata
-        // loaded the left side is null, so playback starts unless the right side is also null.
-        if (metadata?.let { b_2.w5(it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)) }
-                != b_2.w5(mediaInfo.mediaUri)
+        // Both URIs go through Uri.parse before they are compared. With no metadata loaded the
+        // left side is null, so playback starts.
+        if (metadata?.let { Uri.parse(it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)) }
+                != Uri.parse(mediaInfo.mediaUri)
         ){
             viewModel.viewModelScope.launch {
                 viewModel.musicServiceConnection.transportControls
@@ -269,7 +271,7 @@ class CustomBottomSheetPodcast(
 
     private fun addPodcastToHistory(){
         viewModel.viewModelScope.launch {
-            b_2.y5({
+            tryCatch({
                 withContext(viewModel.schedulerProvider.io()) {
                     val getMediaWithFavorite =
                             mediaInfo.toPodcastHistory().apply {
@@ -279,7 +281,7 @@ class CustomBottomSheetPodcast(
                 }
             }, { e ->
                 // Tag and message of the failure; nothing else is done with them.
-                val tag = b_2.Y1(this@launch)
+                val tag = CoroutineUtils.getTag(this@launch)
                 val msg = "error: ${e.message}"
             })
         }

@@ -2,11 +2,11 @@ package app.podcast.viewmodel
 
 import app.media.PodcastSource
 import app.state.LoadingState
-import b.f.a.c.b.b_2
+import app.util.tryCatch
 import kotlinx.coroutines.withContext
 
 internal suspend fun PodcastViewModel.fetchCategoriesCoroutine() {
-    b_2.y5({
+    tryCatch({
         val categories = withContext(schedulerProvider.io()) {
             categoriesRepository.loadCategories(PodcastSource.NATIVE)
         }

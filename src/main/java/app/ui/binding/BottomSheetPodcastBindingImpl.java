@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import b.f.a.c.b.b_2;
+import app.util.CoroutineUtils;
 import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.MediaInfo;
 import com.lanrilor.ui.shared.view.CustomImageButton;
@@ -130,10 +130,10 @@ public class BottomSheetPodcastBindingImpl extends MiniPlayerBinding {
             titleValue = format;
         }
         if ((dirtyFlags & 8) != 0) {
-            b_2.l(this.root, false, false, false, true);
+            CoroutineUtils.applyWindowInsets(this.root, false, false, false, true);
         }
         if (j2 != 0) {
-            b_2.P4(this.imageView, tempImage, m.b.d.a.a.b(this.imageView.getContext(), R.drawable.placeholder_podcast), playerState);
+            CoroutineUtils.loadImage(this.imageView, tempImage, m.b.d.a.a.b(this.imageView.getContext(), R.drawable.placeholder_podcast), playerState);
         }
         if (j != 0) {
             // The progress value sets the bar's maximum, not its current position.

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f.a.c.b.b_2;
+import app.util.CoroutineUtils;
 import com.lanrilor.ui.shared.view.CustomImageButton;
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
@@ -63,7 +63,7 @@ public class BottomSheetZoneBindingImpl extends BottomSheetZoneBinding {
         }
         // Runs only on a pass following invalidateAll(). Any other pass of executeBindings() changes nothing.
         if ((dirtyFlags & 2) != 0) {
-            b_2.l(this.root, false, false, false, true);
+            CoroutineUtils.applyWindowInsets(this.root, false, false, false, true);
         }
     }
 

@@ -20,7 +20,8 @@ import app.ui.listeners.RefreshListener;
 import app.podcast.category.CategoriesViewModel;
 import app.podcast.category.FetchCategoriesCoroutine;
 import app.ui.shared.model.state.Loading;
-import b.f.a.c.b.b_2;
+import app.core.ui.binding.adapters.ViewBindings;
+import app.util.CoroutineUtils;
 import com.lanrilor.ui.shared.view.CustomEditText;
 import com.lanrilor.ui.shared.view.CustomProgressBar;
 import com.lanrilor.ui.shared.view.CustomToolbar;
@@ -517,26 +518,26 @@ public class CategoryFragmentBinding extends SearchBinding implements RefreshLis
             TextViewBindingAdapter.setText(searchField, searchQuery);
         }
         if ((dirtyFlags & 0x74L) != 0L) {
-            b_2.B(searchField, hideSearchField);
-            b_2.B(titleText, hideTitle);
+            CoroutineUtils.setVisible(searchField, hideSearchField);
+            CoroutineUtils.setVisible(titleText, hideTitle);
         }
         if ((0x40L & dirtyFlags) != 0L) {
             // 0x40 is set only by invalidateAll. The text watcher, refresh listener and toolbar
             // setup run on the first bind and on each full invalidation, not on data changes.
             TextViewBindingAdapter.setTextWatcher(searchField, null, null, null, mCallback41);
             swipeRefresh.setOnRefreshListener(mboundView7);
-            b_2.V4(swipeRefresh, true);
-            b_2.l(toolbar, false, true, false, false);
+            ViewBindings.setRefreshEnabled(swipeRefresh, true);
+            CoroutineUtils.applyWindowInsets(toolbar, false, true, false, false);
         }
         if ((dirtyFlags & 0x67L) != 0L) {
             emptyGroup.setVisibility(emptyGroupVisibility);
         }
         if ((0x62L & dirtyFlags) != 0L) {
-            b_2.B(progressBar, hideProgress);
+            CoroutineUtils.setVisible(progressBar, hideProgress);
         }
         if ((0x70L & dirtyFlags) != 0L) {
-            b_2.S4(recyclerView, categories);
-            b_2.B(recyclerView, categoriesEmpty);
+            CoroutineUtils.setItems(recyclerView, categories);
+            CoroutineUtils.setVisible(recyclerView, categoriesEmpty);
         }
         if ((0x68L & dirtyFlags) != 0L) {
             swipeRefresh.setRefreshing(showError);

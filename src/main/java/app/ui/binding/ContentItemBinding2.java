@@ -14,7 +14,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.listeners.ClickListener;
 import app.callbacks.InfoCallback;
-import b.f.a.c.b.b_2;
+import app.core.ui.view.util.UiUtils;
+import app.util.CoroutineUtils;
 import com.lanrilor.RVAApplication;
 import com.lanrilor.data.model.info.Content;
 import com.vinci.radio.R;
@@ -114,7 +115,7 @@ public class ContentItemBinding2 extends ContentItemBinding implements ClickList
             if (content != null) {
                 title = content.title;
                 isPlaying = content.isPlaying;
-                elapsedTime = RVAApplication.getInstance().getString(R.string.home_info_elapsed_time, b_2.I0(content.date));
+                elapsedTime = RVAApplication.getInstance().getString(R.string.home_info_elapsed_time, UiUtils.formatElapsedTime(content.date));
                 Intrinsics.checkNotNullExpressionValue(elapsedTime, "RVAApplication.getInstan\u2026lapsedTimeFromDate(date))");
                 isLastInfo = content.isLastInfo;
                 description = content.description;
@@ -148,7 +149,7 @@ public class ContentItemBinding2 extends ContentItemBinding implements ClickList
         }
         if ((5L & dirtyFlags) != 0L) {
             imageView.setImageDrawable(imageDrawable);
-            b_2.B(titleText, hideTitle);
+            CoroutineUtils.setVisible(titleText, hideTitle);
             // descriptionText receives the title, actionText the elapsed time and footerText the
             // description.
             TextViewBindingAdapter.setText(descriptionText, title);
@@ -158,7 +159,7 @@ public class ContentItemBinding2 extends ContentItemBinding implements ClickList
         if ((dirtyFlags & 4L) != 0L) {
             // Set only on invalidation. The listener reads content and contentViewModel when
             // clicked, so it needs no reset when they change.
-            b_2.X3(imageView, mCallback57);
+            CoroutineUtils.setOnClick(imageView, mCallback57);
         }
     }
 

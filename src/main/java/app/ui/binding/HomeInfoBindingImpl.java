@@ -27,7 +27,8 @@ import app.audio.MediaUtils;
 import app.home.viewmodel.HomeViewModel;
 import app.ui.listeners.ClickListener;
 
-import b.f.a.c.b.b_2;
+import app.core.ui.binding.adapters.ViewBindings;
+import app.util.CoroutineUtils;
 
 import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.home.live.LiveContent;
@@ -617,21 +618,21 @@ public class HomeInfoBindingImpl extends HomeInfoBinding implements ClickListene
         }
 
         if (infoVisibilityFlags != 0L) {
-            b_2.B(infoButton, infoButtonVisible);
+            CoroutineUtils.setVisible(infoButton, infoButtonVisible);
         }
 
         // The callbacks are final and never change, so they are attached only on a full rebind.
         if ((flag & 0x400L) != 0L) {
-            b_2.X3(infoButton, clickCallback5);
-            b_2.X3(closeButton, clickCallback1);
-            b_2.X3(this.playButton, clickCallback4);
-            b_2.X3(this.menuButton, clickCallback3);
-            b_2.X3(this.retryButton, clickCallback2);
+            CoroutineUtils.setOnClick(infoButton, clickCallback5);
+            CoroutineUtils.setOnClick(closeButton, clickCallback1);
+            CoroutineUtils.setOnClick(this.playButton, clickCallback4);
+            CoroutineUtils.setOnClick(this.menuButton, clickCallback3);
+            CoroutineUtils.setOnClick(this.retryButton, clickCallback2);
         }
 
         if ((flag & 0x720L) != 0L) {
             ImageView header = this.headerImage;
-            b_2.N4(header, headerBackground,
+            ViewBindings.loadIcon(header, headerBackground,
                     AppCompatResources.getDrawable(header.getContext(), R.drawable.bg_home_info_red_header),
                     requestManager);
         }
@@ -642,23 +643,23 @@ public class HomeInfoBindingImpl extends HomeInfoBinding implements ClickListene
 
         if ((flag & 0x644L) != 0L) {
             // Both buttons get true only when replays and history are both empty.
-            b_2.B(this.menuButton, historyEmpty);
+            CoroutineUtils.setVisible(this.menuButton, historyEmpty);
             this.emptyLayout.setVisibility(emptyLayoutVisibility);
-            b_2.B(this.retryButton, historyEmpty);
+            CoroutineUtils.setVisible(this.retryButton, historyEmpty);
         }
 
         if ((0x608L & flag) != 0L) {
-            b_2.B(this.toggleImage, infoHidden);
+            CoroutineUtils.setVisible(this.toggleImage, infoHidden);
         }
 
         if ((flag & 0x640L) != 0L) {
             this.podcastsLayout.setVisibility(replaysVisibility);
-            b_2.S4(this.podcastsLayout, replays);
+            CoroutineUtils.setItems(this.podcastsLayout, replays);
         }
 
         if ((flag & 0x604L) != 0L) {
             this.historyLayout.setVisibility(historyVisibility);
-            b_2.S4(this.historyLayout, history);
+            CoroutineUtils.setItems(this.historyLayout, history);
         }
 
         if ((flag & 0x601L) != 0L) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.viewmodel.HomeViewModel;
-import b.f.a.c.b.b_2;
+import app.util.CoroutineUtils;
 import com.vinci.radio.R;
 import androidx.databinding.DataBindingComponent;
 
@@ -101,9 +101,9 @@ public class HomeWebRadioBinding extends HomeListBaseBinding {
         // This mask repeats the one above, so reading the values and updating the views always
         // happen together.
         if ((dirtyFlags & 0x7L) != 0) {
-            b_2.B(this.linearLayout, webRadiosNotEmpty);
-            b_2.S4(this.rv, viewModelWebRadiosGetValue);
-            b_2.B(this.rv, webRadiosEmpty);
+            CoroutineUtils.setVisible(this.linearLayout, webRadiosNotEmpty);
+            CoroutineUtils.setItems(this.rv, viewModelWebRadiosGetValue);
+            CoroutineUtils.setVisible(this.rv, webRadiosEmpty);
         }
     }
 

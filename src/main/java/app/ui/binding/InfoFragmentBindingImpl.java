@@ -23,7 +23,8 @@ import app.home.traffic.LoadedStateFilter;
 import app.state.LoadingState;
 import app.ui.listeners.ClickListener;
 import app.ui.listeners.RefreshListener;
-import b.f.a.c.b.b_2;
+import app.core.ui.binding.adapters.ViewBindings;
+import app.util.CoroutineUtils;
 import com.bumptech.glide.RequestManager;
 import com.lanrilor.ui.shared.view.CustomToolbar;
 import com.vinci.radio.R;
@@ -212,14 +213,14 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
         // Bit 128 only: listeners and the one-time layout calls run once, and later passes never
         // repeat them.
         if ((dirtyFlags & 128) != 0) {
-            b_2.X3(this.backButton, this.backClickListener);
+            CoroutineUtils.setOnClick(this.backButton, this.backClickListener);
             this.refreshLayout.setOnRefreshListener(this.refreshListener);
-            b_2.V4(this.refreshLayout, true);
-            b_2.l(this.toolbar, false, true, false, false);
+            ViewBindings.setRefreshEnabled(this.refreshLayout, true);
+            CoroutineUtils.applyWindowInsets(this.toolbar, false, true, false, false);
         }
         if ((dirtyFlags & 232) != 0) {
             // Uses mask 232 (0xe8), the same mask that computed headerBackgroundInt.
-            b_2.N4(this.refreshButton, headerBackgroundInt, m.b.d.a.a.b(this.refreshButton.getContext(), R.drawable.bg_info_red_header), playerState);
+            ViewBindings.loadIcon(this.refreshButton, headerBackgroundInt, m.b.d.a.a.b(this.refreshButton.getContext(), R.drawable.bg_info_red_header), playerState);
         }
         if ((dirtyFlags & 208) != 0) {
             // Enabled state and refreshing are always applied together, so the two stay opposite.
@@ -228,7 +229,7 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
         }
         if ((dirtyFlags & 194) != 0) {
             // Mask 194 (0xc2). A null list is passed through when there is no listViewModel.
-            b_2.S4(this.recyclerView, groups);
+            CoroutineUtils.setItems(this.recyclerView, groups);
         }
         if (titleBindingDirty != 0) {
             TextViewBindingAdapter.setText(this.titleView, titleText);

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callbacks.IndexCallback;
 import app.ui.listeners.ClickListener;
-import b.f.a.c.b.b_2;
+import app.util.CoroutineUtils;
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
 
@@ -67,7 +67,7 @@ public class ItemSettingsBindingImpl extends ItemSettingsBinding implements Clic
         }
         // The click listener is attached only once, on the initial bind.
         if ((dirtyFlags & 16) != 0) {
-            b_2.X3(this.root, this.clickListener);
+            CoroutineUtils.setOnClick(this.root, this.clickListener);
         }
         if (j != 0) {
             TextViewBindingAdapter.setText(this.labelView, text);

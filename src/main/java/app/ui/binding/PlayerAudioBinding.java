@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.audio.settings.PlayerAudioViewModel;
 import app.audio.settings.UpdateShowIconAction;
 import app.ui.listeners.CheckedChangeListener;
-import b.f.a.c.b.b_2;
+import app.util.CoroutineUtils;
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.lanrilor.ui.shared.view.CustomToolbar;
 import com.vinci.radio.R;
@@ -161,17 +161,17 @@ public class PlayerAudioBinding extends SettingsToolbarBaseBinding implements Ch
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            b_2.B(this.showIconGroup, musicNotAvailable);
+            CoroutineUtils.setVisible(this.showIconGroup, musicNotAvailable);
             CompoundButtonBindingAdapter.setChecked(this.switchView, musicAvailableChecked);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            b_2.S4(this.rv, audioAppsValue);
+            CoroutineUtils.setItems(this.rv, audioAppsValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Both switch listeners are attached only on the initial pass, and later passes leave
             // them in place.
             CompoundButtonBindingAdapter.setListeners(this.switchView, switchCheckedListener, switchListener);
-            b_2.l(this.toolbar, false, true, false, false);
+            CoroutineUtils.applyWindowInsets(this.toolbar, false, true, false, false);
         }
         // 0xc is viewModel or initial, so a new viewModel also replaces the toolbar listener, even
         // when it is null.

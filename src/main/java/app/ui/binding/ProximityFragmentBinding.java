@@ -18,7 +18,8 @@ import app.ui.listeners.RefreshListener;
 import app.history.list.FetchPodcastProximityCoroutine;
 import app.history.list.ProximityViewModel;
 import app.ui.shared.model.state.Loading;
-import b.f.a.c.b.b_2;
+import app.core.ui.binding.adapters.ViewBindings;
+import app.util.CoroutineUtils;
 import com.lanrilor.ui.shared.view.CustomProgressBar;
 import com.lanrilor.ui.shared.view.CustomToolbar;
 import com.vinci.radio.R;
@@ -304,18 +305,18 @@ public class ProximityFragmentBinding extends PodcastListBinding2 implements Ref
             emptyGroup.setVisibility(visibility);
         }
         if ((0x31L & dirtyFlags) != 0L) {
-            b_2.B(progressBar, hideProgress);
+            CoroutineUtils.setVisible(progressBar, hideProgress);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            b_2.S4(recyclerView, podcasts);
-            b_2.B(recyclerView, podcastsEmpty);
+            CoroutineUtils.setItems(recyclerView, podcasts);
+            CoroutineUtils.setVisible(recyclerView, podcastsEmpty);
         }
         if ((0x20L & dirtyFlags) != 0L) {
             // 0x20 is set only by invalidateAll, so this setup runs on the first bind and on full
             // invalidations only.
             swipeRefresh.setOnRefreshListener(mboundView6);
-            b_2.V4(swipeRefresh, true);
-            b_2.l(toolbar, false, true, false, false);
+            ViewBindings.setRefreshEnabled(swipeRefresh, true);
+            CoroutineUtils.applyWindowInsets(toolbar, false, true, false, false);
         }
         if ((0x38L & dirtyFlags) != 0L) {
             // The refreshing indicator follows isLoading (bit 0x8).

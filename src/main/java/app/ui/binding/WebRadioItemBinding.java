@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.WebRadioCallback;
 import app.ui.listeners.ClickListener;
-import b.f.a.c.b.b_2;
+import app.util.CoroutineUtils;
 import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.webradio.WebRadio;
 import com.vinci.radio.R;
@@ -84,10 +84,10 @@ public class WebRadioItemBinding extends WebRadioItemBaseBinding implements Clic
         if ((dirtyFlags & 0xdL) != 0) {
             ImageView image = this.imageView;
             // P4 is still called, with a null url, when webRadio is null.
-            b_2.P4(image, webRadioFullImageUrl, m.b.d.a.a.b(image.getContext(), R.drawable.ic_music_placeholder), requestManager);
+            CoroutineUtils.loadImage(image, webRadioFullImageUrl, m.b.d.a.a.b(image.getContext(), R.drawable.ic_music_placeholder), requestManager);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            b_2.X3(this.rootLayout, rootClickListener);
+            CoroutineUtils.setOnClick(this.rootLayout, rootClickListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             TextViewBindingAdapter.setText(this.nameView, webRadioName);

@@ -28,7 +28,8 @@ import app.home.DialogObserver
 import app.radio.ui.home.HomeViewModel
 import app.home.PlayerControls
 import app.radio.ui.widget.dialog.AppDialog
-import b.f.a.c.b.b_2
+import app.common.android.util.extensions.toMediaInfo
+import app.util.CoroutineUtils
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.lanrilor.data.model.home.replay.ReplayContent
 import com.vinci.radio.R
@@ -152,7 +153,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, PlayerControls 
                 bottomNavigationItemView.setOnLongClickListener(LongClickConsumer)
             }
         } catch (e: Exception) {
-            Log.e(b_2.Y1(navigationViewMain), e.message.toString())
+            Log.e(CoroutineUtils.getTag(navigationViewMain), e.message.toString())
         }
 
         binding.alertViewModel = getAlertViewModel()
@@ -185,7 +186,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, PlayerControls 
             val isInfoPlaying =
                 musicServiceConnection.metadata.value?.getString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG") == MediaType.INFO_TRAFFIC.value && musicServiceConnection.playbackState.value?.state == PlaybackStateCompat.STATE_PLAYING
             if (isInfoPlaying) {
-                postMediaInfo(b_2.u5(musicServiceConnection.metadata.value), false)
+                postMediaInfo(toMediaInfo(musicServiceConnection.metadata.value), false)
             }
         }
     }

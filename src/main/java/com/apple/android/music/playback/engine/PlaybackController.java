@@ -10,15 +10,32 @@ import android.util.AtomicFile;
 import android.util.Pair;
 import android.view.Surface;
 
-import b.b.a.a.a.n_2;
-import app.media.player.b0;
-import b.b.a.a.i$e;
-import b.b.a.a.k$f;
-import b.b.a.a.k$q;
-import b.b.a.a.k$r;
-import app.media.player.v;
-import app.media.player.x;
-import app.media.player.y;
+import app.media.player.MediaCodecAudioRenderer;
+import app.media.player.Timeline;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+import app.media.player.BehindLiveWindowException;
+import app.media.player.TrackGroup;
+import app.media.player.TrackGroupArray;
+import app.media.player.PlaybackInfo;
+import app.media.player.Player;
+import app.media.player.Renderer;
+import app.media.player.AudioRendererEventListener;
+import app.media.player.DefaultTrackSelector;
+import app.media.player.ExoPlayer;
+import app.media.player.ExoPlayerImpl;
+import app.media.player.ExoPlayerImplInternal;
+import app.media.player.ExoPlayerLibraryInfo;
+import app.media.player.FixedTrackSelection;
+import app.media.player.Format;
+import app.media.player.MappingTrackSelector;
+import app.media.player.MetadataRenderer;
+import app.media.player.PlaybackException;
+import app.media.player.TrackSelectionArray;
+import app.media.player.TrackSelector;
+import app.media.player.VideoRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 import com.apple.android.music.foothill.javanative.FootHillConfig;
 import com.apple.android.music.playback.PlaybackLeaseManager;
@@ -53,8 +70,10 @@ import com.apple.android.music.playback.util.MessageHelper;
 import com.apple.android.music.renderer.provider.RendererProvider;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -67,14 +86,14 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public final class PlaybackController
-        implements Handler.Callback, b.b.a.a.a.g, b.b.a.a.q.g, x, PlaybackEngine, LeaseManager.Listener,
+        implements Handler.Callback, AudioRendererEventListener, VideoRendererEventListener, Player.EventListener, PlaybackEngine, LeaseManager.Listener,
         StreamMetadataHandler.PlaybackQueueHost, CaptionHandler.Listener, PlaybackQueue.QueueListener {
     public final UUID uuid;
     public final PlaybackQueue queue;
-    public final y[] renderers;
+    public final Renderer[] renderers;
     public final ApiSession host;
-    public final b.b.a.a.i player;
-    public final b.b.a.a.m.b_2 trackSelector;
+    public final ExoPlayer player;
+    public final DefaultTrackSelector trackSelector;
     public final MediaAssetCache mediaItemLoader;
     public final AssetRequestManager queueLoader;
     public final DownloadExecutor metadataLoader;
@@ -134,44 +153,44 @@ public final class PlaybackController
                 .createSession(RendererConfig.fromContext(host.getContext()), host.getContext())
                 .getSessionId();
         final Context rendererContext = host.getContext();
-        i$e codecSelector = i$e.a;
-        n_2 audioRenderer = new n_2(codecSelector, this.eventHandler, this);
+        MediaCodecSelector codecSelector = MediaCodecSelector.DEFAULT;
+        MediaCodecAudioRenderer audioRenderer = new MediaCodecAudioRenderer(codecSelector, this.eventHandler, this);
         DataSourceProvider videoRenderer = new DataSourceProvider(rendererContext, codecSelector, 0L,
                 this.eventHandler, this, -1);
-        this.renderers = new y[]{
+        this.renderers = new Renderer[]{
                 RendererProvider.getInstance().forSession(this.uuid)
                         .createRenderer(this.eventHandler, this, rendererContext),
                 audioRenderer, videoRenderer,
-                new b.b.a.a.j.g(this.eventDispatcher, this.eventHandler.getLooper()),
+                new MetadataRenderer(this.eventDispatcher, this.eventHandler.getLooper()),
                 new CaptionRenderer(this.sessionManager, this.eventHandler.getLooper())};
         int n = 0;
         // The bound 5 matches the length of the array built above. A renderer added without
         // raising the bound is not counted.
         for (int i = 0; i < 5; ++i) {
-            if (this.renderers[i].o() == 1) {
+            if (this.renderers[i].getTrackType() == 1) {
                 ++n;
             }
         }
         // audioRendererCount sizes the message array in setVolume. It must equal the number of
-        // renderers whose o() is 1.
+        // renderers whose getTrackType() is 1.
         this.audioRendererCount = n;
         int n2 = 0;
-        for (final y renderer : this.renderers) {
-            if (renderer.o() == 2) {
+        for (final Renderer renderer : this.renderers) {
+            if (renderer.getTrackType() == 2) {
                 ++n2;
             }
         }
-        // videoRendererCount sizes the message array in setSurface in the same way, for o() == 2.
+        // videoRendererCount sizes the message array in setSurface in the same way, for getTrackType() == 2.
         this.videoRendererCount = n2;
-        this.trackSelector = new b.b.a.a.m.b_2();
+        this.trackSelector = new DefaultTrackSelector();
         Looper looper = this.eventHandler.getLooper();
         PlaybackLoadControl loadControl = new PlaybackLoadControl(this, host);
-        this.player = new b.b.a.a.k(this.renderers, this.trackSelector, loadControl, looper);
-        this.playbackHandler = new Handler(((b.b.a.a.k) this.player).e.g.getLooper(), this);
+        this.player = new ExoPlayerImpl(this.renderers, this.trackSelector, loadControl, looper);
+        this.playbackHandler = new Handler(((ExoPlayerImpl) this.player).internalPlayer.internalPlaybackThread.getLooper(), this);
         // These mirror the player's initial flags so the first state callback compares against
         // real values.
-        this.playWhenReady = ((b.b.a.a.k) this.player).j;
-        this.playbackState = ((b.b.a.a.k) this.player).m_3;
+        this.playWhenReady = ((ExoPlayerImpl) this.player).playWhenReady;
+        this.playbackState = ((ExoPlayerImpl) this.player).playbackState;
         // -1 marks "none" for every position and seek mark.
         this.pendingSeekPosition = -1L;
         this.seekStartPosition = -1L;
@@ -201,7 +220,7 @@ public final class PlaybackController
         this.queue = new PlaybackQueueManager(host, this.mediaItemLoader, this.playbackHandler, handler);
         this.queue.addListener(this);
         this.eventDispatcher.addListener((StreamMetadataHandler.PlaybackQueueHost) this.queue);
-        ((b.b.a.a.k) this.player).f_3.add(this);
+        ((ExoPlayerImpl) this.player).listeners.add(this);
     }
 
     /**
@@ -223,7 +242,7 @@ public final class PlaybackController
         }
         // Returns 0 unless a window is loaded and the player is buffering or ready with play on.
         if ((this.playbackState == 3 || this.playbackState == 2) && this.playWhenReady) {
-            return ((b.b.a.a.k) this.player).r_3.b;
+            return ((ExoPlayerImpl) this.player).playbackParameters.speed;
         }
         return 0.0f;
     }
@@ -258,7 +277,7 @@ public final class PlaybackController
                 // Captured before the seek so the stopped-item report carries where the old item
                 // was left.
                 this.savedPosition = this.getCurrentPositionMs();
-                ((b.b.a.a.k) this.player).a(n2, -9223372036854775807L);
+                ((ExoPlayerImpl) this.player).seekTo(n2, -9223372036854775807L);
             } else {
                 this.queue.setCurrentIndex(n2);
                 this.currentItemId = this.queue.getQueueIdAt(n2);
@@ -294,7 +313,7 @@ public final class PlaybackController
         if (target != current && target != -1) {
             if (active) {
                 this.savedPosition = this.getCurrentPositionMs();
-                ((b.b.a.a.k) this.player).a(target, -9223372036854775807L);
+                ((ExoPlayerImpl) this.player).seekTo(target, -9223372036854775807L);
             } else {
                 this.queue.setCurrentIndex(target);
                 this.currentItemId = this.queue.getQueueIdAt(target);
@@ -397,11 +416,11 @@ public final class PlaybackController
                     playerMode = 0;
                 }
             }
-            b.b.a.a.k exoPlayer = (b.b.a.a.k) this.player;
-            if (exoPlayer.k_3 != playerMode) {
-                exoPlayer.k_3 = playerMode;
-                exoPlayer.e.f_3.obtainMessage(12, playerMode, 0).sendToTarget();
-                for (Object listener : exoPlayer.f_3) {
+            ExoPlayerImpl exoPlayer = (ExoPlayerImpl) this.player;
+            if (exoPlayer.repeatMode != playerMode) {
+                exoPlayer.repeatMode = playerMode;
+                exoPlayer.internalPlayer.handler.obtainMessage(12, playerMode, 0).sendToTarget();
+                for (Object listener : exoPlayer.listeners) {
                 }
             }
         }
@@ -416,37 +435,37 @@ public final class PlaybackController
             if (mode != 1) {
                 enabled = 0;
             }
-            b.b.a.a.k exoPlayer = (b.b.a.a.k) this.player;
-            if ((exoPlayer.l ? 1 : 0) != enabled) {
-                exoPlayer.l = enabled != 0;
-                exoPlayer.e.f_3.obtainMessage(13, enabled, 0).sendToTarget();
-                for (Object listener : exoPlayer.f_3) {
+            ExoPlayerImpl exoPlayer = (ExoPlayerImpl) this.player;
+            if ((exoPlayer.shuffleModeEnabled ? 1 : 0) != enabled) {
+                exoPlayer.shuffleModeEnabled = enabled != 0;
+                exoPlayer.internalPlayer.handler.obtainMessage(13, enabled, 0).sendToTarget();
+                for (Object listener : exoPlayer.listeners) {
                 }
             }
         }
     }
 
     @Override
-    public void h(final int reason) {
+    public void onPositionDiscontinuity(final int reason) {
         String.format("onPositionDiscontinuity: %d", Integer.valueOf(reason));
         // The reason is passed on, so reason 0 re-announces the current item.
-        this.updateWindowIndex(((b.b.a.a.k) this.player).s.a, reason);
+        this.updateWindowIndex(((ExoPlayerImpl) this.player).playbackInfo.timeline, reason);
     }
 
     @Override
     public void onItemRemoved(final PlaybackQueue playbackQueue, final int n) {
         final int count = playbackQueue.getCount();
         final long queueIdAt = playbackQueue.getQueueIdAt(count);
-        // With no current index, the player gets f() and the window is reset to b0.a.
+        // With no current index, the player gets stop() and the window is reset to Timeline.EMPTY.
         if (count == -1) {
             this.currentItem = null;
-            ((b.b.a.a.k) this.player).f();
-            this.updateWindowIndex(b0.a, -1);
+            ((ExoPlayerImpl) this.player).stop();
+            this.updateWindowIndex(Timeline.EMPTY, -1);
         } else if (n == 7) {
             this.currentItemId = queueIdAt;
-            ((b.b.a.a.k) this.player).c(this.autoPlay);
+            ((ExoPlayerImpl) this.player).setPlayWhenReady(this.autoPlay);
         } else if (queueIdAt != this.currentItemId && count >= 0 && count < this.windowCount) {
-            ((b.b.a.a.k) this.player).a(count, -9223372036854775807L);
+            ((ExoPlayerImpl) this.player).seekTo(count, -9223372036854775807L);
         }
         this.eventHandler.obtainMessage(6, playbackQueue.getItems()).sendToTarget();
     }
@@ -455,17 +474,17 @@ public final class PlaybackController
     public void seekToPosition(final long n) {
         String.format("seekToPosition: %d", Long.valueOf(n));
         if (this.isSeekable()) {
-            // Clamped to [0, i()]. For example, -500 gives 0, and 900000 with i() = 180000 gives
+            // Clamped to [0, getDuration()]. For example, -500 gives 0, and 900000 with getDuration() = 180000 gives
             // 180000.
-            final long max = Math.max(0L, Math.min(n, ((b.b.a.a.k) this.player).i()));
-            // The start and end are posted as message 14 before the seek. C() posts message 15
+            final long max = Math.max(0L, Math.min(n, ((ExoPlayerImpl) this.player).getDuration()));
+            // The start and end are posted as message 14 before the seek. onSeekProcessed() posts message 15
             // when it completes.
-            this.seekStartPosition = ((b.b.a.a.k) this.player).j();
+            this.seekStartPosition = ((ExoPlayerImpl) this.player).getCurrentPosition();
             this.seekEndPosition = max;
             this.eventHandler.obtainMessage(14,
                     Pair.create(Long.valueOf(this.seekStartPosition), Long.valueOf(this.seekEndPosition))).sendToTarget();
-            b.b.a.a.k exoPlayer = (b.b.a.a.k) this.player;
-            exoPlayer.a(exoPlayer.h(), max);
+            ExoPlayerImpl exoPlayer = (ExoPlayerImpl) this.player;
+            exoPlayer.seekTo(exoPlayer.getCurrentWindowIndex(), max);
         } else if (this.windowCount == 0) {
             this.pendingSeekPosition = n;
         }
@@ -473,34 +492,34 @@ public final class PlaybackController
 
     @Override
     public void setSurface(final Surface surface) {
-        final y[] renderers = this.renderers;
-        // The array is sized by videoRendererCount. Every renderer whose o() is 2 gets a message
+        final Renderer[] renderers = this.renderers;
+        // The array is sized by videoRendererCount. Every renderer whose getTrackType() is 2 gets a message
         // of type 1 carrying the surface, which may be null.
-        final b.b.a.a.i.b_2[] messages = new b.b.a.a.i.b_2[this.videoRendererCount];
+        final ExoPlayer.ExoPlayerMessage[] messages = new ExoPlayer.ExoPlayerMessage[this.videoRendererCount];
         boolean interrupted = false;
         int n2 = 0;
         for (int length = renderers.length, i = 0; i < length; ++i) {
-            final y renderer = renderers[i];
-            if (renderer.o() == 2) {
-                messages[n2] = new b.b.a.a.i.b_2(renderer, 1, surface);
+            final Renderer renderer = renderers[i];
+            if (renderer.getTrackType() == 2) {
+                messages[n2] = new ExoPlayer.ExoPlayerMessage(renderer, 1, surface);
                 ++n2;
             }
         }
         // Only replacing one non-null surface with a different one takes the blocking path below.
-        // A first surface, or the same one again, is handed to d(messages) without waiting.
+        // A first surface, or the same one again, is handed to sendMessages(messages) without waiting.
         if (this.surface != null && this.surface != surface) {
-            final b.b.a.a.l_2 internalPlayer = ((b.b.a.a.k) this.player).e;
+            final ExoPlayerImplInternal internalPlayer = ((ExoPlayerImpl) this.player).internalPlayer;
             // Replacing an existing surface blocks until the playback thread has applied it.
             synchronized (internalPlayer) {
-                // x is the flag that release() waits on. Once it is set, nothing is sent and the
+                // released is the flag that release() waits on. Once it is set, nothing is sent and the
                 // call returns at once.
-                if (!internalPlayer.x) {
-                    // E is a ticket taken under the lock. The loop waits until F moves past this
+                if (!internalPlayer.released) {
+                    // customMessagesSent is a ticket taken under the lock. The loop waits until customMessagesProcessed moves past this
                     // ticket, so it returns only after message 11 with these messages has been
                     // handled.
-                    int messageId = internalPlayer.E++;
-                    internalPlayer.f_3.obtainMessage(11, messages).sendToTarget();
-                    while (internalPlayer.F <= messageId) {
+                    int messageId = internalPlayer.customMessagesSent++;
+                    internalPlayer.handler.obtainMessage(11, messages).sendToTarget();
+                    while (internalPlayer.customMessagesProcessed <= messageId) {
                         try {
                             internalPlayer.wait();
                         } catch (InterruptedException ex) {
@@ -515,7 +534,7 @@ public final class PlaybackController
                 }
             }
         } else {
-            ((b.b.a.a.k) this.player).d(messages);
+            ((ExoPlayerImpl) this.player).sendMessages(messages);
         }
         // The new surface is stored only after the messages are sent, so the next call compares
         // against the surface actually handed over.
@@ -523,20 +542,20 @@ public final class PlaybackController
     }
 
     @Override
-    public void a(final b.b.a.a.h error) {
+    public void onPlayerError(final PlaybackException error) {
         // Type 0 carries an IOException cause, type 1 an Exception, type 2 a RuntimeException. Any
         // other type has no cause and reports nothing.
-        final int type = error.a;
+        final int type = error.type;
         int n = 0;
         Exception cause;
         if (type == 0) {
-            m.a0.f.n(type == 0);
+            Assertions.checkState(type == 0);
             cause = (IOException) error.getCause();
             boolean behindLiveWindow = false;
-            // The whole cause chain is searched for k$f. If one is found while playing, the item
+            // The whole cause chain is searched for BehindLiveWindowException. If one is found while playing, the item
             // is prepared again and no error is reported.
             for (Throwable current = cause; current != null; current = current.getCause()) {
-                if (current instanceof k$f) {
+                if (current instanceof BehindLiveWindowException) {
                     behindLiveWindow = true;
                     break;
                 }
@@ -559,11 +578,11 @@ public final class PlaybackController
             if (type != 2) {
                 cause = null;
             } else {
-                m.a0.f.n(type == 2);
+                Assertions.checkState(type == 2);
                 cause = (RuntimeException) error.getCause();
             }
         } else {
-            m.a0.f.n(type == 1);
+            Assertions.checkState(type == 1);
             cause = (Exception) error.getCause();
             // A LeaseException posts message 19, which clears the host session and resets the
             // lease. It is reported with kind 2; other type 1 errors are reported with kind 0.
@@ -598,7 +617,7 @@ public final class PlaybackController
     }
 
     @Override
-    public void a(final k$r trackGroups, final b.b.a.a.m.f selections) {
+    public void onTracksChanged(final TrackGroupArray trackGroups, final TrackSelectionArray selections) {
         final long currentPositionMs = this.getCurrentPositionMs();
         // savedPosition only moves forward here.
         if (currentPositionMs > this.savedPosition) {
@@ -606,22 +625,22 @@ public final class PlaybackController
         }
         synchronized (this.selectedTextTracks) {
             this.selectedTextTracks.clear();
-            final b.b.a.a.m.d_2.a trackInfo = this.trackSelector.d;
+            final MappingTrackSelector.MappedTrackInfo trackInfo = this.trackSelector.currentMappedTrackInfo;
             if (trackInfo != null) {
-                for (int i = 0; i < trackInfo.a; ++i) {
-                    final int rendererType = ((b.b.a.a.k) this.player).a[i].o();
+                for (int i = 0; i < trackInfo.length; ++i) {
+                    final int rendererType = ((ExoPlayerImpl) this.player).renderers[i].getTrackType();
                     if (rendererType == 3) {
-                        final k$r rendererGroups = trackInfo.b[i];
-                        for (int j = 0; j < rendererGroups.b; ++j) {
-                            final k$q group = rendererGroups.c[j];
-                            for (int k = 0; k < group.a; ++k) {
-                                final com.a.a.a.j format = group.b[k];
+                        final TrackGroupArray rendererGroups = trackInfo.getTrackGroups(i);
+                        for (int j = 0; j < rendererGroups.length; ++j) {
+                            final TrackGroup group = rendererGroups.get(j);
+                            for (int k = 0; k < group.length; ++k) {
+                                final Format format = group.getFormat(k);
                                 int trackType = 2;
                                 if (rendererType == 1) {
                                     trackType = 1;
                                 } else if (rendererType != 2) {
                                     if (rendererType == 3) {
-                                        final String mimeType = format.f;
+                                        final String mimeType = format.sampleMimeType;
                                         // CEA-608/708 caption types become type 3; other text
                                         // formats become type 4.
                                         if (!"application/cea-608".equals(mimeType)
@@ -639,8 +658,8 @@ public final class PlaybackController
                                 if (trackType != -1) {
                                     try {
                                         // Formats whose id is not numeric are skipped.
-                                        final int trackId = Integer.parseInt(format.a_4);
-                                        track = new TrackInfo(trackType, trackId, format.D);
+                                        final int trackId = Integer.parseInt(format.id);
+                                        track = new TrackInfo(trackType, trackId, format.language);
                                     } catch (Exception ex) {
                                     }
                                 }
@@ -658,24 +677,24 @@ public final class PlaybackController
     }
 
     @Override
-    public void a(final b0 timeline, final Object timelineManifest) {
-        String.format("onTimelineChanged: windowCount = %d, periodCount = %d", timeline.a(), timeline.b());
+    public void onTimelineChanged(final Timeline timeline, final Object timelineManifest) {
+        String.format("onTimelineChanged: windowCount = %d, periodCount = %d", timeline.getWindowCount(), timeline.getPeriodCount());
         this.updateWindowIndex(timeline, -1);
-        this.windowCount = timeline.a();
+        this.windowCount = timeline.getWindowCount();
         boolean seekable = false;
         // Seekable and live are read from the window at the player's index. Both are false for an
         // empty timeline.
-        if (!timeline.c()) {
-            b.b.a.a.k exoPlayer = (b.b.a.a.k) this.player;
-            b0 current = exoPlayer.s.a;
-            seekable = !current.c() && current.a(exoPlayer.h(), exoPlayer.g).b;
+        if (!timeline.isEmpty()) {
+            ExoPlayerImpl exoPlayer = (ExoPlayerImpl) this.player;
+            Timeline current = exoPlayer.playbackInfo.timeline;
+            seekable = !current.isEmpty() && current.getWindow(exoPlayer.getCurrentWindowIndex(), exoPlayer.window).isSeekable;
         }
         this.currentWindowSeekable = seekable;
         boolean live = false;
-        if (!timeline.c()) {
-            b.b.a.a.k exoPlayer = (b.b.a.a.k) this.player;
-            b0 current = exoPlayer.s.a;
-            live = !current.c() && current.a(exoPlayer.h(), exoPlayer.g).c;
+        if (!timeline.isEmpty()) {
+            ExoPlayerImpl exoPlayer = (ExoPlayerImpl) this.player;
+            Timeline current = exoPlayer.playbackInfo.timeline;
+            live = !current.isEmpty() && current.getWindow(exoPlayer.getCurrentWindowIndex(), exoPlayer.window).isDynamic;
         }
         this.currentWindowLive = live;
         // onItemPrepared is posted only when there are windows and a current item.
@@ -686,15 +705,15 @@ public final class PlaybackController
 
     @Override
     public void selectTextTrack(final TrackInfo track) {
-        final b.b.a.a.m.d_2.a trackInfo = this.trackSelector.d;
-        // This is a no-op until the track selector holds mapped info in d.
+        final MappingTrackSelector.MappedTrackInfo trackInfo = this.trackSelector.currentMappedTrackInfo;
+        // This is a no-op until the track selector holds mapped info in currentMappedTrackInfo.
         if (trackInfo == null) {
             return;
         }
-        final y[] playerRenderers = ((b.b.a.a.k) this.player).a;
+        final Renderer[] playerRenderers = ((ExoPlayerImpl) this.player).renderers;
         int rendererIndex = -1;
         for (int i = 0; i < playerRenderers.length; ++i) {
-            if (3 == playerRenderers[i].o()) {
+            if (3 == playerRenderers[i].getTrackType()) {
                 rendererIndex = i;
                 break;
             }
@@ -705,50 +724,50 @@ public final class PlaybackController
             if (rendererIndex == -1) {
                 return;
             }
-            final k$r rendererGroups = trackInfo.b[rendererIndex];
+            final TrackGroupArray rendererGroups = trackInfo.getTrackGroups(rendererIndex);
             int groupIndex = -1;
             search:
-            for (int i = 0; i < rendererGroups.b; ++i) {
-                final k$q group = rendererGroups.c[i];
-                for (int j = 0; j < group.a; ++j) {
-                    if (trackId == Integer.parseInt(group.b[j].a_4)) {
+            for (int i = 0; i < rendererGroups.length; ++i) {
+                final TrackGroup group = rendererGroups.get(i);
+                for (int j = 0; j < group.length; ++j) {
+                    if (trackId == Integer.parseInt(group.getFormat(j).id)) {
                         groupIndex = i;
                         break search;
                     }
                 }
             }
             if (groupIndex >= 0) {
-                this.trackSelector.c(rendererIndex, false);
-                final b.b.a.a.m.b_2 selector = this.trackSelector;
-                final b.b.a.a.m.d_2.b_2 override =
-                        new b.b.a.a.m.d_2.b_2(new b.b.a.a.m.c.a(), groupIndex, 0);
-                Map<k$r, b.b.a.a.m.d_2.b_2> overrides = selector.b_5.get(rendererIndex);
+                this.trackSelector.setRendererDisabled(rendererIndex, false);
+                final DefaultTrackSelector selector = this.trackSelector;
+                final MappingTrackSelector.SelectionOverride override =
+                        new MappingTrackSelector.SelectionOverride(new FixedTrackSelection.Factory(), groupIndex, 0);
+                Map<TrackGroupArray, MappingTrackSelector.SelectionOverride> overrides = selector.selectionOverrides.get(rendererIndex);
                 if (overrides == null) {
                     overrides = new HashMap<>();
-                    selector.b_5.put(rendererIndex, overrides);
+                    selector.selectionOverrides.put(rendererIndex, overrides);
                 }
                 // An equal override already in place sends nothing.
                 if (overrides.containsKey(rendererGroups)
-                        && b.b.a.a.o.k.h(overrides.get(rendererGroups), override)) {
+                        && Util.areEqual(overrides.get(rendererGroups), override)) {
                     return;
                 }
                 overrides.put(rendererGroups, override);
-                final b.b.a.a.m.g.a invalidationListener = selector.a_4;
+                final TrackSelector.InvalidationListener invalidationListener = selector.listener;
                 if (invalidationListener != null) {
-                    ((b.b.a.a.l_2) invalidationListener).f_3.sendEmptyMessage(10);
+                    ((ExoPlayerImplInternal) invalidationListener).handler.sendEmptyMessage(10);
                     return;
                 }
             }
             return;
         }
-        // A null track passes true to c for the text renderer index.
-        this.trackSelector.c(rendererIndex, true);
+        // A null track passes true to setRendererDisabled for the text renderer index.
+        this.trackSelector.setRendererDisabled(rendererIndex, true);
     }
 
     @Override
-    public void a(final b.b.a.a.c.e counters) {
+    public void onVideoDisabled(final DecoderCounters counters) {
         // Resets the video size to 0x0 with ratio 1.
-        this.a(0, 0, 0, 1.0f);
+        this.onVideoSizeChanged(0, 0, 0, 1.0f);
     }
 
     @Override
@@ -847,7 +866,7 @@ public final class PlaybackController
     }
 
     @Override
-    public void a(final boolean b, final int state) {
+    public void onPlayerStateChanged(final boolean b, final int state) {
         String.format("onPlayerStateChanged: playWhenReady = %b, state = %s", Boolean.valueOf(b),
                 (state == 1) ? "IDLE" : ((state == 2) ? "BUFFERING" : ((state == 3) ? "READY" : ((state == 4) ? "ENDED" : ""))));
         // Reaching READY while playing re-arms error reporting.
@@ -856,13 +875,13 @@ public final class PlaybackController
         }
         if (this.playWhenReady != b || this.playbackState != state) {
             // On entering ENDED, the finished item is reported with its position, savedPosition is
-            // reset, and f() is called on the player.
+            // reset, and stop() is called on the player.
             if (state == 4) {
                 if (this.playbackState != state) {
                     this.savedPosition = this.getCurrentPositionMs();
                     this.sendItemUpdate(this.currentItem);
                     this.savedPosition = -1L;
-                    ((b.b.a.a.k) this.player).f();
+                    ((ExoPlayerImpl) this.player).stop();
                 }
             } else {
                 // Listeners get message 1 only when the coarse state changes. For example,
@@ -902,7 +921,7 @@ public final class PlaybackController
         // queue, the current item is prepared with autoPlay.
         if (this.windowCount > 0) {
             if (!this.playWhenReady) {
-                ((b.b.a.a.k) this.player).c(true);
+                ((ExoPlayerImpl) this.player).setPlayWhenReady(true);
             }
         } else if (this.queue.getPlayedCount() > 0) {
             this.autoPlay = true;
@@ -928,9 +947,9 @@ public final class PlaybackController
     @Override
     public void pause() {
         if (this.playWhenReady && this.windowCount > 0) {
-            ((b.b.a.a.k) this.player).c(false);
+            ((ExoPlayerImpl) this.player).setPlayWhenReady(false);
             if (this.isSeekable()) {
-                m.a0.f.g(this.host, this.currentItemId, ((b.b.a.a.k) this.player).j());
+                savePlaybackPosition(this.host, this.currentItemId, ((ExoPlayerImpl) this.player).getCurrentPosition());
             }
         }
     }
@@ -948,12 +967,12 @@ public final class PlaybackController
     @Override
     public void stop() {
         this.pendingSeekPosition = -1L;
-        // The position is captured before f() so the report and the resume position carry it.
+        // The position is captured before stop() so the report and the resume position carry it.
         this.savedPosition = this.getCurrentPositionMs();
         this.sendItemUpdate(this.currentItem);
-        ((b.b.a.a.k) this.player).f();
+        ((ExoPlayerImpl) this.player).stop();
         if (this.isSeekable()) {
-            m.a0.f.g(this.host, this.currentItemId, this.savedPosition);
+            savePlaybackPosition(this.host, this.currentItemId, this.savedPosition);
             // The resume position is kept for the next prepare only when seekable.
             this.pendingResumePosition = this.savedPosition;
         }
@@ -991,7 +1010,7 @@ public final class PlaybackController
             return -1L;
         }
         try {
-            final long j = ((b.b.a.a.k) this.player).j();
+            final long j = ((ExoPlayerImpl) this.player).getCurrentPosition();
             if (j != -9223372036854775807L) {
                 return j;
             }
@@ -1001,7 +1020,7 @@ public final class PlaybackController
     }
 
     @Override
-    public void C() {
+    public void onSeekProcessed() {
         // Message 15 is sent only if a seek was started. All seek marks are cleared either way.
         if (this.seekEndPosition != -1L) {
             this.eventHandler.obtainMessage(15,
@@ -1135,7 +1154,7 @@ public final class PlaybackController
                     this.autoPlay = false;
                     this.prepareCurrentItem();
                 } else {
-                    this.updateWindowIndex(b0.a, -1);
+                    this.updateWindowIndex(Timeline.EMPTY, -1);
                 }
                 return true;
             }
@@ -1246,12 +1265,12 @@ public final class PlaybackController
             return -1L;
         }
         try {
-            final b.b.a.a.k exoPlayer = (b.b.a.a.k) this.player;
+            final ExoPlayerImpl exoPlayer = (ExoPlayerImpl) this.player;
             long position;
-            if (exoPlayer.l()) {
-                position = exoPlayer.v;
+            if (exoPlayer.shouldMaskPosition()) {
+                position = exoPlayer.maskingWindowPositionMs;
             } else {
-                position = exoPlayer.e(exoPlayer.s.g);
+                position = exoPlayer.playbackInfoPositionUsToWindowPositionMs(exoPlayer.playbackInfo.bufferedPositionUs);
             }
             if (position != -9223372036854775807L) {
                 return position;
@@ -1274,7 +1293,7 @@ public final class PlaybackController
         try {
             long i;
             if (this.windowCount > 0) {
-                i = ((b.b.a.a.k) this.player).i();
+                i = ((ExoPlayerImpl) this.player).getDuration();
             } else {
                 i = -9223372036854775807L;
             }
@@ -1314,23 +1333,23 @@ public final class PlaybackController
     @Override
     public void setVolume(final float n) {
         final Float volume = n;
-        // Each renderer whose o() is 2... rather, each renderer whose o() is 1 gets a message of
+        // Each renderer whose getTrackType() is 2... rather, each renderer whose getTrackType() is 1 gets a message of
         // type 2 with the volume. Unlike setSurface, this call does not wait.
-        final b.b.a.a.i.b_2[] messages = new b.b.a.a.i.b_2[this.audioRendererCount];
+        final ExoPlayer.ExoPlayerMessage[] messages = new ExoPlayer.ExoPlayerMessage[this.audioRendererCount];
         int arrayIndex = 0;
-        final y[] renderers = this.renderers;
+        final Renderer[] renderers = this.renderers;
         for (int length = renderers.length, i = 0; i < length; ++i) {
-            final y renderer = renderers[i];
-            if (renderer.o() == 1) {
-                messages[arrayIndex] = new b.b.a.a.i.b_2(renderer, 2, volume);
+            final Renderer renderer = renderers[i];
+            if (renderer.getTrackType() == 1) {
+                messages[arrayIndex] = new ExoPlayer.ExoPlayerMessage(renderer, 2, volume);
                 ++arrayIndex;
             }
         }
-        ((b.b.a.a.k) this.player).d(messages);
+        ((ExoPlayerImpl) this.player).sendMessages(messages);
     }
 
     @Override
-    public void a(final int n, final int n2, final int n3, final float n4) {
+    public void onVideoSizeChanged(final int n, final int n2, final int n3, final float n4) {
         // A pixel ratio change alone is neither stored nor reported.
         if (n != this.videoWidth || n2 != this.videoHeight) {
             this.videoWidth = n;
@@ -1360,13 +1379,13 @@ public final class PlaybackController
         final int count = this.queue.getCount();
         // The video size is reset to 0x0 with ratio 1, so listeners hear about a size change if
         // one was showing.
-        this.a(0, 0, 0, 1.0f);
+        this.onVideoSizeChanged(0, 0, 0, 1.0f);
         if (count == -1) {
             this.currentItem = null;
-            // When the player is already idle (state 1), f() is not called again.
+            // When the player is already idle (state 1), stop() is not called again.
             if (this.playbackState != 1) {
-                ((b.b.a.a.k) this.player).f();
-                this.updateWindowIndex(b0.a, -1);
+                ((ExoPlayerImpl) this.player).stop();
+                this.updateWindowIndex(Timeline.EMPTY, -1);
             }
         } else {
             // Window info stays cleared until the next timeline callback fills it, so position
@@ -1377,49 +1396,49 @@ public final class PlaybackController
             final QueueMediaSource mediaSource = new QueueMediaSource(this.queue, this.sourceFactory,
                     this.mediaItemLoader, this.queueLoader, this.stateTracker, this.eventSink, this.host);
             // Prepares the player with the new source, resetting its position and state.
-            final b.b.a.a.k exoPlayer = (b.b.a.a.k) this.player;
-            exoPlayer.t = 0;
-            exoPlayer.u = 0;
-            exoPlayer.v = 0L;
+            final ExoPlayerImpl exoPlayer = (ExoPlayerImpl) this.player;
+            exoPlayer.maskingWindowIndex = 0;
+            exoPlayer.maskingPeriodIndex = 0;
+            exoPlayer.maskingWindowPositionMs = 0L;
             // Listeners, this class among them, are called directly on this thread, not through a
             // message.
-            if (!exoPlayer.s.a.c() || exoPlayer.s.b != null) {
-                exoPlayer.s = exoPlayer.s.c(b0.a, null);
-                for (x listener : exoPlayer.f_3) {
-                    v playbackInfo = exoPlayer.s;
-                    listener.a(playbackInfo.a, playbackInfo.b);
+            if (!exoPlayer.playbackInfo.timeline.isEmpty() || exoPlayer.playbackInfo.manifest != null) {
+                exoPlayer.playbackInfo = exoPlayer.playbackInfo.copyWithTimeline(Timeline.EMPTY, null);
+                for (Player.EventListener listener : exoPlayer.listeners) {
+                    PlaybackInfo playbackInfo = exoPlayer.playbackInfo;
+                    listener.onTimelineChanged(playbackInfo.timeline, playbackInfo.manifest);
                 }
             }
-            if (exoPlayer.i) {
-                exoPlayer.i = false;
-                exoPlayer.p = k$r.a;
-                exoPlayer.q = exoPlayer.c;
-                exoPlayer.b_5.b(null);
-                for (x listener : exoPlayer.f_3) {
-                    listener.a(exoPlayer.p, exoPlayer.q);
+            if (exoPlayer.tracksSelected) {
+                exoPlayer.tracksSelected = false;
+                exoPlayer.trackGroups = TrackGroupArray.EMPTY;
+                exoPlayer.trackSelections = exoPlayer.emptyTrackSelections;
+                exoPlayer.trackSelector.onSelectionActivated(null);
+                for (Player.EventListener listener : exoPlayer.listeners) {
+                    listener.onTracksChanged(exoPlayer.trackGroups, exoPlayer.trackSelections);
                 }
             }
-            exoPlayer.o++;
-            exoPlayer.e.f_3.obtainMessage(0, 1, 0, mediaSource).sendToTarget();
+            exoPlayer.pendingPrepareAcks++;
+            exoPlayer.internalPlayer.handler.obtainMessage(0, 1, 0, mediaSource).sendToTarget();
             // Order of precedence: a pending seek, then the restored resume position (used once),
             // then a seek to the index at the unset time. With index 0 and nothing pending, no
             // seek is sent.
             if (this.pendingSeekPosition != -1L) {
-                final long startPosition = this.seekStartPosition = ((b.b.a.a.k) this.player).j();
+                final long startPosition = this.seekStartPosition = ((ExoPlayerImpl) this.player).getCurrentPosition();
                 this.seekEndPosition = this.pendingSeekPosition;
                 this.eventHandler.obtainMessage(14,
                         Pair.create(Long.valueOf(startPosition), Long.valueOf(this.seekEndPosition))).sendToTarget();
-                ((b.b.a.a.k) this.player).a(count, this.pendingSeekPosition);
+                ((ExoPlayerImpl) this.player).seekTo(count, this.pendingSeekPosition);
             } else {
                 final long resumePosition = this.pendingResumePosition;
                 if (resumePosition != -1L) {
-                    ((b.b.a.a.k) this.player).a(count, resumePosition);
+                    ((ExoPlayerImpl) this.player).seekTo(count, resumePosition);
                     this.pendingResumePosition = -1L;
                 } else if (count > 0) {
-                    ((b.b.a.a.k) this.player).a(count, -9223372036854775807L);
+                    ((ExoPlayerImpl) this.player).seekTo(count, -9223372036854775807L);
                 }
             }
-            ((b.b.a.a.k) this.player).c(this.autoPlay);
+            ((ExoPlayerImpl) this.player).setPlayWhenReady(this.autoPlay);
         }
         // The pending seek is cleared on every path, including an empty queue.
         this.pendingSeekPosition = -1L;
@@ -1435,13 +1454,13 @@ public final class PlaybackController
         }
     }
 
-    public final void updateWindowIndex(final b0 timeline, final int n) {
+    public final void updateWindowIndex(final Timeline timeline, final int n) {
         int c;
         // An empty timeline forces index -1. A null timeline takes the player's current index.
-        if (timeline != null && timeline.c()) {
+        if (timeline != null && timeline.isEmpty()) {
             c = -1;
         } else {
-            c = ((b.b.a.a.k) this.player).h();
+            c = ((ExoPlayerImpl) this.player).getCurrentWindowIndex();
         }
         // Reason 0 forces a fresh announcement even when the index is unchanged.
         final boolean b = n == 0;
@@ -1465,32 +1484,32 @@ public final class PlaybackController
 
     @Override
     public void release() {
-        // Order matters: the position is captured, saved and reported before f() is called on the
+        // Order matters: the position is captured, saved and reported before stop() is called on the
         // player, and the playback thread is released before the loaders and handlers are shut
         // down.
         this.savedPosition = this.getCurrentPositionMs();
         if (this.currentItemId != -1L && this.isSeekable()) {
-            m.a0.f.g(this.host, this.currentItemId, this.savedPosition);
+            savePlaybackPosition(this.host, this.currentItemId, this.savedPosition);
         }
         this.sendItemUpdate(this.currentItem);
-        ((b.b.a.a.k) this.player).f();
-        final b.b.a.a.k exoPlayer = (b.b.a.a.k) this.player;
+        ((ExoPlayerImpl) this.player).stop();
+        final ExoPlayerImpl exoPlayer = (ExoPlayerImpl) this.player;
         Objects.requireNonNull(exoPlayer);
         Integer.toHexString(System.identityHashCode(exoPlayer));
-        final String deviceInfo = b.b.a.a.o.k.e;
-        HashSet<String> registeredModules = b.b.a.a.n_2.a;
-        synchronized (b.b.a.a.n_2.class) {
-            final String registeredModulesString = b.b.a.a.n_2.b;
+        final String deviceInfo = Util.DEVICE_DEBUG_INFO;
+        HashSet<String> registeredModules = ExoPlayerLibraryInfo.registeredModules;
+        synchronized (ExoPlayerLibraryInfo.class) {
+            final String registeredModulesString = ExoPlayerLibraryInfo.registeredModulesString;
         }
-        final b.b.a.a.l_2 internalPlayer = exoPlayer.e;
+        final ExoPlayerImplInternal internalPlayer = exoPlayer.internalPlayer;
         // Blocks until the playback thread has been released.
         synchronized (internalPlayer) {
-            // If x is already set, the release message 6 is not sent again and the wait is
+            // If released is already set, the release message 6 is not sent again and the wait is
             // skipped.
-            if (!internalPlayer.x) {
-                internalPlayer.f_3.sendEmptyMessage(6);
+            if (!internalPlayer.released) {
+                internalPlayer.handler.sendEmptyMessage(6);
                 boolean interrupted = false;
-                while (!internalPlayer.x) {
+                while (!internalPlayer.released) {
                     try {
                         internalPlayer.wait();
                     } catch (InterruptedException ex) {
@@ -1502,8 +1521,8 @@ public final class PlaybackController
                 }
             }
         }
-        // Messages on the player's d handler are dropped only after the playback thread has gone.
-        exoPlayer.d.removeCallbacksAndMessages(null);
+        // Messages on the player's eventHandler are dropped only after the playback thread has gone.
+        exoPlayer.eventHandler.removeCallbacksAndMessages(null);
         this.metadataLoader.shutdown();
         this.queue.release();
         this.wakeLockManager.release();
@@ -1511,5 +1530,32 @@ public final class PlaybackController
         // method.
         this.eventHandler.removeCallbacksAndMessages(null);
         RendererProvider.getInstance();
+    }
+
+    /**
+     * Writes the layout that restorePlaybackPosition reads: int version 1, long queue id, long
+     * position and long save time in epoch ms. Nothing is written without a writable data directory.
+     */
+    public static void savePlaybackPosition(final ApiSession host, final long queueId, final long position) {
+        File directory = host.getDataDirectory();
+        if (directory == null || !directory.canWrite()) {
+            return;
+        }
+        AtomicFile file = new AtomicFile(new File(directory, "properties"));
+        FileOutputStream out = null;
+        try {
+            out = file.startWrite();
+            ObjectOutputStream stream = new ObjectOutputStream(out);
+            stream.writeInt(1);
+            stream.writeLong(queueId);
+            stream.writeLong(position);
+            stream.writeLong(System.currentTimeMillis());
+            stream.flush();
+            file.finishWrite(out);
+        } catch (IOException ex) {
+            if (out != null) {
+                file.failWrite(out);
+            }
+        }
     }
 }

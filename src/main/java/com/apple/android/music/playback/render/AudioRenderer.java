@@ -7,18 +7,19 @@ import android.os.Message;
 import app.debug.log.DebugLog;
 import app.media.player.BaseRenderer;
 import app.media.player.FormatHolder;
-import app.media.player.MediaTime;
+import com.google.android.exoplayer2.PlaybackParameters;
 import app.media.player.PlaybackException;
-import app.media.player.audio.AudioConfig;
-import app.media.player.audio.AudioOutput;
-import app.media.player.audio.AudioProcessor;
-import app.media.player.audio.AudioSink;
-import app.media.player.audio.DefaultAudioSink;
-import app.media.player.clock.MediaClock;
-import app.media.player.codec.CodecConfig;
-import app.media.player.codec.DecoderInputBuffer;
-import app.media.player.codec.SyncState;
-import app.media.util.MediaSupport;
+import com.google.android.exoplayer2.audio.AudioCapabilities;
+import app.media.player.AudioSink;
+import com.google.android.exoplayer2.audio.AudioProcessor;
+import app.media.player.AudioRendererEventListener;
+import app.media.player.DefaultAudioSink;
+import app.media.player.MediaClock;
+import app.media.player.CryptoInfo;
+import app.media.player.DecoderInputBuffer;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.MimeTypes;
 
 import com.apple.android.music.playback.model.ErrorCodeException;
 import com.apple.android.music.playback.model.MessageException;
@@ -27,7 +28,7 @@ import com.apple.android.music.playback.util.FormatUtil;
 import com.apple.android.music.renderer.AudioDecoderWrapper;
 import com.apple.android.music.renderer.javanative.SVBuffer;
 import com.apple.android.music.renderer.javanative.SVError;
-import com.media.player.format.MediaFormat;
+import app.media.player.Format;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ import java.util.Arrays;
 /**
  * A renderer for audio.
  */
-public class AudioRenderer extends BaseRenderer implements Handler.Callback, AudioOutput.Listener, MediaClock, PlaybackListener {
+public class AudioRenderer extends BaseRenderer implements Handler.Callback, AudioSink.Listener, MediaClock, PlaybackListener {
 
     private static final int MSG_CODEC_BUFFER_DONE = 1;
 
@@ -57,18 +58,18 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
     public final DecoderInputBuffer inputBuffer;
 
     public AudioDecoder nativeRenderer;
-    public SyncState sampleCounter;
+    public DecoderCounters sampleCounter;
     public boolean inputEnded;
     public boolean outputEnded;
     public boolean formatChanged;
     public boolean outputPending;
 
     public int volume;
-    public AudioSink.EventDispatcher eventDispatcher;
+    public AudioRendererEventListener.EventDispatcher eventDispatcher;
 
     public Handler renderHandler;
-    public AudioOutput audioSink;
-    public AudioConfig decoderInfo;
+    public AudioSink audioSink;
+    public AudioCapabilities decoderInfo;
 
     public PlaybackException pendingError;
     public boolean pendingErrorThrown;
@@ -77,31 +78,31 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
     public long outputTimestampUs;
     public boolean positionDirty;
     public long streamOffsetUs2;
-    public MediaFormat inputFormat;
-    public CodecConfig drmInfo;
+    public Format inputFormat;
+    public CryptoInfo drmInfo;
 
     public int sampleRate;
     public int channelCount;
     public int outputFormat;
     public int framesPerPacket;
 
-    public AudioRenderer(AudioConfig config, int volume, Handler eventHandler,
-                         AudioSink eventListener) {
+    public AudioRenderer(AudioCapabilities config, int volume, Handler eventHandler,
+                         AudioRendererEventListener eventListener) {
         super(1);
-        this.eventDispatcher = new AudioSink.EventDispatcher(eventHandler, eventListener);
+        this.eventDispatcher = new AudioRendererEventListener.EventDispatcher(eventHandler, eventListener);
         this.streamOffsetUs2 = 0;
         this.formatHolder = new FormatHolder();
 
         this.codecConfigBuffer = ByteBuffer.allocateDirect(64);
         // Buffer replacement disabled.
         this.inputBuffer = new DecoderInputBuffer(0);
-        this.sampleCounter = new SyncState();
+        this.sampleCounter = new DecoderCounters();
         this.inputEnded = false;
         this.outputEnded = false;
         this.formatChanged = false;
         this.outputPending = false;
 
-        // Five input slots of 5760 bytes each, used as a ring by render2.
+        // Five input slots of 5760 bytes each, used as a ring by render.
         this.slots = new ArrayList<>(5);
         for (int i = 0; i < 5; i++) {
             BufferSlot slot = new BufferSlot(5760);
@@ -134,12 +135,12 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
     }
 
     @Override
-    public void onInputEnded() {
+    public void onPositionDiscontinuity() {
         boolean changed = formatChanged;
     }
 
     @Override
-    public void onMessage(int id, Object data) {
+    public void handleMessage(int id, Object data) {
         // 2: set volume
         if (id == 2) {
             StringBuilder builder = DebugLog.builder("handleMessage() MSG_SET_VOLUME: ");
@@ -150,7 +151,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
             // The sink is updated only when the gain actually changes.
             if (sink.volume != gain) {
                 sink.volume = gain;
-                sink.applyVolume();
+                sink.setVolumeInternal();
             }
         }
 
@@ -189,14 +190,14 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
                     .append(" ] outputFormat[ ").append(outputFormat).toString();
 
             String encryptionLog = " encryption: ";
-            CodecConfig drmInfo = this.drmInfo;
+            CryptoInfo drmInfo = this.drmInfo;
             if (drmInfo != null) {
-                int drmType = drmInfo.protectionType;
-                byte[] info = drmInfo.primaryInfo;
+                int drmType = drmInfo.mode;
+                byte[] info = drmInfo.iv;
                 int infoLength = info != null ? info.length : 0;
                 int infoHash = info != null ? info.hashCode() : 0;
                 if (drmType == PROTECTION_TYPE_SUBSCRIPTION) {
-                    byte[] extraInfo = this.drmInfo.secondaryInfo;
+                    byte[] extraInfo = this.drmInfo.key;
                     encryptionLog = " encryption: PROTECTION_TYPE_SUBSCRIPTION sinf1 len: " + infoLength + " hash: " + infoHash
                             + " sinf2 len: " + (extraInfo != null ? extraInfo.length : 0) + " hash: "
                             + (extraInfo != null ? extraInfo.hashCode() : 0);
@@ -266,7 +267,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
 
     @Override
     public void onDisabled() {
-        this.sampleCounter.count = 0;
+        this.sampleCounter.inputBufferCount = 0;
         this.drmInfo = null;
 
         this.pendingError = null;
@@ -274,12 +275,12 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
         this.pendingErrorThrown = false;
 
         nativeRenderer.shutdown();
-        ((DefaultAudioSink) audioSink).reset();
+        ((DefaultAudioSink) audioSink).release();
 
         for (int i = 0; i < slots.size(); i++) {
             BufferSlot slot = slots.get(i);
             slot.busy.set(false);
-            slot.buffer.codecConfig.reset();
+            slot.buffer.cryptoInfo.reset();
             slot.buffer.clear();
         }
 
@@ -338,7 +339,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
     }
 
     @Override
-    public void onStreamChanged2(MediaFormat[] formats, long startPositionUs) {
+    public void onStreamChanged(Format[] formats, long startPositionUs) {
         String log = String.format("onStreamChanged() format: %s", (Object) formats[0]);
         maybeThrowPendingError();
 
@@ -365,7 +366,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
     }
 
     @Override
-    public void setMode(int mode) {
+    public void onAudioSessionId(int mode) {
         this.volume = mode;
     }
 
@@ -380,12 +381,12 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
         outputBufferIndex = -1;
         outputTimestampUs = 0;
 
-        ((DefaultAudioSink) audioSink).flushSink();
+        ((DefaultAudioSink) audioSink).reset();
         checkSinkError(nativeRenderer.release());
     }
 
     @Override
-    public void render2(long positionUs, long elapsedUs) {
+    public void render(long positionUs, long elapsedUs) {
         if (inputFormat == null) {
             inputBuffer.clear();
             int result = readSource(formatHolder, inputBuffer, true);
@@ -394,7 +395,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
             if (result == -5) {
                 DebugLog.builder("render() RESULT_FORMAT_READ new inputFormat: ").append(formatHolder.format).toString();
             } else if (result == -4) {
-                MediaSupport.onInputRead(inputBuffer.isEndOfStream());
+                Assertions.checkState(inputBuffer.isEndOfStream());
                 inputEnded = true;
                 return;
             } else {
@@ -410,7 +411,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
             nativeRenderer.pause();
             nativeRenderer.reset();
 
-            ((DefaultAudioSink) audioSink).flushSink();
+            ((DefaultAudioSink) audioSink).reset();
 
             initializeAudioCodec2(inputFormat);
             if (needsReconfiguration()) {
@@ -461,7 +462,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
                 try {
                     boolean consumed = false;
                     if (data.limit() > 0) {
-                        if (((DefaultAudioSink) audioSink).writeBuffer(data, outputTimestampUs)) {
+                        if (((DefaultAudioSink) audioSink).handleBuffer(data, outputTimestampUs)) {
                             data.position();
                             // Once written, the buffer index is returned to the decoder for
                             // refilling.
@@ -480,11 +481,11 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
 
                     boolean flush = inputEnded && outputEnded;
                     // End of output while a format change is pending marks the old format as
-                    // drained, which enables the rebuild at the top of render2.
+                    // drained, which enables the rebuild at the top of render.
                     boolean flushSink = formatChanged && outputEnded;
 
                     if (consumed && (flush || flushSink)) {
-                        ((DefaultAudioSink) audioSink).sinkEndOfStream();
+                        ((DefaultAudioSink) audioSink).playToEndOfStream();
 
                         if (flushSink) {
                             outputPending = true;
@@ -492,7 +493,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
                     }
 
                     outputBufferIndex = -1;
-                } catch (AudioOutput.WriteException | AudioOutput.InitException e) {
+                } catch (AudioSink.WriteException | AudioSink.InitializationException e) {
                     // Write failures are logged and the next render call continues.
                     e.printStackTrace();
                 }
@@ -525,7 +526,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
                     DebugLog.builder("render() BSS oldFormat: ").append(inputFormat).append(" newFormat: ").append(formatHolder.format).toString();
 
                     setInputFormat(formatHolder.format);
-                    eventDispatcher.onInputFormatChanged(inputFormat);
+                    eventDispatcher.inputFormatChanged(inputFormat);
                     // 1: audio config buffer
                     nativeRenderer.queueBuffer(1, codecConfigBuffer);
 
@@ -538,7 +539,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
                 if (slot.buffer.isEndOfStream()) {
                     slot.buffer.data.position();
                     inputEnded = true;
-                } else if (slot.buffer.isCodecConfig()) {
+                } else if (slot.buffer.isDecodeOnly()) {
                     slot.buffer.data.position();
                     slot.busy.set(false);
                     slot.buffer.clear();
@@ -546,27 +547,27 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
                     continue;
                 }
 
-                CodecConfig drmInfo = this.drmInfo;
+                CryptoInfo drmInfo = this.drmInfo;
 
                 // Protection data is sent to the decoder only when it differs from the previous
                 // sample's.
-                if (drmInfo == null || !drmInfo.equals(slot.buffer.codecConfig)) {
-                    CodecConfig codecConfig = new CodecConfig(slot.buffer.codecConfig);
+                if (drmInfo == null || !drmInfo.equals(slot.buffer.cryptoInfo)) {
+                    CryptoInfo codecConfig = new CryptoInfo(slot.buffer.cryptoInfo);
                     this.drmInfo = codecConfig;
 
-                    int drmType = codecConfig.protectionType;
+                    int drmType = codecConfig.mode;
                     // Subscription passes both blobs, the purchase types pass an empty second
                     // blob, the other known types pass null as the second blob, and unknown types
                     // pass nulls.
                     if (drmType == PROTECTION_TYPE_SUBSCRIPTION) {
-                        nativeRenderer.setCodecConfig(drmType, codecConfig.primaryInfo, codecConfig.secondaryInfo);
+                        nativeRenderer.setCodecConfig(drmType, codecConfig.iv, codecConfig.key);
                     } else if (drmType == PROTECTION_TYPE_PURCHASE_DP_INFO ||
                             drmType == PROTECTION_TYPE_PURCHASE_SINF
                             ) {
-                        nativeRenderer.setCodecConfig(drmType, codecConfig.primaryInfo, new byte[0]);
+                        nativeRenderer.setCodecConfig(drmType, codecConfig.iv, new byte[0]);
                     } else if( drmType == PROTECTION_TYPE_PASTIS_TS ||
                             drmType == PROTECTION_TYPE_PASTIS_FMP4 ) {
-                        byte[] key = codecConfig.primaryInfo;
+                        byte[] key = codecConfig.iv;
                         nativeRenderer.setCodecConfig(drmType, key, null);
                     } else {
                         nativeRenderer.setCodecConfig(drmType, null, null);
@@ -574,13 +575,13 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
                 }
 
                 // Counts the samples queued since onDisabled, starting at 1.
-                int count = ++sampleCounter.count;
+                int count = ++sampleCounter.inputBufferCount;
 
                 slot.busy.set(true);
                 slot.buffer.data.position();
 
                 boolean endOfStream = inputEnded;
-                nativeRenderer.renderBuffer(slotIndex, slot.buffer.timestampUs, count,
+                nativeRenderer.renderBuffer(slotIndex, slot.buffer.timeUs, count,
                         slot.buffer.data, endOfStream);
                 slot.buffer.data.position();
 
@@ -592,7 +593,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
         }
     }
 
-    public final void initializeAudioCodec2(MediaFormat inputFormat) {
+    public final void initializeAudioCodec2(Format inputFormat) {
         // 0: decoder not yet configured
         if (nativeRenderer.getStatus() == 0) {
             SVError error = nativeRenderer.queueInput(codecConfigBuffer);
@@ -615,10 +616,10 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
             DebugLog.builder("initializeAudioCodec() BSS oldFormat: ").append(this.inputFormat)
                     .append(" newFormat: ").append(inputFormat).toString();
 
-            AudioSink.EventDispatcher dispatcher = this.eventDispatcher;
+            AudioRendererEventListener.EventDispatcher dispatcher = this.eventDispatcher;
             if (dispatcher.listener != null) {
                 // The format-change event is posted only when a listener is set.
-                dispatcher.handler.post(new AudioSink.EventDispatcher.InputFormatTask(dispatcher, inputFormat));
+                dispatcher.handler.post(new AudioRendererEventListener.EventDispatcher.InputFormatTask(dispatcher, inputFormat));
             }
 
             formatChanged = true;
@@ -631,13 +632,13 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
     }
 
     @Override
-    public int supportsFormat(MediaFormat format) {
-        String mimeType = format.mimeType;
+    public int supportsFormat(Format format) {
+        String mimeType = format.sampleMimeType;
 
         maybeThrowPendingError();
 
-        boolean supportedMimeType = MediaSupport.isSupportedMimeType(mimeType);
-        boolean isAac = "audio/mp4a-latm".equals( format.mimeType );
+        boolean supportedMimeType = MimeTypes.isAudio(mimeType);
+        boolean isAac = "audio/mp4a-latm".equals( format.sampleMimeType );
         // 4: handled, 0: unsupported
         int formatSupport = supportedMimeType && isAac ? 4 : 0;
         Integer.toBinaryString( formatSupport );
@@ -662,8 +663,8 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
     }
 
     @Override
-    public void onOutputReady(int index, long size, long ts) {
-        // Together with a drained sink, this lets render2 rebuild the decoder.
+    public void onUnderrun(int index, long size, long ts) {
+        // Together with a drained sink, this lets render rebuild the decoder.
         if( formatChanged ) {
             outputPending = true;
         }
@@ -717,23 +718,23 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
     }
 
     @Override
-    public MediaTime setPlaybackParameters(MediaTime parameters) {
-        MediaTime newTweak = ((DefaultAudioSink) audioSink).setPlaybackParameters(parameters);
+    public PlaybackParameters setPlaybackParameters(PlaybackParameters parameters) {
+        PlaybackParameters newTweak = ((DefaultAudioSink) audioSink).setPlaybackParameters(parameters);
         return newTweak;
     }
 
     @Override
-    public MediaTime getPlaybackParameters() {
+    public PlaybackParameters getPlaybackParameters() {
         return ((DefaultAudioSink) audioSink).playbackParameters;
     }
 
-    public final void setInputFormat(MediaFormat format) {
+    public final void setInputFormat(Format format) {
         inputFormat = format;
 
-        String codecName = format.codecName;
-        String lang = format.language;
-        String mimeType = format.mimeType;
-        String id = format.label;
+        String codecName = format.id;
+        String lang = format.containerMimeType;
+        String mimeType = format.sampleMimeType;
+        String id = format.codecs;
         int maxInput = format.maxInputSize;
         int delay = format.encoderDelay;
         int padding = format.encoderPadding;
@@ -752,7 +753,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
         return volume;
     }
 
-    public final void configureSinkFormat(MediaFormat inputFormat) {
+    public final void configureSinkFormat(Format inputFormat) {
         try {
             int delay = 0;
             // A delay or padding of zero or less is passed to the sink as 0.
@@ -768,7 +769,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
             // 2: 16-bit PCM
             ((DefaultAudioSink) audioSink).configure("audio/raw", channelCount, sampleRate,
                     2, 0, null, delay, padding);
-        } catch(AudioOutput.ConfigException e) {
+        } catch(AudioSink.ConfigurationException e) {
             e.printStackTrace();
             // A sink configuration failure is stored and thrown at once.
             pendingError = PlaybackException.createForUnexpected(new RuntimeException(e.getMessage()), getIndex());
@@ -776,7 +777,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
         }
     }
 
-    public final void fillCodecConfig(MediaFormat inputFormat) {
+    public final void fillCodecConfig(Format inputFormat) {
         this.codecConfigBuffer.clear();
 
         // The initialization data arrays are concatenated in order. More than 64 bytes in total

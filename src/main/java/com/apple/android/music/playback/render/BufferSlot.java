@@ -1,6 +1,6 @@
 package com.apple.android.music.playback.render;
 
-import b.b.a.a.c.f;
+import app.media.player.DecoderInputBuffer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -8,12 +8,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * One of the renderer's reusable input buffers; busy stays set while the output holds it.
  */
 public class BufferSlot {
-    public f buffer;
+    public DecoderInputBuffer buffer;
     public AtomicBoolean busy;
 
     public BufferSlot(int i) {
         this.busy = new AtomicBoolean();
-        this.buffer = new f(2);
-        this.buffer.f(i);
+        this.buffer = new DecoderInputBuffer(2);
+        this.buffer.ensureSpaceForWrite(i);
     }
 }

@@ -6,12 +6,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.media.player.b_2;
-import app.media.player.h;
-import app.media.player.p_2;
-import app.media.player.w;
+import app.media.player.AudioRendererEventListener;
+import app.media.player.BaseRenderer;
+import app.media.player.CryptoInfo;
+import app.media.player.DecoderInputBuffer;
+import app.media.player.FormatHolder;
+import app.media.player.MediaClock;
+import app.media.player.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.MimeTypes;
 
-import com.a.a.a.j;
+import app.media.player.Format;
 import com.apple.android.music.playback.model.ErrorCodeException;
 import com.apple.android.music.playback.model.MessageException;
 import com.apple.android.music.renderer.javanative.SVError;
@@ -29,7 +36,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * reposted to a Handler, so slot release and error capture run on its looper. Errors are kept in
  * pendingError and thrown on the next renderer call.
  */
-public class PlaybackRenderer extends b_2 implements Handler.Callback, b.b.a.a.o.c, PlaybackListener {
+public class PlaybackRenderer extends BaseRenderer implements Handler.Callback, MediaClock, PlaybackListener {
     private static final int MSG_BUFFER_QUEUED = 1;
     private static final int MSG_ERROR = 3;
     private static final int MSG_SET_VOLUME = 2;
@@ -43,26 +50,26 @@ public class PlaybackRenderer extends b_2 implements Handler.Callback, b.b.a.a.o
     public static final int MIN_BUFFER_SIZE = AudioTrack.getMinBufferSize(44100, 12, 2);
     public AtomicBoolean ended;
     public Handler handler;
-    public b.b.a.a.a.g.a eventDispatcher;
+    public AudioRendererEventListener.EventDispatcher eventDispatcher;
     public AudioTrack audioTrack;
     public ByteBuffer configBuffer;
-    public j inputFormat;
+    public Format inputFormat;
     public AudioOutput output;
     public AtomicLong playbackPosition;
     public boolean endOfStream;
 
     public boolean errorRaised;
     public WeakReference<SVOpenSLESEngine.SVOpenSLESEnginePtr> enginePtr;
-    public b.b.a.a.c.a lastCodecConfig;
+    public CryptoInfo lastCodecConfig;
     public boolean positionErrorLogged;
-    public h pendingError;
+    public PlaybackException pendingError;
 
-    public final p_2 formatHolder;
-    public final b.b.a.a.c.f inputBuffer;
+    public final FormatHolder formatHolder;
+    public final DecoderInputBuffer inputBuffer;
 
     public ArrayList<BufferSlot> slots;
     public int nextSlot;
-    public b.b.a.a.c.e syncState;
+    public DecoderCounters syncState;
 
     public static class PositionException extends Exception {
 
@@ -72,12 +79,12 @@ public class PlaybackRenderer extends b_2 implements Handler.Callback, b.b.a.a.o
 
     }
 
-    public PlaybackRenderer(final Handler eventHandler, final b.b.a.a.a.g eventListener,
+    public PlaybackRenderer(final Handler eventHandler, final AudioRendererEventListener eventListener,
                             final SVOpenSLESEngine.SVOpenSLESEnginePtr pEngine) {
         super(1);
-        this.eventDispatcher = new b.b.a.a.a.g.a(eventHandler, eventListener);
+        this.eventDispatcher = new AudioRendererEventListener.EventDispatcher(eventHandler, eventListener);
         this.playbackPosition = new AtomicLong();
-        this.formatHolder = new p_2();
+        this.formatHolder = new FormatHolder();
         // Holds a format's joined initialization data; more than 64 bytes makes put throw
         // BufferOverflowException.
         this.configBuffer = ByteBuffer.allocateDirect(64);
@@ -88,8 +95,8 @@ public class PlaybackRenderer extends b_2 implements Handler.Callback, b.b.a.a.o
             this.slots.add(i, slot);
         }
         this.nextSlot = 0;
-        this.inputBuffer = new b.b.a.a.c.f(0);
-        this.syncState = new b.b.a.a.c.e();
+        this.inputBuffer = new DecoderInputBuffer(0);
+        this.syncState = new DecoderCounters();
         this.endOfStream = false;
         this.ended = new AtomicBoolean();
         this.enginePtr = new WeakReference<>(pEngine);
@@ -102,7 +109,7 @@ public class PlaybackRenderer extends b_2 implements Handler.Callback, b.b.a.a.o
     }
 
     @Override
-    public void a(final boolean joining) throws h {
+    public void onEnabled(final boolean joining) throws PlaybackException {
         throwPendingError();
         if (this.handler == null) {
             // Bound to the calling thread's Looper, so that thread must have one.
@@ -117,9 +124,9 @@ public class PlaybackRenderer extends b_2 implements Handler.Callback, b.b.a.a.o
             SVOpenSLESEngine.SVOpenSLESEnginePtr pEngine = this.enginePtr.get();
             // The engine is held weakly; fail if it was collected or holds no native pointer.
             if (pEngine == null || (pEngine.get() == null)) {
-                throw h.a(new RuntimeException(
+                throw PlaybackException.createForUnexpected(new RuntimeException(
                                 "invalid openSLESEngine"),
-                        A());
+                        getIndex());
             }
             this.output = OutputFactory.createOutput(pEngine);
             this.output.setListener(this);
@@ -127,7 +134,7 @@ public class PlaybackRenderer extends b_2 implements Handler.Callback, b.b.a.a.o
     }
 
     @Override
-    public void b() {
+    public void onStarted() {
         throwPendingError();
 
         // Cleared on start so a restarted stream is not reported as already ended.
@@ -147,7 +154,7 @@ public class PlaybackRenderer extends b_2 implements Handler.Callback, b.b.a.a.o
     }
 
     @Override
-    public void c() {
+    public void onStopped() {
         this.positionErrorLogged = false;
 
         throwPendingError();
@@ -165,9 +172,9 @@ public class PlaybackRenderer extends b_2 implements Handler.Callback, b.b.a.a.o
     }
 
     @Override
-    public void d() {
+    public void onDisabled() {
         // The sequence count restarts, so the first buffer rendered after this gets 1.
-        this.syncState.c = 0;
+        this.syncState.inputBufferCount = 0;
         this.lastCodecConfig = null;
         this.pendingError = null;
         this.errorRaised = false;
@@ -179,8 +186,8 @@ public class PlaybackRenderer extends b_2 implements Handler.Callback, b.b.a.a.o
         for (int i = 0; i < this.slots.size(); i++) {
             BufferSlot slot = this.slots.get(i);
             slot.busy.set(false);
-            slot.buffer.c.a();
-            slot.buffer.a();
+            slot.buffer.cryptoInfo.reset();
+            slot.buffer.clear();
         }
 
         if (this.audioTrack != null) {
@@ -201,40 +208,40 @@ public class PlaybackRenderer extends b_2 implements Handler.Callback, b.b.a.a.o
     }
 
     @Override
-    public void a(j[] formats, long offsetUs) {
+    public void onStreamChanged(Format[] formats, long offsetUs) {
         throwPendingError();
 
         // Only the first format is used.
-        j format = formats[0];
+        Format format = formats[0];
 
         applyFormat(format);
 
-        this.formatHolder.a = this.inputFormat;
+        this.formatHolder.format = this.inputFormat;
         this.endOfStream = false;
         this.ended.set(false);
         this.positionErrorLogged = false;
         this.lastCodecConfig = null;
         if (this.output != null) {
             // With status 0 the config goes through setInput; otherwise it is queued in-stream at
-            // offsetUs. Negative z or A are sent as 0.
+            // offsetUs. Negative encoderDelay or encoderPadding are sent as 0.
             if (this.output.getStatus() == 0) {
-                SVError err = this.output.setInput(this.configBuffer, format.z > 0 ? format.z : 0,
-                        format.A > 0 ? format.A : 0);
+                SVError err = this.output.setInput(this.configBuffer, format.encoderDelay > 0 ? format.encoderDelay : 0,
+                        format.encoderPadding > 0 ? format.encoderPadding : 0);
                 // Any nonzero code is thrown here at once, even -2, which checkError tolerates.
                 if (err == null || err.errorCode() != 0) {
-                    this.pendingError = h.a(new RuntimeException(err.errorDescription()), A());
+                    this.pendingError = PlaybackException.createForUnexpected(new RuntimeException(err.errorDescription()), getIndex());
                     throwPendingError();
                 }
 
             } else {
-                this.output.queueBuffer(this.configBuffer, format.z > 0 ? format.z : 0,
-                        format.A > 0 ? format.A : 0, offsetUs);
+                this.output.queueBuffer(this.configBuffer, format.encoderDelay > 0 ? format.encoderDelay : 0,
+                        format.encoderPadding > 0 ? format.encoderPadding : 0, offsetUs);
             }
         }
     }
 
     @Override
-    public void a(long positionUs, long elapsedRealTimeUs) {
+    public void render(long positionUs, long elapsedRealTimeUs) {
         long timeUs = positionUs / 1000L;
         long realTimeUs = elapsedRealTimeUs / 1000L;
 
@@ -256,59 +263,59 @@ public class PlaybackRenderer extends b_2 implements Handler.Callback, b.b.a.a.o
                 }
 
                 int count;
-                switch (a(this.formatHolder, slot.buffer, false)) {
+                switch (readSource(this.formatHolder, slot.buffer, false)) {
                     case RESULT_FORMAT_READ:
                         // An equal format is ignored. A changed one queues its config with
                         // Long.MAX_VALUE as the time.
-                        if (!this.inputFormat.equals(this.formatHolder.a)) {
-                            applyFormat(this.formatHolder.a);
-                            this.eventDispatcher.a(this.inputFormat);
-                            this.output.queueBuffer(this.configBuffer, this.inputFormat.z > 0 ?
-                                    this.inputFormat.z : 0, this.inputFormat.A > 0 ? this.inputFormat.A : 0, Long.MAX_VALUE);
+                        if (!this.inputFormat.equals(this.formatHolder.format)) {
+                            applyFormat(this.formatHolder.format);
+                            this.eventDispatcher.inputFormatChanged(this.inputFormat);
+                            this.output.queueBuffer(this.configBuffer, this.inputFormat.encoderDelay > 0 ?
+                                    this.inputFormat.encoderDelay : 0, this.inputFormat.encoderPadding > 0 ? this.inputFormat.encoderPadding : 0, Long.MAX_VALUE);
                             break;
                         }
                         break;
                     case RESULT_NOTHING_READ:
                         return;
                     case RESULT_BUFFER_READ:
-                        // When d() holds, endOfStream is set and this buffer is still rendered
+                        // When isEndOfStream() holds, endOfStream is set and this buffer is still rendered
                         // with the flag true.
-                        if (slot.buffer.d()) {
+                        if (slot.buffer.isEndOfStream()) {
                             this.endOfStream = true;
-                        } else if (slot.buffer.c()) {
+                        } else if (slot.buffer.isDecodeOnly()) {
                             slot.busy.set(false);
-                            slot.buffer.a();
+                            slot.buffer.clear();
                             break;
                         }
 
                         // Codec config goes to the output only when it differs from the last one
                         // sent.
                         if (this.lastCodecConfig == null ||
-                                !this.lastCodecConfig.equals(slot.buffer.c)) {
-                            this.lastCodecConfig = new b.b.a.a.c.a(slot.buffer.c);
+                                !this.lastCodecConfig.equals(slot.buffer.cryptoInfo)) {
+                            this.lastCodecConfig = new CryptoInfo(slot.buffer.cryptoInfo);
                             // Type 3 sends both arrays, 5 and 7 send the first with null, 2 and 6
                             // send the first with an empty array; other types send nothing.
-                            if (this.lastCodecConfig.c == 3) {
-                                this.output.setCodecConfig(this.lastCodecConfig.c,
-                                        this.lastCodecConfig.a, this.lastCodecConfig.b);
-                            } else if (this.lastCodecConfig.c == 5 ||
-                                    this.lastCodecConfig.c == 7) {
-                                this.output.setCodecConfig(this.lastCodecConfig.c, this.lastCodecConfig.a,
+                            if (this.lastCodecConfig.mode == 3) {
+                                this.output.setCodecConfig(this.lastCodecConfig.mode,
+                                        this.lastCodecConfig.iv, this.lastCodecConfig.key);
+                            } else if (this.lastCodecConfig.mode == 5 ||
+                                    this.lastCodecConfig.mode == 7) {
+                                this.output.setCodecConfig(this.lastCodecConfig.mode, this.lastCodecConfig.iv,
                                         null);
-                            } else if (this.lastCodecConfig.c == 2 ||
-                                    this.lastCodecConfig.c == 6) {
-                                this.output.setCodecConfig(this.lastCodecConfig.c, this.lastCodecConfig.a, new byte[0]);
+                            } else if (this.lastCodecConfig.mode == 2 ||
+                                    this.lastCodecConfig.mode == 6) {
+                                this.output.setCodecConfig(this.lastCodecConfig.mode, this.lastCodecConfig.iv, new byte[0]);
                             }
                         }
 
-                        count = this.syncState.c + 1;
-                        this.syncState.c = count;
+                        count = this.syncState.inputBufferCount + 1;
+                        this.syncState.inputBufferCount = count;
 
                         // Marked busy before hand-off, so the slot is not refilled until
                         // onBufferQueued frees it.
                         slot.busy.set(true);
-                        this.output.renderBuffer(this.nextSlot, slot.buffer.e,
-                                count, slot.buffer.d, this.endOfStream);
+                        this.output.renderBuffer(this.nextSlot, slot.buffer.data,
+                                count, slot.buffer.timeUs, this.endOfStream);
                         this.nextSlot = (this.nextSlot + 1) % 5;
                         break;
                 }
@@ -316,19 +323,19 @@ public class PlaybackRenderer extends b_2 implements Handler.Callback, b.b.a.a.o
             else {
                 // Until a format is known, reads use a separate buffer; any buffer read here ends
                 // the stream.
-                this.inputBuffer.a();
+                this.inputBuffer.clear();
 
-                int result = a(this.formatHolder, this.inputBuffer, true);
+                int result = readSource(this.formatHolder, this.inputBuffer, true);
                 switch (result) {
 
                     case RESULT_FORMAT_READ:
-                        applyFormat(this.formatHolder.a);
-                        this.eventDispatcher.a(this.inputFormat);
+                        applyFormat(this.formatHolder.format);
+                        this.eventDispatcher.inputFormatChanged(this.inputFormat);
                         break;
                     case RESULT_NOTHING_READ:
                         return;
                     case RESULT_BUFFER_READ:
-                        m.a0.f.n(this.inputBuffer.d());
+                        Assertions.checkState(this.inputBuffer.isEndOfStream());
 
                         this.endOfStream = true;
                         return;
@@ -340,10 +347,10 @@ public class PlaybackRenderer extends b_2 implements Handler.Callback, b.b.a.a.o
     }
 
     @Override
-    public int a(j format) {
-        boolean mime = m.a0.f.l(format.f);
-        boolean aac = "audio/mp4a-latm".equals(format.f);
-        // Returns 4 only for audio/mp4a-latm that also passes m.a0.f.l; otherwise 0.
+    public int supportsFormat(Format format) {
+        boolean mime = MimeTypes.isAudio(format.sampleMimeType);
+        boolean aac = "audio/mp4a-latm".equals(format.sampleMimeType);
+        // Returns 4 only for audio/mp4a-latm that also passes MimeTypes.isAudio; otherwise 0.
         int res = ((aac) && (mime)) ? 4 : 0;
 
         throwPendingError();
@@ -351,13 +358,13 @@ public class PlaybackRenderer extends b_2 implements Handler.Callback, b.b.a.a.o
     }
 
     @Override
-    public w a(w parameters) {
+    public PlaybackParameters setPlaybackParameters(PlaybackParameters parameters) {
         return null;
     }
 
     @Override
-    public w i() {
-        return w.a;
+    public PlaybackParameters getPlaybackParameters() {
+        return PlaybackParameters.DEFAULT;
     }
 
     @Override
@@ -400,7 +407,7 @@ public class PlaybackRenderer extends b_2 implements Handler.Callback, b.b.a.a.o
     }
 
     @Override
-    public void a(int messageType, Object message) {
+    public void handleMessage(int messageType, Object message) {
         // Only volume is handled, and its value must be a Float.
         if (messageType == MSG_SET_VOLUME) {
             this.output.setVolume(((Float) message).floatValue());
@@ -442,14 +449,14 @@ public class PlaybackRenderer extends b_2 implements Handler.Callback, b.b.a.a.o
                         exception = new MessageException(msgString, what, arg);
                         break;
                 }
-                this.pendingError = h.a(exception, A());
+                this.pendingError = PlaybackException.createForUnexpected(exception, getIndex());
                 return true;
             case MSG_BUFFER_QUEUED:
                 int index = msg.arg1;
 
                 BufferSlot slot = this.slots.get(index);
                 slot.busy.set(false);
-                slot.buffer.a();
+                slot.buffer.clear();
                 return true;
 
             default:
@@ -458,7 +465,7 @@ public class PlaybackRenderer extends b_2 implements Handler.Callback, b.b.a.a.o
     }
 
     @Override
-    public void a(long positionUs, boolean joining) {
+    public void resetPosition(long positionUs, boolean joining) {
         long timeUs = positionUs / 1000L;
 
         throwPendingError();
@@ -471,39 +478,39 @@ public class PlaybackRenderer extends b_2 implements Handler.Callback, b.b.a.a.o
     }
 
     @Override
-    public boolean e() {
-        return this.output.isReady() || ((this.inputFormat != null) && B());
+    public boolean isReady() {
+        return this.output.isReady() || ((this.inputFormat != null) && isSourceReady());
     }
 
     @Override
-    public boolean f() {
+    public boolean isEnded() {
         // Ended only when end of stream was fed and the output then reported onFinished.
         return this.endOfStream && this.ended.get();
     }
 
     @Override
-    public b.b.a.a.o.c g() {
+    public MediaClock getMediaClock() {
         return this;
     }
 
     @Override
-    public long h() {
+    public long getPositionUs() {
         return this.playbackPosition.get();
     }
 
-    public final void applyFormat(j format) {
+    public final void applyFormat(Format format) {
         this.inputFormat = format;
 
-        String mime = format.a_4;
-        String lang = format.e;
-        String codec = format.f;
-        String label = format.c;
-        int id = format.g;
-        int selFlags = format.z;
-        int roFlags = format.A;
+        String mime = format.id;
+        String lang = format.containerMimeType;
+        String codec = format.sampleMimeType;
+        String label = format.codecs;
+        int id = format.maxInputSize;
+        int selFlags = format.encoderDelay;
+        int roFlags = format.encoderPadding;
 
         ((Buffer) this.configBuffer).clear();
-        for (byte[] b : this.inputFormat.h) {
+        for (byte[] b : this.inputFormat.initializationData) {
             this.configBuffer.put(b);
         }
 
@@ -523,15 +530,15 @@ public class PlaybackRenderer extends b_2 implements Handler.Callback, b.b.a.a.o
             // pending.
             if (!this.errorRaised && this.pendingError == null) {
                 this.errorRaised = true;
-                this.pendingError = h.a(new RuntimeException(err.errorDescription()),
-                        A());
+                this.pendingError = PlaybackException.createForUnexpected(new RuntimeException(err.errorDescription()),
+                        getIndex());
                 throw sneakyThrow(this.pendingError);
             }
         }
     }
 
     public final void throwPendingError() {
-        // Each pending error is thrown only once; d() clears errorRaised and pendingError.
+        // Each pending error is thrown only once; onDisabled() clears errorRaised and pendingError.
         if (!this.errorRaised &&
                 this.pendingError != null) {
             this.errorRaised = true;

@@ -21,7 +21,7 @@ import app.core.shared.analytics.logEvent
 import app.state.LoadingState
 import app.state.UiEvent
 import app.state.ViewModelFactory
-import b.f.a.c.b.b_2
+import app.util.CoroutineUtils
 import com.vinci.radio.R
 import javax.inject.Inject
 
@@ -119,22 +119,22 @@ class PodcastFragment : InjectableFragment() {
 
         // favorites listener
         favoritesPagerAdapter.listener = viewModel
-        // Every pager gets the same three steps in this order: horizontal orientation, b_2.U4,
-        // then the adapter.
+        // Every pager gets the same three steps in this order: horizontal orientation, page
+        // animations off, then the adapter.
         binding.layoutPodcastFavorites.pagerPodcastFavorites.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        b_2.U4(binding.layoutPodcastFavorites.pagerPodcastFavorites)
+        CoroutineUtils.disablePageAnimations(binding.layoutPodcastFavorites.pagerPodcastFavorites)
         binding.layoutPodcastFavorites.pagerPodcastFavorites.adapter = favoritesPagerAdapter
 
         // history listener
         historyPagerAdapter.listener = viewModel
         binding.layoutPodcastHistory.pagerPodcastHistory.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        b_2.U4(binding.layoutPodcastHistory.pagerPodcastHistory)
+        CoroutineUtils.disablePageAnimations(binding.layoutPodcastHistory.pagerPodcastHistory)
         binding.layoutPodcastHistory.pagerPodcastHistory.adapter = historyPagerAdapter
 
         // proximity listener
         proximityPagerAdapter.listener = viewModel
         binding.layoutPodcastProximity.pagerPodcastProximity.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        b_2.U4(binding.layoutPodcastProximity.pagerPodcastProximity)
+        CoroutineUtils.disablePageAnimations(binding.layoutPodcastProximity.pagerPodcastProximity)
         binding.layoutPodcastProximity.pagerPodcastProximity.adapter = proximityPagerAdapter
     }
 

@@ -46,7 +46,7 @@ public final class AssetFlavorSelector {
     public static final Map<String, Integer> FLAVOR_BITRATES;
     static {
         final int SIZE = 4;
-        FLAVOR_BITRATES = new m.e.a<>(SIZE);
+        FLAVOR_BITRATES = new androidx.collection.ArrayMap<>(SIZE);
         FLAVOR_BITRATES.put("HQ", 320);
         FLAVOR_BITRATES.put("LWHQ", 320);
         FLAVOR_BITRATES.put("LW", 128);

@@ -68,8 +68,8 @@ public final class AssetRequestManager implements DataSourceProvider, ThreadFact
         this.leaseProvider = leaseProvider;
         this.callback = callback;
 
-        this.pendingRequests = new m.e.a<>(6);
-        this.waitingCallbacks = new m.e.a<>(6);
+        this.pendingRequests = new androidx.collection.ArrayMap<>(6);
+        this.waitingCallbacks = new androidx.collection.ArrayMap<>(6);
     }
 
     public static String assetKey(PlayerMediaItem mediaItem) {

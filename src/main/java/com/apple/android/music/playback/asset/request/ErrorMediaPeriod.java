@@ -1,78 +1,79 @@
 package com.apple.android.music.playback.asset.request;
 
-import b.b.a.a.k$j;
-import b.b.a.a.k$n;
-import b.b.a.a.k$r;
+import app.media.player.MediaPeriod;
+import app.media.player.SampleStream;
+import app.media.player.TrackGroupArray;
+import app.media.player.TrackSelection;
 
 import com.apple.android.music.playback.model.PlaybackErrorException;
 
 /**
- * Empty placeholder period that throws its error code from {@link #a()}.
+ * Empty placeholder period that throws its error code from {@link #maybeThrowPrepareError()}.
  */
-public final class ErrorMediaPeriod implements k$j {
+public final class ErrorMediaPeriod implements MediaPeriod {
     public final int errorCode;
 
     /**
-     * The same code is thrown on every call to a().
+     * The same code is thrown on every call to maybeThrowPrepareError().
      */
     public ErrorMediaPeriod(int errorCode) {
         this.errorCode = errorCode;
     }
 
     @Override
-    public void a(k$j.a callback, long positionUs) {
-        callback.b(this);
+    public void prepare(MediaPeriod.Callback callback, long positionUs) {
+        callback.onPrepared(this);
     }
 
     @Override
-    public void a() throws PlaybackErrorException {
+    public void maybeThrowPrepareError() throws PlaybackErrorException {
         // Every call throws, so this period never becomes usable.
         throw new PlaybackErrorException(errorCode);
     }
 
     @Override
-    public k$r b() {
-        return k$r.a;
+    public TrackGroupArray getTrackGroups() {
+        return TrackGroupArray.EMPTY;
     }
 
     @Override
-    public long a(b.b.a.a.m.e[] selections, boolean[] mayRetainStreamFlags, k$n[] streams,
+    public long selectTracks(TrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams,
                   boolean[] streamResetFlags, long positionUs) {
         return -9223372036854775807L;
     }
 
     @Override
-    public void a(long positionUs) {
+    public void discardBuffer(long positionUs) {
 
     }
 
     @Override
-    public long b(long positionUs) {
+    public long seekToUs(long positionUs) {
         return -9223372036854775807L;
     }
 
     @Override
-    public long d() {
+    public long getBufferedPositionUs() {
         return -1L;
     }
 
     @Override
-    public long c() {
+    public long readDiscontinuity() {
         return -9223372036854775807L;
     }
 
     @Override
-    public boolean c(long positionUs) {
+    public boolean continueLoading(long positionUs) {
         return false;
     }
 
     @Override
-    public long e() {
+    public long getNextLoadPositionUs() {
         return -1L;
     }
 
     @Override
-    public boolean f() {
+    public boolean isLoading() {
         return false;
     }
 }

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.SystemClock;
 
-import com.a.a.a.j$d;
-import com.a.a.a.j$f;
-import com.a.a.a.j$m;
+import app.media.player.DataSource;
+import app.media.player.DataSpec;
+import app.media.player.TransferListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,10 +19,10 @@ import java.util.Map;
  * Measures download bitrate per transfer. It keeps at most the ten latest samples for an average,
  * and clears that history whenever connectivity changes.
  */
-public final class NetworkBandwidthMeter extends BroadcastReceiver implements j$m<j$d> {
+public final class NetworkBandwidthMeter extends BroadcastReceiver implements TransferListener<DataSource> {
     public final Context appContext;
     public final List<Sample> recentSamples;
-    public final Map<j$d, Sample> samples;
+    public final Map<DataSource, Sample> samples;
 
     public static class Sample {
         public long bytesTransferred;
@@ -52,7 +52,7 @@ public final class NetworkBandwidthMeter extends BroadcastReceiver implements j$
 
     public NetworkBandwidthMeter(Context context) {
         this.appContext = context.getApplicationContext();
-        this.samples = Collections.synchronizedMap(new m.e.a<>());
+        this.samples = Collections.synchronizedMap(new androidx.collection.ArrayMap<>());
         this.recentSamples = Collections.synchronizedList(new ArrayList<>(10));
         this.appContext.registerReceiver(this, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     }
@@ -82,7 +82,7 @@ public final class NetworkBandwidthMeter extends BroadcastReceiver implements j$
     }
 
     @Override
-    public void a(j$d source) {
+    public void onTransferEnd(DataSource source) {
         // Removing the sample ends tracking, so later byte callbacks for this source are ignored.
         // The sample stays in recentSamples with its end time set.
         Sample sample = this.samples.remove(source);
@@ -92,7 +92,7 @@ public final class NetworkBandwidthMeter extends BroadcastReceiver implements j$
     }
 
     @Override
-    public void a(j$d source, int bytes) {
+    public void onBytesTransferred(DataSource source, int bytes) {
         Sample sample = this.samples.get(source);
         // Bytes for a source with no open sample are dropped.
         if (sample != null) {
@@ -101,7 +101,7 @@ public final class NetworkBandwidthMeter extends BroadcastReceiver implements j$
     }
 
     @Override
-    public void a(j$d source, j$f dataSpec) {
+    public void onTransferStart(DataSource source, DataSpec dataSpec) {
         Sample sample = new Sample();
         this.samples.put(source, sample);
         // Caps the history at ten by dropping the oldest first.

@@ -2,11 +2,12 @@ package com.apple.android.music.playback.asset.request;
 
 import android.util.SparseArray;
 
-import app.media.player.b0;
-import b.b.a.a.k$j;
-import b.b.a.a.k$k;
+import app.media.player.ExoPlayer;
+import app.media.player.MediaPeriod;
+import app.media.player.MediaSource;
+import app.media.player.Timeline;
 
-import com.a.a.a.j$c;
+import app.media.player.Allocator;
 import com.apple.android.music.playback.engine.ApiSession;
 import com.apple.android.music.playback.engine.PlaybackSettings;
 import com.apple.android.music.playback.cache.MediaAssetCache;
@@ -19,19 +20,19 @@ import com.apple.android.music.playback.queue.PlaybackQueueItemProvider;
  * Presents the whole playback queue as one source. Child sources, periods and timelines sit in
  * three SparseArrays keyed by the same queue index and must be kept in step.
  */
-public final class QueueMediaSource implements k$k, PlaybackQueue.QueueListener {
+public final class QueueMediaSource implements MediaSource, PlaybackQueue.QueueListener {
     public LeaseManager leaseManager;
-    public k$k.a listener;
+    public MediaSource.Listener listener;
     public final PlaybackConfig cacheFactory;
     public final MediaAssetCache networkFactory;
     public final AssetRequestManager periodFactory;
-    public b.b.a.a.i player;
+    public ExoPlayer player;
     public final PlaybackSettings settings;
     public final ApiSession loader;
-    public final SparseArray<k$k> mediaSourcesByIndex;
+    public final SparseArray<MediaSource> mediaSourcesByIndex;
     public final PlaybackQueue queue;
-    public final SparseArray<k$j> periodsByIndex;
-    public final SparseArray<b0> timelinesByIndex;
+    public final SparseArray<MediaPeriod> periodsByIndex;
+    public final SparseArray<Timeline> timelinesByIndex;
 
     public QueueMediaSource(PlaybackQueue playbackQueue, PlaybackConfig cacheFactory, MediaAssetCache networkFactory, AssetRequestManager periodFactory, LeaseManager leaseManager, PlaybackSettings settings, ApiSession loader) {
         this.queue = playbackQueue;
@@ -47,10 +48,10 @@ public final class QueueMediaSource implements k$k, PlaybackQueue.QueueListener 
     }
 
     @Override
-    public k$j a(k$k.b_2 loadingInfo, j$c allocator) {
-        String.format("createPeriod: periodIndex = %d", new Object[]{Integer.valueOf(loadingInfo.a)});
-        int i = loadingInfo.a;
-        k$k mediaPeriodState = this.mediaSourcesByIndex.get(i);
+    public MediaPeriod createPeriod(MediaSource.MediaPeriodId loadingInfo, Allocator allocator) {
+        String.format("createPeriod: periodIndex = %d", new Object[]{Integer.valueOf(loadingInfo.periodIndex)});
+        int i = loadingInfo.periodIndex;
+        MediaSource mediaPeriodState = this.mediaSourcesByIndex.get(i);
         // A child source is built once per index and reused for later periods at that index.
         if (mediaPeriodState == null) {
             PlayerQueueItem item = this.queue.getItem(i);
@@ -61,46 +62,46 @@ public final class QueueMediaSource implements k$k, PlaybackQueue.QueueListener 
             mediaPeriodState = MediaSourceFactory.create(item.getItem(), this.cacheFactory, this.loader, this.periodFactory, this.networkFactory, this.settings, this.leaseManager);
             // The child gets the shared timelinesByIndex and its index, so the timeline it
             // produces can be stored where QueueTimeline reads it.
-            mediaPeriodState.a(this.player, false, new QueueItemSourceListener(this, this.queue, i, this.timelinesByIndex, this.listener));
+            mediaPeriodState.prepareSource(this.player, false, new QueueItemSourceListener(this, this.queue, i, this.timelinesByIndex, this.listener));
             this.mediaSourcesByIndex.put(i, mediaPeriodState);
         }
-        k$j period = mediaPeriodState.a(loadingInfo, allocator);
+        MediaPeriod period = mediaPeriodState.createPeriod(loadingInfo, allocator);
         // Recorded so that releasing the period can map it back to its index.
         this.periodsByIndex.put(i, period);
         return period;
     }
 
     @Override
-    public void a() {
+    public void maybeThrowSourceInfoRefreshError() {
         int size = this.mediaSourcesByIndex.size();
         for (int i = 0; i < size; i++) {
-            this.mediaSourcesByIndex.valueAt(i).a();
+            this.mediaSourcesByIndex.valueAt(i).maybeThrowSourceInfoRefreshError();
         }
     }
 
     @Override
-    public void a(b.b.a.a.i overlapLoader, boolean isTopLevelSource, k$k.a listener) {
+    public void prepareSource(ExoPlayer overlapLoader, boolean isTopLevelSource, MediaSource.Listener listener) {
         this.player = overlapLoader;
         this.listener = listener;
         this.queue.addListener(this);
         // QueueTimeline holds the same SparseArray, so child timelines added later are visible
         // through this instance.
-        listener.a(this, new QueueTimeline(this.queue, this.timelinesByIndex), null);
+        listener.onSourceInfoRefreshed(this, new QueueTimeline(this.queue, this.timelinesByIndex), null);
     }
 
     @Override
-    public void a(k$j period) {
+    public void releasePeriod(MediaPeriod period) {
         String.format("releasePeriod: %s", new Object[]{period});
         // SparseArray.indexOfValue matches by reference. A period that is not tracked is ignored.
         int indexOfValue = this.periodsByIndex.indexOfValue(period);
         if (indexOfValue >= 0) {
             indexOfValue = this.periodsByIndex.keyAt(indexOfValue);
             if (indexOfValue >= 0) {
-                k$k mediaPeriodState = this.mediaSourcesByIndex.get(indexOfValue);
+                MediaSource mediaPeriodState = this.mediaSourcesByIndex.get(indexOfValue);
                 // The period is released before its source. All three entries are then dropped, so
                 // the next period at this index rebuilds the source.
-                mediaPeriodState.a(period);
-                mediaPeriodState.b();
+                mediaPeriodState.releasePeriod(period);
+                mediaPeriodState.releaseSource();
                 this.periodsByIndex.remove(indexOfValue);
                 this.mediaSourcesByIndex.remove(indexOfValue);
                 this.timelinesByIndex.remove(indexOfValue);
@@ -128,9 +129,9 @@ public final class QueueMediaSource implements k$k, PlaybackQueue.QueueListener 
     public void onQueueReady(PlaybackQueue playbackQueue) {
         // The listener is null before preparation and after release, so the timeline is re-sent
         // only while prepared.
-        k$k.a listener = this.listener;
+        MediaSource.Listener listener = this.listener;
         if (listener != null) {
-            listener.a(this, new QueueTimeline(playbackQueue, this.timelinesByIndex), null);
+            listener.onSourceInfoRefreshed(this, new QueueTimeline(playbackQueue, this.timelinesByIndex), null);
         }
     }
 
@@ -139,19 +140,19 @@ public final class QueueMediaSource implements k$k, PlaybackQueue.QueueListener 
     }
 
     @Override
-    public void b() {
+    public void releaseSource() {
         this.mediaSourcesByIndex.size();
         int size = this.mediaSourcesByIndex.size();
         // Walk backwards so removing an entry does not shift the ones still to visit.
         for (int i = size - 1; i >= 0; i--) {
             int keyAt = this.mediaSourcesByIndex.keyAt(i);
-            k$k mediaPeriodState = this.mediaSourcesByIndex.valueAt(i);
-            k$j playbackInfo = this.periodsByIndex.get(keyAt);
+            MediaSource mediaPeriodState = this.mediaSourcesByIndex.valueAt(i);
+            MediaPeriod playbackInfo = this.periodsByIndex.get(keyAt);
             if (playbackInfo != null) {
-                mediaPeriodState.a(playbackInfo);
+                mediaPeriodState.releasePeriod(playbackInfo);
                 this.periodsByIndex.remove(keyAt);
             }
-            mediaPeriodState.b();
+            mediaPeriodState.releaseSource();
             this.mediaSourcesByIndex.remove(keyAt);
         }
         // Clearing these and unregistering stops onQueueReady from reporting to a released
