@@ -2,16 +2,18 @@ package app.music.playlists;
 
 import android.graphics.Bitmap;
 
-public final class BitmapForwarder implements b.h.b.d.c.a {
-  public final b.h.b.d.c.a callback;
+import com.spotify.protocol.client.CallResult;
+
+public final class BitmapForwarder implements CallResult.ResultCallback {
+  public final CallResult.ResultCallback callback;
   
-  public BitmapForwarder(b.h.b.d.c.a callback) {
+  public BitmapForwarder(CallResult.ResultCallback callback) {
     this.callback = callback;
   }
   
   @Override
-  public final void a(Object result) {
+  public final void onResult(Object result) {
     // Casts the result to Bitmap and hands it to the wrapped callback.
-    callback.a((Bitmap) result);
+    callback.onResult((Bitmap) result);
   }
 }

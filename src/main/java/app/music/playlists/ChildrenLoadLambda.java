@@ -1,6 +1,8 @@
 package app.music.playlists;
 
-import com.spotify.protocol.types.ChildrenPageRequest;
+import com.spotify.android.appremote.api.ContentApi;
+import com.spotify.android.appremote.api.SpotifyAppRemote;
+import com.spotify.protocol.client.CallResult;
 import com.spotify.protocol.types.ListItem;
 import com.spotify.protocol.types.ListItems;
 
@@ -22,11 +24,11 @@ public final class ChildrenLoadLambda extends Lambda implements Function1 {
   
   @Override
   public Object invoke(Object obj) {
-    b.h.b.d.c.a callback = (b.h.b.d.c.a) obj;
-    b.h.a.a.a.i remote = owner.appRemote;
+    CallResult.ResultCallback callback = (CallResult.ResultCallback) obj;
+    SpotifyAppRemote remote = owner.appRemote;
     if (remote != null)
     {
-      b.h.a.a.b.e contentApi = remote.g;
+      ContentApi contentApi = remote.getContentApi();
       if (contentApi != null)
       {
         // Only the first category is used as the parent.
@@ -35,12 +37,12 @@ public final class ChildrenLoadLambda extends Lambda implements Function1 {
         // A null first item throws here, before any request is made.
         Objects.requireNonNull(firstItem, "The object is expected to be not null");
         // Fetches at most 10 children starting at offset 0. Later pages are never requested here.
-        b.h.b.d.c result = contentApi.a.a("com.spotify.get_children_of_item",
-          new ChildrenPageRequest(firstItem.id, 10, 0), ListItems.class);
+        CallResult<ListItems> result = contentApi.getChildrenOfItem(
+          firstItem, 10, 0);
         if (result != null)
         {
-          result.f(new ItemsForwarder(callback));
-          result.e(new ItemsErrorForwarder(callback));
+          result.setResultCallback(new ItemsForwarder(callback));
+          result.setErrorCallback(new ItemsErrorForwarder(callback));
         }
       }
     }

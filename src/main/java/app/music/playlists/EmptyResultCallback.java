@@ -1,6 +1,8 @@
 package app.music.playlists;
 
-public final class EmptyResultCallback implements b.h.b.d.c.a {
+import com.spotify.protocol.client.CallResult;
+
+public final class EmptyResultCallback implements CallResult.ResultCallback {
   public final SpotifyPlaybackController owner;
   
   public EmptyResultCallback(SpotifyPlaybackController owner) {
@@ -8,7 +10,7 @@ public final class EmptyResultCallback implements b.h.b.d.c.a {
   }
   
   @Override
-  public final void a(Object result) {
+  public final void onResult(Object result) {
     owner.releaseConnection();
   }
 }

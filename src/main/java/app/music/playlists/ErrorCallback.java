@@ -1,6 +1,6 @@
 package app.music.playlists;
 
-public final class ErrorCallback implements b.h.b.d.f {
+public final class ErrorCallback implements com.spotify.protocol.client.ErrorCallback {
   public final SpotifyPlaybackController owner;
   
   public ErrorCallback(SpotifyPlaybackController owner) {
@@ -8,7 +8,7 @@ public final class ErrorCallback implements b.h.b.d.f {
   }
   
   @Override
-  public final void a(Throwable error) {
+  public final void onError(Throwable error) {
     // Any error releases the owner's connection. The throwable itself is not used.
     owner.releaseConnection();
   }

@@ -1,15 +1,17 @@
 package app.music.playlists;
 
-public final class ErrorForwarder implements b.h.b.d.f {
-  public final b.h.b.d.c.a callback;
+import com.spotify.protocol.client.CallResult;
+
+public final class ErrorForwarder implements com.spotify.protocol.client.ErrorCallback {
+  public final CallResult.ResultCallback callback;
   
-  public ErrorForwarder(b.h.b.d.c.a callback) {
+  public ErrorForwarder(CallResult.ResultCallback callback) {
     this.callback = callback;
   }
   
   @Override
-  public final void a(Throwable error) {
+  public final void onError(Throwable error) {
     // Errors reach the callback as a null result, not as an exception.
-    callback.a(null);
+    callback.onResult(null);
   }
 }

@@ -1,15 +1,17 @@
 package app.music.playlists;
 
-public final class ErrorForwarder2 implements b.h.b.d.f {
-  public final b.h.b.d.c.a callback;
+import com.spotify.protocol.client.CallResult;
+
+public final class ErrorForwarder2 implements com.spotify.protocol.client.ErrorCallback {
+  public final CallResult.ResultCallback callback;
   
-  public ErrorForwarder2(b.h.b.d.c.a callback) {
+  public ErrorForwarder2(CallResult.ResultCallback callback) {
     this.callback = callback;
   }
   
   @Override
-  public final void a(Throwable error) {
+  public final void onError(Throwable error) {
     // Errors are reported as a null bitmap, and the throwable is dropped.
-    callback.a(null);
+    callback.onResult(null);
   }
 }

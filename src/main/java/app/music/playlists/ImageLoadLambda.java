@@ -1,7 +1,11 @@
 package app.music.playlists;
 
+import android.graphics.Bitmap;
+
+import com.spotify.android.appremote.api.ImagesApi;
+import com.spotify.android.appremote.api.SpotifyAppRemote;
+import com.spotify.protocol.client.CallResult;
 import com.spotify.protocol.types.Image;
-import com.spotify.protocol.types.ImageIdentifier;
 import com.spotify.protocol.types.ImageUri;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,28 +24,21 @@ public final class ImageLoadLambda extends Lambda implements Function1 {
   
   @Override
   public Object invoke(Object obj) {
-    b.h.b.d.c.a callback = (b.h.b.d.c.a) obj;
-    b.h.a.a.a.i remote = owner.appRemote;
+    CallResult.ResultCallback callback = (CallResult.ResultCallback) obj;
+    SpotifyAppRemote remote = owner.appRemote;
     if (remote != null)
     {
-      b.h.a.a.a.f imagesApi = remote.e_4;
+      ImagesApi imagesApi = remote.getImagesApi();
       if (imagesApi != null)
       {
         ImageUri imageUri = uri;
         // The MEDIUM size is always requested.
-        Image.a dimension = Image.a.MEDIUM;
-        b.h.a.a.b.f imagesApiImpl = (b.h.a.a.b.f) imagesApi;
-        ImageIdentifier identifier = new ImageIdentifier(imageUri.raw, dimension);
-        b.h.b.d.c imageResult = imagesApiImpl.a.a("com.spotify.get_image", identifier, Image.class);
-        // Separate result that receives the decoded bitmap
-        b.h.b.d.c bitmapResult = new b.h.b.d.c<>(b.h.b.g.b_2.a);
-        // Success goes through the adapter into bitmapResult, and errors go straight to it. The
-        // callback therefore sees a single path either way.
-        imageResult.f(new b.h.a.a.b.a(bitmapResult));
-        imageResult.e(bitmapResult::b);
-        bitmapResult.f(new BitmapForwarder(callback));
+        Image.Dimension dimension = Image.Dimension.MEDIUM;
+        // The images API decodes the image and delivers the bitmap, or the error, to this result.
+        CallResult<Bitmap> bitmapResult = imagesApi.getImage(imageUri, dimension);
+        bitmapResult.setResultCallback(new BitmapForwarder(callback));
         // On failure the callback receives null instead of a bitmap.
-        bitmapResult.e(new ErrorForwarder2(callback));
+        bitmapResult.setErrorCallback(new ErrorForwarder2(callback));
       }
     }
     return Unit.INSTANCE;

@@ -1,15 +1,17 @@
 package app.music.playlists;
 
-public final class ItemsErrorForwarder implements b.h.b.d.f {
-  public final b.h.b.d.c.a callback;
+import com.spotify.protocol.client.CallResult;
+
+public final class ItemsErrorForwarder implements com.spotify.protocol.client.ErrorCallback {
+  public final CallResult.ResultCallback callback;
   
-  public ItemsErrorForwarder(b.h.b.d.c.a callback) {
+  public ItemsErrorForwarder(CallResult.ResultCallback callback) {
     this.callback = callback;
   }
   
   @Override
-  public final void a(Throwable error) {
+  public final void onError(Throwable error) {
     // A failed children request reaches the callback as null.
-    callback.a(null);
+    callback.onResult(null);
   }
 }

@@ -1,17 +1,18 @@
 package app.music.playlists;
 
+import com.spotify.protocol.client.CallResult;
 import com.spotify.protocol.types.ListItems;
 
-public final class ItemsForwarder implements b.h.b.d.c.a {
-  public final b.h.b.d.c.a callback;
+public final class ItemsForwarder implements CallResult.ResultCallback {
+  public final CallResult.ResultCallback callback;
   
-  public ItemsForwarder(b.h.b.d.c.a callback) {
+  public ItemsForwarder(CallResult.ResultCallback callback) {
     this.callback = callback;
   }
   
   @Override
-  public final void a(Object result) {
+  public final void onResult(Object result) {
     // Casts to ListItems and passes the result on unchanged.
-    callback.a((ListItems) result);
+    callback.onResult((ListItems) result);
   }
 }

@@ -1,13 +1,16 @@
 package app.music.playlists;
 
+import com.spotify.android.appremote.api.Connector;
+import com.spotify.android.appremote.api.PlayerApi;
+import com.spotify.android.appremote.api.SpotifyAppRemote;
+import com.spotify.protocol.client.Subscription;
 import com.spotify.protocol.types.PlayerContext;
-import com.spotify.protocol.types.PlayerState;
 
 import app.state.ConnectionState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PlayerConnectionListener implements b.h.a.a.a.e.a {
+public final class PlayerConnectionListener implements Connector.ConnectionListener {
   public final SpotifyPlaybackController owner;
   
   public PlayerConnectionListener(SpotifyPlaybackController owner) {
@@ -15,7 +18,7 @@ public final class PlayerConnectionListener implements b.h.a.a.a.e.a {
   }
   
   @Override
-  public void b(b.h.a.a.a.i remote) {
+  public void onConnected(SpotifyAppRemote remote) {
     // A null remote reports nothing, so connectionResultAction is not called.
     if (remote != null) {
       SpotifyPlaybackController controller = owner;
@@ -25,21 +28,21 @@ public final class PlayerConnectionListener implements b.h.a.a.a.e.a {
       if (controller.playerApi == null)
       {
         Intrinsics.checkNotNull(remote);
-        controller.playerApi = remote.d;
-        b.h.a.a.a.i currentRemote = controller.appRemote;
+        controller.playerApi = remote.getPlayerApi();
+        SpotifyAppRemote currentRemote = controller.appRemote;
         if (currentRemote != null)
         {
-          b.h.a.a.b.i contextApi = currentRemote.d;
+          PlayerApi contextApi = currentRemote.getPlayerApi();
           if (contextApi != null) {
-            b.h.b.d.o_2 subscription = contextApi.a.d("com.spotify.current_context", PlayerContext.class);
+            Subscription<PlayerContext> subscription = contextApi.subscribeToPlayerContext();
             if (subscription != null) {
-              subscription.f(new PlayerContextListener(controller));
+              subscription.setEventCallback(new PlayerContextListener(controller));
             }
           }
         }
-        b.h.a.a.b.i stateApi = controller.playerApi;
+        PlayerApi stateApi = controller.playerApi;
         Intrinsics.checkNotNull(stateApi);
-        stateApi.a.d("com.spotify.player_state", PlayerState.class).f(new PlayerStateListener(controller));
+        stateApi.subscribeToPlayerState().setEventCallback(new PlayerStateListener(controller));
       }
       // Reached on every non-null connect, reconnects included.
       Function1 resultAction = controller.connectionResultAction;
@@ -50,7 +53,7 @@ public final class PlayerConnectionListener implements b.h.a.a.a.e.a {
   }
   
   @Override
-  public void a(Throwable error)
+  public void onFailure(Throwable error)
   {
     Function1 resultAction = owner.connectionResultAction;
     if (resultAction != null) {

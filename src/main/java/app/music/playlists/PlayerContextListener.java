@@ -1,11 +1,12 @@
 package app.music.playlists;
 
+import com.spotify.protocol.client.Subscription;
 import com.lanrilor.data.model.music.MusicPlaylist;
 import com.spotify.protocol.types.PlayerContext;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PlayerContextListener implements b.h.b.d.o_2.a {
+public final class PlayerContextListener implements Subscription.EventCallback {
   public final SpotifyPlaybackController owner;
   
   public PlayerContextListener(SpotifyPlaybackController owner) {
@@ -13,7 +14,7 @@ public final class PlayerContextListener implements b.h.b.d.o_2.a {
   }
   
   @Override
-  public final void a(Object event) {
+  public final void onEvent(Object event) {
     PlayerContext context = (PlayerContext) event;
     SpotifyPlaybackController controller = owner;
     // Updates only when a playlist is already set and its uri differs from the new one. With

@@ -1,5 +1,6 @@
 package app.music.playlists;
 
+import com.spotify.protocol.client.Subscription;
 import com.lanrilor.data.model.music.MusicTrack;
 import com.spotify.protocol.types.PlayerState;
 
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class PlayerStateListener implements b.h.b.d.o_2.a {
+public final class PlayerStateListener implements Subscription.EventCallback {
   public final SpotifyPlaybackController owner;
   
   public PlayerStateListener(SpotifyPlaybackController owner) {
@@ -19,7 +20,7 @@ public final class PlayerStateListener implements b.h.b.d.o_2.a {
   }
   
   @Override
-  public final void a(Object event) {
+  public final void onEvent(Object event) {
     PlayerState state = (PlayerState) event;
     SpotifyPlaybackController controller = owner;
     // Tracks are compared by name only, so two different tracks with the same name count as one.

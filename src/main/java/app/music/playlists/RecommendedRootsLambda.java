@@ -1,5 +1,8 @@
 package app.music.playlists;
 
+import com.spotify.android.appremote.api.ContentApi;
+import com.spotify.android.appremote.api.SpotifyAppRemote;
+import com.spotify.protocol.client.CallResult;
 import com.spotify.protocol.types.ListItems;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,16 +22,16 @@ public final class RecommendedRootsLambda extends Lambda implements Function1 {
    */
   @Override
   public Object invoke(Object obj) {
-    b.h.b.d.c.a callback = (b.h.b.d.c.a) obj;
-    b.h.a.a.a.i remote = owner.appRemote;
+    CallResult.ResultCallback callback = (CallResult.ResultCallback) obj;
+    SpotifyAppRemote remote = owner.appRemote;
     if (remote != null) {
-      b.h.a.a.b.e contentApi = remote.g;
+      ContentApi contentApi = remote.getContentApi();
       if (contentApi != null) {
-        b.h.b.d.c result = contentApi.a.a("com.spotify.get_recommended_root_items",
-          new b.h.b.g.a("default"), ListItems.class);
+        CallResult<ListItems> result = contentApi.getRecommendedContentItems(
+          ContentApi.ContentType.DEFAULT);
         if (result != null) {
-          result.f(new ResultForwarder(callback));
-          result.e(new ErrorForwarder(callback));
+          result.setResultCallback(new ResultForwarder(callback));
+          result.setErrorCallback(new ErrorForwarder(callback));
         }
       }
     }

@@ -1,17 +1,18 @@
 package app.music.playlists;
 
+import com.spotify.protocol.client.CallResult;
 import com.spotify.protocol.types.ListItems;
 
-public final class ResultForwarder implements b.h.b.d.c.a {
-  public final b.h.b.d.c.a callback;
+public final class ResultForwarder implements CallResult.ResultCallback {
+  public final CallResult.ResultCallback callback;
   
-  public ResultForwarder(b.h.b.d.c.a callback) {
+  public ResultForwarder(CallResult.ResultCallback callback) {
     this.callback = callback;
   }
   
   @Override
-  public final void a(Object result) {
+  public final void onResult(Object result) {
     // Casts to ListItems and passes the result on unchanged.
-    callback.a((ListItems) result);
+    callback.onResult((ListItems) result);
   }
 }

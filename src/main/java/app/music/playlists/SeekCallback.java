@@ -1,10 +1,10 @@
 package app.music.playlists;
 
-import com.spotify.protocol.types.Empty;
-import com.spotify.protocol.types.PlaybackPosition;
+import com.spotify.android.appremote.api.PlayerApi;
+import com.spotify.protocol.client.CallResult;
 import com.spotify.protocol.types.PlayerState;
 
-public final class SeekCallback implements b.h.b.d.c.a {
+public final class SeekCallback implements CallResult.ResultCallback {
   public final SpotifyPlaybackController owner;
   
   /**
@@ -18,15 +18,15 @@ public final class SeekCallback implements b.h.b.d.c.a {
   }
   
   @Override
-  public final void a(Object result) {
+  public final void onResult(Object result) {
     PlayerState state = (PlayerState) result;
     if (state.playbackRestrictions.canSeek) {
       // The session job is cancelled before the position request is sent, and only when seeking is
       // allowed.
       owner.cancelSessionJob();
-      b.h.a.a.b.i playerApi = owner.playerApi;
+      PlayerApi playerApi = owner.playerApi;
       if (playerApi != null) {
-        playerApi.a.a("com.spotify.set_playback_position", new PlaybackPosition(position), Empty.class);
+        playerApi.seekTo(position);
       }
     }
   }

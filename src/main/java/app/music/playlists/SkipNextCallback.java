@@ -1,9 +1,10 @@
 package app.music.playlists;
 
-import com.spotify.protocol.types.Empty;
+import com.spotify.android.appremote.api.PlayerApi;
+import com.spotify.protocol.client.CallResult;
 import com.spotify.protocol.types.PlayerState;
 
-public final class SkipNextCallback implements b.h.b.d.c.a {
+public final class SkipNextCallback implements CallResult.ResultCallback {
   public final SpotifyPlaybackController owner;
   
   public SkipNextCallback(SpotifyPlaybackController owner) {
@@ -11,13 +12,13 @@ public final class SkipNextCallback implements b.h.b.d.c.a {
   }
   
   @Override
-  public final void a(Object result) {
+  public final void onResult(Object result) {
     // The skip is sent only when the latest state allows skipping forward and playerApi exists.
     PlayerState state = (PlayerState) result;
     if (state.playbackRestrictions.canSkipNext) {
-      b.h.a.a.b.i playerApi = owner.playerApi;
+      PlayerApi playerApi = owner.playerApi;
       if (playerApi != null) {
-        playerApi.a.b("com.spotify.skip_next", Empty.class);
+        playerApi.skipNext();
       }
     }
   }
