@@ -17,7 +17,7 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
         // Only one observer consumes each value, because the first wrapper to run clears the
         // pending flag.
         if (hasActiveObservers()) {
-            d.w.c.i.e(app.util.CoroutineUtils.getTag(this), "tag");
+            Intrinsics.checkNotNullExpressionValue(app.util.CoroutineUtils.getTag(this), "tag");
             Intrinsics.checkNotNullParameter("Multiple observers registered but only one will be notified of changes.", "msg");
         }
         super.observe(owner, new ObserverWrapper(this, observer));

@@ -193,7 +193,7 @@ public class AudioSettingsItemBinding extends AudioAppSettingsItemBinding implem
             app.util.CoroutineUtils.setOnClick(this.rootLayout, this.rootClickListener);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            app.core.ui.binding.adapters.ViewBindings.loadIcon(this.iconView, settingsItemLogo, m.b.d.a.a.b(this.iconView.getContext(), R.drawable.ic_music_menu), item);
+            app.core.ui.binding.adapters.ViewBindings.loadIcon(this.iconView, settingsItemLogo, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.ic_music_menu), item);
         }
     }
 

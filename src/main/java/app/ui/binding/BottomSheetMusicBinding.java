@@ -146,7 +146,7 @@ public class BottomSheetMusicBinding extends MusicPlayerBinding {
             app.util.CoroutineUtils.applyWindowInsets(this.rootView, false, false, false, true);
         }
         if (callToAction) {
-            app.util.CoroutineUtils.loadImageOrBitmap(this.albumImage, url, bitmap, m.b.d.a.a.b(this.albumImage.getContext(), R.drawable.placeholder_music), m.b.d.a.a.b(this.albumImage.getContext(), R.drawable.playlist_cover_placeholder), viewModel);
+            app.util.CoroutineUtils.loadImageOrBitmap(this.albumImage, url, bitmap, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.albumImage.getContext(), R.drawable.placeholder_music), androidx.appcompat.content.res.AppCompatResources.getDrawable(this.albumImage.getContext(), R.drawable.playlist_cover_placeholder), viewModel);
         }
         if (callToAction2) {
             TextViewBindingAdapter.setText(this.elapsedText, title);

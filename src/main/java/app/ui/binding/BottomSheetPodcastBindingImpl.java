@@ -133,7 +133,7 @@ public class BottomSheetPodcastBindingImpl extends MiniPlayerBinding {
             CoroutineUtils.applyWindowInsets(this.root, false, false, false, true);
         }
         if (j2 != 0) {
-            CoroutineUtils.loadImage(this.imageView, tempImage, m.b.d.a.a.b(this.imageView.getContext(), R.drawable.placeholder_podcast), playerState);
+            CoroutineUtils.loadImage(this.imageView, tempImage, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.placeholder_podcast), playerState);
         }
         if (j != 0) {
             // The progress value sets the bar's maximum, not its current position.

@@ -393,7 +393,7 @@ public class CategoryDetailsBinding extends ListScreenBinding implements Refresh
         }
         if ((dirtyFlags & 0x1c2L) != 0) {
             // The image URL may be null. A placeholder drawable is passed alongside it.
-            app.util.CoroutineUtils.loadImage(this.imageView, presenterCategoryContentGetValueImageUrl, m.b.d.a.a.b(this.imageView.getContext(), R.drawable.placeholder_podcast), item);
+            app.util.CoroutineUtils.loadImage(this.imageView, presenterCategoryContentGetValueImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.placeholder_podcast), item);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             app.util.CoroutineUtils.setVisible(this.progressBar, notInitialStateUnboxed);

@@ -220,7 +220,7 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
         }
         if ((dirtyFlags & 232) != 0) {
             // Uses mask 232 (0xe8), the same mask that computed headerBackgroundInt.
-            ViewBindings.loadIcon(this.refreshButton, headerBackgroundInt, m.b.d.a.a.b(this.refreshButton.getContext(), R.drawable.bg_info_red_header), playerState);
+            ViewBindings.loadIcon(this.refreshButton, headerBackgroundInt, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.refreshButton.getContext(), R.drawable.bg_info_red_header), playerState);
         }
         if ((dirtyFlags & 208) != 0) {
             // Enabled state and refreshing are always applied together, so the two stay opposite.

@@ -154,7 +154,7 @@ public class PodcastItemBindingImpl extends PodcastItemBinding implements ClickL
         // placeholder and viewModel go along with the URL.
         if ((dirtyFlags & 0x16L) != 0) {
 
-            app.util.CoroutineUtils.loadImage(imageView, podcastFullImageUrl, m.b.d.a.a.b(imageView.getContext(), R.drawable.placeholder_podcast), viewModel);
+            app.util.CoroutineUtils.loadImage(imageView, podcastFullImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), R.drawable.placeholder_podcast), viewModel);
         }
     }
 
