@@ -22,10 +22,10 @@ public final class CoroutineLaunchLambda extends Lambda implements Function0<Obj
         switch (this.caseIndex) {
             case 0:
                 SplashViewModel splashViewModel = (SplashViewModel) this.target;
-                BuildersKt.launch(splashViewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckForUpdateCoroutine(splashViewModel, null));
+                BuildersKt.launch(splashViewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckForUpdateCoroutine(splashViewModel));
                 return Unit.INSTANCE;
             case 1:
-                ((SplashViewModel) this.target).dispatch(UiEvent.Dismiss.INSTANCE);
+                ((SplashViewModel) this.target).navigate(UiEvent.Dismiss.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 throw null;

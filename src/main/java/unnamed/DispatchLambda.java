@@ -18,10 +18,10 @@ public final class DispatchLambda extends Lambda implements Function0<Object> {
         // NullPointerException.
         switch (this.caseIndex) {
             case 0:
-                ((HomeViewModel) this.target).dispatch(UiEvent.Dismiss.INSTANCE);
+                ((HomeViewModel) this.target).navigate(UiEvent.Dismiss.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                ((HomeViewModel) this.target).dispatch(UiEvent.Dismiss.INSTANCE);
+                ((HomeViewModel) this.target).navigate(UiEvent.Dismiss.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 throw null;

@@ -18,14 +18,14 @@ public final class PlayerStateLambda extends Lambda implements Function0<Object>
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                CoroutineUtils.openApp(((MusicPlaylistsSheet) this.target).hostContext, ((MusicPlaylistsSheet) this.target).musicAdapter.getCurrentMusicApp().packageName);
+                CoroutineUtils.openApp(((MusicPlaylistsSheet) this.target).context, ((MusicPlaylistsSheet) this.target).musicAdapter.getCurrentMusicApp().getPackageName());
                 return Unit.INSTANCE;
             case 1:
                 // Nothing happens unless the state value is true. The message, the loading view (0
                 // is View.VISIBLE) and connect run in that order.
-                if (((MusicPlaylistsSheet) this.target).state.value.booleanValue()) {
+                if (((MusicPlaylistsSheet) this.target).state.getFirst().booleanValue()) {
                     ((MusicPlaylistsSheet) this.target).showMessage(new Pair<>(Boolean.TRUE, ""));
-                    ((MusicPlaylistsSheet) this.target).binding.loadingView.setVisibility(0);
+                    ((MusicPlaylistsSheet) this.target).binding.progressBar.setVisibility(0);
                     ((MusicPlaylistsSheet) this.target).musicAdapter.connect(new PlaylistStateHandler((MusicPlaylistsSheet) this.target));
                 }
                 return Unit.INSTANCE;

@@ -17,10 +17,10 @@ public final class ViewEventLambda extends Lambda implements Function0<Object> {
         // other index throws NullPointerException.
         switch (this.caseIndex) {
             case 0:
-                ((SplashViewModel) this.target).dispatch(UiEvent.Confirm.INSTANCE);
+                ((SplashViewModel) this.target).navigate(UiEvent.Confirm.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                ((SplashViewModel) this.target).dispatch(UiEvent.Dismiss.INSTANCE);
+                ((SplashViewModel) this.target).navigate(UiEvent.Dismiss.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 throw null;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.state.LocalCache;
 
-import com.lanrilor.ui.shared.bindings.PodcastBindingAdapter;
+import app.shared.util.system.network.NetworkUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -39,7 +39,7 @@ public final class ApiHeaderInterceptor implements Interceptor {
     // unchanged.
     if (StringsKt.startsWith(url, System.getProperty("backend.url", "https://backend.example/"), false)) {
       // Backend calls fail at once with IOException when offline.
-      if (!PodcastBindingAdapter.isNetworkAvailable(context)) {
+      if (!NetworkUtils.isNetworkAvailable(context)) {
         throw new IOException("No network available");
       }
       String firebaseId = preferences.prefs.getString("14", null);

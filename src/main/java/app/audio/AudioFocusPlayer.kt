@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Handler
 
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource
 import com.google.android.exoplayer2.source.MediaSource
@@ -38,9 +39,9 @@ object AudioFocusPlayer {
 
     private var focusRequest: AudioFocusRequest? = null
 
-    private var hasFocus = true
+    @JvmField var hasFocus = true
 
-    private val focusChangeListener = AudioManager.OnAudioFocusChangeListener { }
+    private val focusChangeListener: AudioManager.OnAudioFocusChangeListener = AudioFocusLogger.INSTANCE
 
     private val dataSourceFactory = DefaultDataSourceFactory(
         app,
@@ -129,7 +130,7 @@ object AudioFocusPlayer {
                 ConcatenatingMediaSource().apply {
                     addMediaSource(
                         ProgressiveMediaSource.Factory(dataSourceFactory)
-                            .createMediaSource(rawTape.uri)
+                            .createMediaSource(MediaItem.fromUri(rawTape.uri!!))
                     )
                 }
             }
@@ -162,7 +163,7 @@ object AudioFocusPlayer {
         val mediaSource = ConcatenatingMediaSource()
         mediaSource.addMediaSource(
             ProgressiveMediaSource.Factory(dataSourceFactory)
-                .createMediaSource(mediaItem.uri)
+                .createMediaSource(MediaItem.fromUri(mediaItem.uri!!))
         )
         return mediaSource
     }

@@ -1,5 +1,6 @@
 package app.audio;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
@@ -77,7 +78,7 @@ public final class MediaUtils {
     public static final MediaMetadataCompat buildMetadata(MediaInfo mediaInfo, Uri albumArtUri) {
         // The track number is fixed at 1 and the download status at 0. The media id fills two
         // keys.
-        MediaMetadataCompat metadata = (new MediaMetadataCompat.Builder()).putString("android.media.metadata.MEDIA_ID", mediaInfo.mediaId).putString("com.lanrilor.music.android.media.METADATA_MEDIA_OBJECT_ID_FLAG", mediaInfo.mediaId).putString("android.media.metadata.TITLE", mediaInfo.title).putString("android.media.metadata.MEDIA_URI", mediaInfo.mediaUri).putString("android.media.metadata.ALBUM_ART_URI", albumArtUri.toString()).putLong("android.media.metadata.TRACK_NUMBER", 1L).putString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG", mediaInfo.mediaType.value).putString("android.media.metadata.ARTIST", mediaInfo.artist).putLong("com.lanrilor.music.android.media.METADATA_KEY_FLAGS", 2).putLong("com.lanrilor.music.android.media.METADATA_IS_FROM_SEARCH_FLAG", app.common.android.util.extensions.MediaExtensionsKt.toLong(false)).putString("android.media.metadata.DISPLAY_TITLE", mediaInfo.title).putString("android.media.metadata.DISPLAY_SUBTITLE", mediaInfo.subtitle).putString("android.media.metadata.DISPLAY_DESCRIPTION", mediaInfo.description).putString("android.media.metadata.DISPLAY_ICON_URI", albumArtUri.toString()).putLong("android.media.metadata.DOWNLOAD_STATUS", (long)0).build();
+        MediaMetadataCompat metadata = (new MediaMetadataCompat.Builder()).putString("android.media.metadata.MEDIA_ID", mediaInfo.id).putString("com.lanrilor.music.android.media.METADATA_MEDIA_OBJECT_ID_FLAG", mediaInfo.id).putString("android.media.metadata.TITLE", mediaInfo.title).putString("android.media.metadata.MEDIA_URI", mediaInfo.mediaUri).putString("android.media.metadata.ALBUM_ART_URI", albumArtUri.toString()).putLong("android.media.metadata.TRACK_NUMBER", 1L).putString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG", mediaInfo.mediaType.getLabel()).putString("android.media.metadata.ARTIST", mediaInfo.artist).putLong("com.lanrilor.music.android.media.METADATA_KEY_FLAGS", 2).putLong("com.lanrilor.music.android.media.METADATA_IS_FROM_SEARCH_FLAG", app.common.android.util.extensions.MediaExtensionsKt.toLong(false)).putString("android.media.metadata.DISPLAY_TITLE", mediaInfo.title).putString("android.media.metadata.DISPLAY_SUBTITLE", mediaInfo.subtitle).putString("android.media.metadata.DISPLAY_DESCRIPTION", mediaInfo.description).putString("android.media.metadata.DISPLAY_ICON_URI", albumArtUri.toString()).putLong("android.media.metadata.DOWNLOAD_STATUS", (long)0).build();
         return metadata;
     }
 
@@ -94,8 +95,25 @@ public final class MediaUtils {
             bundle.putString("id", id);
         }
 
-        FirebaseAnalytics analytics = RVAApplication.getInstance().fireBaseAnalytics;
+        FirebaseAnalytics analytics = RVAApplication.getInstance().firebaseAnalytics;
         analytics.logEvent(key, bundle);
+    }
+
+    /**
+     * Logs the event without an id.
+     */
+    public static final void logEvent(String key, String page) {
+        logEvent(key, page, null);
+    }
+
+    /**
+     * Opens url in the app that handles it (the store or the browser), from the application
+     * context, so no activity is needed.
+     */
+    public static final void openLinkExternally(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        RVAApplication.getInstance().startActivity(intent);
     }
 
     /**

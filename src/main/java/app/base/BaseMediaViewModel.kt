@@ -13,6 +13,7 @@ import app.callbacks.PairProvider
 import app.data.dao.PodcastDao
 import app.media.session.MediaServiceClient
 import app.media.session.MediaSessionDefaults
+import android.support.v4.media.MediaMetadataCompat
 import app.music.playlists.MusicAppController
 import app.state.SingleLiveEvent
 import app.state.UiEvent
@@ -24,6 +25,9 @@ import app.state.args.MediaPlaybackArgs
 import app.state.args.PlaylistSheetArgs
 import app.state.args.SingleActionArgs
 import app.state.args.TwoActionDialogArgs
+import app.shared.util.system.network.NetworkUtils.isNetworkAvailable
+import app.util.CoroutineUtils
+import app.util.tryCatch
 import com.lanrilor.RVAApplication
 import com.lanrilor.data.model.MediaInfo
 import com.lanrilor.data.model.home.podcast.PodcastContent
@@ -43,9 +47,9 @@ import com.bumptech.glide.RequestManager
 
 abstract class BaseMediaViewModel(
     application: Application,
-    private val schedulerProvider: PairProvider,
-    private val musicServiceConnection: MediaServiceClient,
-    private val podcastRepository: PodcastDao
+    @JvmField val schedulerProvider: PairProvider,
+    @JvmField val musicServiceConnection: MediaServiceClient,
+    @JvmField val podcastRepository: PodcastDao
 ) : AndroidViewModel(application) {
     var title: String? = null
 
@@ -54,11 +58,18 @@ abstract class BaseMediaViewModel(
      * viewModelScope.
      */
     private val viewModelJob = SupervisorJob()
-    private val viewModelScope = CoroutineScope(viewModelJob + schedulerProvider.secondary)
+    @JvmField val viewModelScope = CoroutineScope(viewModelJob + schedulerProvider.secondary)
+
+    // The same scope and dispatchers under the names the screens use.
+    @JvmField val coroutineScope: CoroutineScope = viewModelScope
+    @JvmField val uiScope: CoroutineScope = viewModelScope
+    @JvmField val scope: CoroutineScope = viewModelScope
+    @JvmField val dispatchers: PairProvider = schedulerProvider
+    @JvmField val dispatcherProvider: PairProvider = schedulerProvider
 
     lateinit var glideLazy: Lazy<RequestManager>
 
-    var currentMetadata = MediaSessionDefaults.defaultMetadata
+    var currentMetadata = MediaSessionDefaults.EMPTY_METADATA
     var extras = Bundle()
 
     /**
@@ -66,7 +77,13 @@ abstract class BaseMediaViewModel(
      */
     private val playbackObserver: Observer<Boolean> = ConnectivityObserver(this)
 
-    val mediaInfo = MediatorLiveData<MediaInfo>()
+    @JvmField val mediaInfo = MediatorLiveData<MediaInfo>()
+
+    /**
+     * A play request made while the media service was not connected; ConnectivityObserver plays
+     * it once the connection is up.
+     */
+    @JvmField var lastMedia: MediaMetadataCompat? = null
 
     init {
         musicServiceConnection.connected.observeForever(playbackObserver)
@@ -74,21 +91,22 @@ abstract class BaseMediaViewModel(
         mediaInfo.addSource(musicServiceConnection.defaultMetadata, MediaMetadataListener(this))
     }
 
-    val navigationEvent = SingleLiveEvent<UiEvent>()
+    @JvmField val navigationEvent = SingleLiveEvent<UiEvent>()
 
     /**
      * The application context is held rather than an Activity, so this view model keeps no screen
      * alive.
      */
-    val context: Context = application.applicationContext
-    val loading = MutableLiveData<Boolean>()
-    val playlistEvent = MutableLiveData<TwoActionDialogArgs>()
-    val errorEvent = MutableLiveData<AlertDialogArgs>()
-    val messageEvent = SingleLiveEvent<String>()
-    val confirmEvent = MutableLiveData<SingleActionArgs>()
-    val actionEvent = MutableLiveData<IconTextArgs>()
-    val podcastEvent = MutableLiveData<MediaPlaybackArgs>()
-    val musicEvent = MutableLiveData<PlaylistSheetArgs>()
+    @JvmField val context: Context = application.applicationContext
+    @JvmField val applicationContext: Context = context
+    @JvmField val loading = MutableLiveData<Boolean>()
+    @JvmField val playlistEvent = MutableLiveData<TwoActionDialogArgs>()
+    @JvmField val errorEvent = MutableLiveData<AlertDialogArgs>()
+    @JvmField val messageEvent = SingleLiveEvent<String>()
+    @JvmField val confirmEvent = MutableLiveData<SingleActionArgs>()
+    @JvmField val actionEvent = MutableLiveData<IconTextArgs>()
+    @JvmField val podcastEvent = MutableLiveData<MediaPlaybackArgs>()
+    @JvmField val musicEvent = MutableLiveData<PlaylistSheetArgs>()
 
     override fun onCleared() {
         // Cancelling the job also cancels any artwork load still running from playMedia.
@@ -109,14 +127,14 @@ abstract class BaseMediaViewModel(
     ) {
         // A null icon gives a null drawable.
         val drawable = icon?.let { ContextCompat.getDrawable(RVAApplication.getInstance(), it) }
-        dialogEvent.value = IconActionSheet(iconRes, title, message, buttonText, drawable, subtitle, dismissable, onPositive, ResetPlaybackAction(null))
+        dialogEvent.value = IconActionSheet(iconRes, title, message, buttonText, drawable, subtitle, dismissable, onPositive, ResetPlaybackAction(onDismiss))
     }
 
     fun postMediaInfo(mediaInfo: MediaInfo, isDownload: Boolean, onDismiss: (() -> Unit)? = null) {
         val args = if (mediaInfoEvent.value == null) {
-            MediaDownloadArgs(this, mediaInfo, DismissCallbackAction(null), isDownload)
+            MediaDownloadArgs(this, mediaInfo, DismissCallbackAction(onDismiss), isDownload)
         } else {
-            MediaDownloadArgs(this, mediaInfo, DismissCallbackAction(null), isDownload)
+            MediaDownloadArgs(this, mediaInfo, DismissCallbackAction(onDismiss), isDownload)
         }
         mediaInfoEvent.value = args
     }
@@ -132,23 +150,41 @@ abstract class BaseMediaViewModel(
         onNegative: (() -> Unit)? = null,
         onDismiss: (() -> Unit)? = null
     ) {
-        errorEvent.value = AlertDialogArgs(title, message, okText, positiveIconRes, cancelText, negativeIconRes, onPositive, onNegative, ClearQueueAction(null, this@BaseMediaViewModel))
+        errorEvent.value = AlertDialogArgs(title, message, okText, positiveIconRes, cancelText, negativeIconRes, onPositive, onNegative, ClearQueueAction(onDismiss, this@BaseMediaViewModel))
     }
 
+    // The same confirmation under the argument names of its other callers.
+    fun showConfirm(message: String?, positiveButtonLabel: String, negativeButtonLabel: String, onPositive: (() -> Unit)?, onNegative: (() -> Unit)?) =
+        showConfirm(null, message, positiveButtonLabel, cancelText = negativeButtonLabel, onPositive = onPositive, onNegative = onNegative)
+
+    fun showConfirm(message: String?, confirmText: String, actionCallback: (() -> Unit)?, dismissText: String, dismissCallback: (() -> Unit)?) =
+        showConfirm(null, message, confirmText, cancelText = dismissText, onPositive = actionCallback, onNegative = dismissCallback)
+
+    fun showConfirm(title: String?, okText: String, onOk: (() -> Unit)?, cancelText: String, icon: Int, color: Int) =
+        showConfirm(title, null, okText, color, cancelText, icon, onOk)
+
+    fun showConfirm(title: String?, acceptText: String, acceptColor: Int, rejectText: String, rejectColor: Int, acceptAction: (() -> Unit)?) =
+        showConfirm(title, null, acceptText, acceptColor, rejectText, rejectColor, acceptAction)
+
+    fun showConfirm(msg: String?, titleConfirmBtn: String, titleCancelBtn: String, confirmBtnColor: Int, cancelBtnColor: Int, onConfirmClick: (() -> Unit)?) =
+        showConfirm(null, msg, titleConfirmBtn, confirmBtnColor, titleCancelBtn, cancelBtnColor, onConfirmClick)
+
+    @JvmOverloads
     fun showRetry(onDismiss: (() -> Unit)? = null) {
-        confirmEvent.value = SingleActionArgs(ClearTrackAction(null, this@BaseMediaViewModel))
+        confirmEvent.value = SingleActionArgs(ClearTrackAction(onDismiss, this@BaseMediaViewModel))
     }
 
+    @JvmOverloads
     fun showPlaylist(
         playlist: MusicPlaylist,
         musicAdapter: MusicAppController,
         isEditable: Boolean = false,
         onDismiss: (() -> Unit)? = null,
-        onAttach: ((CoroutineScope?) -> Unit)? = null,
+        onAttach: ((Context) -> Unit)? = null,
         onConfirm: (() -> Unit)? = null
     ) {
         if (musicEvent.value == null) musicEvent.setValue(PlaylistSheetArgs(
-            playlist, musicAdapter, isEditable, ClearStateAction(null, this@BaseMediaViewModel), onAttach, onConfirm
+            playlist, musicAdapter, isEditable, ClearStateAction(onDismiss, this@BaseMediaViewModel), onAttach, onConfirm
         ))
     }
 
@@ -156,9 +192,9 @@ abstract class BaseMediaViewModel(
         podcastMediaInfo: MediaInfo,
         viewModel: BaseMediaViewModel,
         onDismiss: (() -> Unit)? = null,
-        isDownload: Boolean = true
+        autoPlay: Boolean = true
     ) {
-        podcastEvent.value = MediaPlaybackArgs(podcastMediaInfo, viewModel, CancelDismissAction(null, this@BaseMediaViewModel), isDownload)
+        podcastEvent.value = MediaPlaybackArgs(podcastMediaInfo, viewModel, CancelDismissAction(onDismiss, this@BaseMediaViewModel), autoPlay)
     }
 
     suspend fun loadContent(id: Int) {
@@ -169,6 +205,10 @@ abstract class BaseMediaViewModel(
         // The event is logged with the content id as a string before the repository call.
         MediaUtils.logEvent("add_to_favorite", null, content.id.toString())
         podcastRepository.addToFavorite(content)
+    }
+
+    fun showLoading() {
+        loading.value = true
     }
 
     fun hideLoading() {
@@ -182,14 +222,18 @@ abstract class BaseMediaViewModel(
         currentMetadata = metadata
 
         // Playback is requested only when connected holds exactly true. Both false and null (no
-        // value yet) call connect() instead, and this request is not passed to play(), though its
-        // metadata is already stored in currentMetadata.
+        // value yet) call connect() instead, and this request is kept in lastMedia until the
+        // connection is up.
         if (musicServiceConnection.connected.value == true) musicServiceConnection.play(
             metadata, bundle, autoPlay
         )
-        else musicServiceConnection.connect()
+        else {
+            lastMedia = metadata
+            musicServiceConnection.connect()
+        }
     }
 
+    @JvmOverloads
     fun playMedia(mediaInfo: MediaInfo, bundle: Bundle? = null, autoPlay: Boolean = true) {
         // A blank imageUrl (empty or whitespace only) skips the artwork load and starts playback
         // at once with Uri.EMPTY.
@@ -198,17 +242,26 @@ abstract class BaseMediaViewModel(
         )
         else viewModelScope.launch {
             // Both paths start playback; the fallback one only drops the artwork URI.
-            withFallback(
-                block = {
+            tryCatch(
+                tryBlock = {
                     val media = withContext(schedulerProvider.primary) {
-                        loadArtUri(mediaInfo.imageUrl, glideLazy.get(), R.drawable.ic_radio_logo_dark)
+                        CoroutineUtils.artworkUri(mediaInfo.imageUrl, glideLazy.get(), R.drawable.ic_radio_logo_dark)
                     }
                     startPlayback(mediaInfo, media, bundle, autoPlay)
                 },
-                fallback = {
+                catchBlock = {
                     startPlayback(mediaInfo, Uri.EMPTY, bundle, autoPlay)
                 })
         }
+    }
+
+    /**
+     * Plays [mediaInfo] at once. With [doKeep], media that is already playing keeps playing
+     * instead of being paused by the request.
+     */
+    @JvmOverloads
+    fun playMediaDefault(mediaInfo: MediaInfo, bundle: Bundle? = null, doKeep: Boolean = false) {
+        playMedia(mediaInfo, bundle, !doKeep)
     }
 
     fun showDefaultError() {
@@ -227,7 +280,8 @@ abstract class BaseMediaViewModel(
         }
     }
 
-    protected fun showAlert(
+    @JvmOverloads
+    fun showAlert(
         @StringRes titleRes: Int? = null,
         @StringRes messageRes: Int,
         @StringRes okRes: Int = R.string.global_ok,
@@ -237,7 +291,7 @@ abstract class BaseMediaViewModel(
         // A null titleRes gives a null title; the other strings are resolved at call time.
         playlistEvent.setValue(TwoActionDialogArgs(
             titleRes?.let { context.getString(it) }, context.getString(messageRes), context.getString(okRes),
-            onPositive = onPositive, dismissCallback = NeutralDismissAction(onNegative, this@BaseMediaViewModel)))
+            onPositive = onPositive, onNegative = NeutralDismissAction(onNegative, this@BaseMediaViewModel)))
     }
 
     fun showAction(@DrawableRes iconRes: Int, @StringRes descriptionRes: Int, onClick: (() -> Unit)?) {
@@ -253,7 +307,7 @@ abstract class BaseMediaViewModel(
      * the same two events.
      */
     companion object {
-        var dialogEvent = MutableLiveData<IconActionSheet>()
-        val mediaInfoEvent = MutableLiveData<MediaDownloadArgs>()
+        @JvmField var dialogEvent = MutableLiveData<IconActionSheet>()
+        @JvmField val mediaInfoEvent = MutableLiveData<MediaDownloadArgs>()
     }
 }

@@ -2,7 +2,6 @@ package app.base;
 
 import androidx.lifecycle.Observer;
 
-import app.media.session.Disconnected;
 import app.media.session.MediaServiceClient;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,14 +22,12 @@ public final class ConnectivityObserver implements Observer {
         Boolean isConnected = (Boolean) obj;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullExpressionValue(isConnected, "isConnected");
-        // Once the network is back, reconnect the media service and replay the pending command
-        if (isConnected.booleanValue() && Intrinsics.areEqual(viewModel.musicServiceConnection.connectionState.getValue(), Disconnected.INSTANCE)) {
-            MediaServiceClient.play(viewModel.musicServiceConnection, viewModel.lastMedia, null, false, 6);
-            viewModel.musicServiceConnection.sendCommand(viewModel.pendingCommand, viewModel.pendingCommandArgs);
-            // Both pending fields are cleared after sending, so the same command is not replayed
+        // Once the media service is connected, play the request made while it was not
+        if (isConnected.booleanValue() && viewModel.lastMedia != null) {
+            viewModel.musicServiceConnection.play(viewModel.lastMedia, null, false);
+            // The pending request is cleared after sending, so the same media is not replayed
             // on the next reconnect.
-            viewModel.pendingCommand = null;
-            viewModel.pendingCommandArgs = null;
+            viewModel.lastMedia = null;
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shows a single-action dialog on the host activity, which must implement DialogHost. Null args or
+ * Shows a single-action dialog on the host activity, which must implement ActivityContract. Null args or
  * a detached fragment show nothing.
  */
 public final class DialogResultHandler extends Lambda implements Function1<SingleActionArgs, Unit> {
@@ -18,7 +18,7 @@ public final class DialogResultHandler extends Lambda implements Function1<Singl
 	@Override public Unit invoke(SingleActionArgs args) {
 		FragmentActivity activity = this.fragment.getActivity();
 		if (activity != null && args != null) {
-			((DialogHost) activity).showSingleAction(args);
+			((ActivityContract) activity).showInfo(args);
 		}
 
 		return Unit.INSTANCE;

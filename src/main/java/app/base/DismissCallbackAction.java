@@ -16,7 +16,6 @@ public final class DismissCallbackAction extends Lambda implements Function0<Uni
 		if (callback != null) {
 			callback.invoke();
 		}
-		BaseMediaViewModel placeholder = BaseMediaViewModel.placeholder;
 		BaseMediaViewModel.mediaInfoEvent.setValue(null);
 		return Unit.INSTANCE;
 	}

@@ -16,12 +16,11 @@ import javax.inject.Inject
 
 abstract class InjectableFragment : Fragment() {
     @Inject
-    lateinit var glideLazy: Lazy<RequestManager>
+    lateinit var glide: Lazy<RequestManager>
     /**
-     * Reading this before onAttach throws UninitializedPropertyAccessException. Dagger's Lazy
+     * Reading glide before onAttach throws UninitializedPropertyAccessException. Dagger's Lazy
      * returns the same instance on every get().
      */
-    val glide: RequestManager get() = glideLazy.get()
 
     /**
      * Must run once the view exists, since viewLifecycleOwner throws before onCreateView or after
@@ -30,15 +29,15 @@ abstract class InjectableFragment : Fragment() {
      */
     fun observeViewModel(viewModel: ViewModel) {
         if (viewModel is BaseMediaViewModel) {
-            CoroutineUtils.observeLiveData(viewModel.messageEvent, viewLifecycleOwner, ToastObserver(this@InjectableFragment))
-            CoroutineUtils.observeLiveData(viewModel.playlistEvent, viewLifecycleOwner, DialogObserver(this@InjectableFragment))
-            CoroutineUtils.observeLiveData(viewModel.errorEvent, viewLifecycleOwner, ErrorObserver(this@InjectableFragment))
-            CoroutineUtils.observeLiveData(viewModel.loading, viewLifecycleOwner, ToggleObserver(this@InjectableFragment))
+            CoroutineUtils.observeLiveData(viewModel.messageEvent, viewLifecycleOwner, FragmentToastForwarder(this@InjectableFragment))
+            CoroutineUtils.observeLiveData(viewModel.playlistEvent, viewLifecycleOwner, FragmentDialogForwarder(this@InjectableFragment))
+            CoroutineUtils.observeLiveData(viewModel.errorEvent, viewLifecycleOwner, ShowDialogHandler(this@InjectableFragment))
+            CoroutineUtils.observeLiveData(viewModel.loading, viewLifecycleOwner, ActivityToggleForwarder(this@InjectableFragment))
             viewModel.navigationEvent.observe(viewLifecycleOwner, ViewStateObserver(this@InjectableFragment))
-            CoroutineUtils.observeLiveData(viewModel.confirmEvent, viewLifecycleOwner, DismissObserver(this@InjectableFragment))
-            CoroutineUtils.observeLiveData(viewModel.podcastEvent, viewLifecycleOwner, PodcastObserver(this@InjectableFragment))
-            CoroutineUtils.observeLiveData(viewModel.musicEvent, viewLifecycleOwner, MusicObserver(this@InjectableFragment))
-            CoroutineUtils.observeLiveData(viewModel.actionEvent, viewLifecycleOwner, ActionObserver(this@InjectableFragment))
+            CoroutineUtils.observeLiveData(viewModel.confirmEvent, viewLifecycleOwner, DialogResultHandler(this@InjectableFragment))
+            CoroutineUtils.observeLiveData(viewModel.podcastEvent, viewLifecycleOwner, ActivityStateForwarder(this@InjectableFragment))
+            CoroutineUtils.observeLiveData(viewModel.musicEvent, viewLifecycleOwner, ActivityPlaybackForwarder(this@InjectableFragment))
+            CoroutineUtils.observeLiveData(viewModel.actionEvent, viewLifecycleOwner, ActivityDialogForwarder(this@InjectableFragment))
         }
     }
 

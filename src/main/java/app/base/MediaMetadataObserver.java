@@ -22,6 +22,6 @@ public final class MediaMetadataObserver implements Observer {
         BaseMediaViewModel viewModel = this.service;
         MediaMetadataCompat compat = (MediaMetadataCompat) obj;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        viewModel.mediaInfo.l(app.common.android.util.extensions.MediaExtensionsKt.toMediaInfo(compat));
+        viewModel.mediaInfo.setValue(app.common.android.util.extensions.MediaExtensionsKt.toMediaInfo(compat));
     }
 }

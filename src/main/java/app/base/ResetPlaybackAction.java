@@ -18,9 +18,9 @@ public final class ResetPlaybackAction extends Lambda implements Function0<Unit>
         if (callback != null) {
             callback.invoke();
         }
-        // placeholder is static, so clearing it affects every BaseMediaViewModel. A callback that
+        // dialogEvent is static, so clearing it affects every BaseMediaViewModel. A callback that
         // throws skips this step.
-        BaseMediaViewModel.placeholder.setValue(null);
+        BaseMediaViewModel.dialogEvent.setValue(null);
         return Unit.INSTANCE;
     }
 }

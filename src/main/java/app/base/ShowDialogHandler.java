@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Forwards alert dialog arguments to the host activity, which must implement DialogHost or the
+ * Forwards alert dialog arguments to the host activity, which must implement ActivityContract or the
  * cast throws ClassCastException.
  */
 public final class ShowDialogHandler extends Lambda implements Function1<AlertDialogArgs, Unit> {
@@ -21,19 +21,19 @@ public final class ShowDialogHandler extends Lambda implements Function1<AlertDi
 		if (args != null) {
 			Fragment fragment = this.fragment;
 			String title = args.title;
-			String content = args.content;
-			String okText = args.okText;
-			int okIcon = args.okIcon;
-			String cancelText = args.cancelText;
-			int cancelIcon = args.cancelIcon;
-			Function0<Unit> ok = args.ok;
-			Function0<Unit> cancel = args.cancel;
-			Function0<Unit> neutral = args.neutral;
+			String content = args.message;
+			String okText = args.positiveLabel;
+			int okIcon = args.positiveIconRes;
+			String cancelText = args.negativeLabel;
+			int cancelIcon = args.negativeIconRes;
+			Function0<Unit> ok = args.onPositive;
+			Function0<Unit> cancel = args.onNegative;
+			Function0<Unit> neutral = args.onDismiss;
 			FragmentActivity activity = fragment.getActivity();
 			// A detached fragment has no activity, so the dialog is dropped rather than shown
 			// later. Null args are dropped too.
 			if (activity != null) {
-				((DialogHost) activity).showDialog(title, content, okText, okIcon, cancelText, cancelIcon, ok, cancel, neutral);
+				((ActivityContract) activity).showAlert(title, content, okText, okIcon, cancelText, cancelIcon, ok, cancel, neutral);
 			}
 		}
 		return Unit.INSTANCE;

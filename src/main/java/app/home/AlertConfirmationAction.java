@@ -23,7 +23,7 @@ public final class AlertConfirmationAction extends FunctionReferenceImpl impleme
 
   @Override // kotlin.jvm.functions.Function0
   public Unit invoke() {
-    BuildersKt.launch(((HomeViewModel)this.receiver).viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendAlertConfirmationCoroutine((HomeViewModel)this.receiver, null));
+    ((HomeViewModel)this.receiver).sendAlertConfirmation();
     return Unit.INSTANCE;
   }
 }

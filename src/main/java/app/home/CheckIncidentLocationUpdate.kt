@@ -1,7 +1,10 @@
 package app.home
 
 import android.util.Log
+import app.home.HomeViewModel as MainViewModel
 import app.location.model.LocationResponseHolder
+import app.util.logTag
+import app.util.tryCatch as safeCall
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -24,7 +27,7 @@ class CheckIncidentLocationUpdate(private val viewModel: MainViewModel, private 
                 LastLocationsHolderLoader(viewModel).invoke()
             }?.let {
                 // Clear the stored holder before handing it to the view model
-                viewModel.userRepo.setLastLocationsHolder(null)
+                viewModel.userRepository.setLastLocationsHolder(null)
                 viewModel.onResult(it)
             }
         }
@@ -32,7 +35,7 @@ class CheckIncidentLocationUpdate(private val viewModel: MainViewModel, private 
         class LastLocationsHolderLoader(private val viewModel: MainViewModel) {
 
             suspend operator fun invoke(): LocationResponseHolder? {
-                return viewModel.userRepo.getLastLocationsHolder()
+                return viewModel.userRepository.getLastLocationsHolder()
             }
         }
     }

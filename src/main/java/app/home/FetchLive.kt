@@ -3,6 +3,8 @@ package app.home
 import android.net.Uri
 import app.audio.AudioFocusPlayer
 import app.audio.MediaUtils
+import app.home.HomeViewModel as MainViewModel
+import app.util.tryCatch as safeCall
 import com.lanrilor.data.model.home.live.LiveContent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +28,7 @@ class FetchLive(private val viewModel: MainViewModel, private val silent: Boolea
                 when {
                     // An active playback check comes before the radio check, so only one branch
                     // runs. A silent fetch during playback changes nothing.
-                    viewModel.isPlaybackActive() -> {
+                    viewModel.isRadioPlaybackActive -> {
                         if (!silent) {
                             // With audio focus held, the live content is played directly.
                             // Otherwise a separate Main coroutine handles it, and this call does
@@ -34,15 +36,15 @@ class FetchLive(private val viewModel: MainViewModel, private val silent: Boolea
                             when (AudioFocusPlayer.hasFocus) {
                                 true -> viewModel.playMediaDefault(liveContent.toMediaInfo(), doKeep = true)
                                 else -> viewModel.viewModelScope.launch(Dispatchers.Main) {
-                                    PlayMediaLiveCoroutine(viewModel, liveContent).invoke()
+                                    viewModel.playMediaLiveCoroutine(liveContent)
                                 }
                             }
                         }
                     }
-                    viewModel.isRadioPlaying() -> {
+                    viewModel.isRadioPlaying -> {
                         // For radio, only the now-playing metadata is replaced, built with an
                         // empty URI.
-                        viewModel.musicServiceConnection.nowPlaying.value =
+                        viewModel.musicServiceConnection.currentMetadata.value =
                             MediaUtils.buildMetadata(liveContent.toMediaInfo(), Uri.EMPTY)
                     }
                 }
@@ -54,7 +56,7 @@ class FetchLive(private val viewModel: MainViewModel, private val silent: Boolea
             suspend operator fun invoke(): LiveContent? {
                 // Without a current zone, zone 0 is requested.
                 val zoneId = viewModel.currentZone?.id?.toInt() ?: 0
-                return viewModel.liveRepo.getLiveContent(zoneId)
+                return viewModel.liveRepository.getLiveContent(zoneId)
             }
         }
 

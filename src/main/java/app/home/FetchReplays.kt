@@ -1,6 +1,8 @@
 package app.home
 
 import android.util.Log
+import app.home.HomeViewModel as MainViewModel
+import app.util.tryCatch as safeCall
 import com.lanrilor.data.model.home.replay.ReplayContent
 import kotlinx.coroutines.withContext
 
@@ -18,13 +20,13 @@ class FetchReplays(private val viewModel: MainViewModel, private val autoPlay: B
         suspend operator fun invoke() {
             withContext(viewModel.dispatchers.io()) {
                 ReplayResponseLoader(viewModel).invoke()
-            }.let { replayResponse ->
+            }.also { replayResponse ->
                 when (autoPlay) {
                     // Only the first replay is posted, and only when autoPlay is true. An empty
                     // list throws IndexOutOfBoundsException here.
                     true -> viewModel.postMediaInfo(
                         mediaInfo = replayResponse[0].toMediaInfo(),
-                        doKeep = false
+                        isDownload = false
                     )
                 }
             }
@@ -35,7 +37,7 @@ class FetchReplays(private val viewModel: MainViewModel, private val autoPlay: B
             suspend operator fun invoke(): List<ReplayContent> {
                 // Without a current zone, zone 0 is requested.
                 val zoneId = viewModel.currentZone?.id?.toInt() ?: 0
-                return viewModel.replayRepo.getReplays(zoneId)
+                return viewModel.replayRepository.getReplays(zoneId)
             }
         }
 

@@ -25,17 +25,20 @@ import app.data.dao.ReferentialDao
 import app.data.dao.ZoneDao
 import app.location.model.LocationResponseHolder
 import app.media.session.MediaServiceClient
-import app.state.BackgroundManager
+import com.lanrilor.global.helper.BackgroundManager
 import app.state.LocationHelper
 import app.state.UiEvent
 import app.state.args.IconActionSheet
+import app.util.TAG
+import app.util.tryCatch as safeExecute
+import android.net.Uri
 import com.lanrilor.data.model.home.replay.ReplayContent
 import com.lanrilor.data.model.zone.ZoneContent
 import com.vinci.radio.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class HomeViewModel(application: Application, schedulerProvider: PairProvider, musicServiceConnection: MediaServiceClient, private val userRepository: ZoneDao, podcastRepository: PodcastDao, private val liveRepository: LiveDao, private val replayRepository: AlertDao, private val referentialRepository: ReferentialDao, private val locationHelper: LocationHelper, pendingAction: Int?, pendingReplay: ReplayContent?) : BaseMediaViewModel(application, schedulerProvider, musicServiceConnection, podcastRepository), ZoneCallback, Marker {
+class HomeViewModel(application: Application, schedulerProvider: PairProvider, musicServiceConnection: MediaServiceClient, val userRepository: ZoneDao, podcastRepository: PodcastDao, val liveRepository: LiveDao, val replayRepository: AlertDao, val referentialRepository: ReferentialDao, private val locationHelper: LocationHelper, pendingAction: Int?, pendingReplay: ReplayContent?) : BaseMediaViewModel(application, schedulerProvider, musicServiceConnection, podcastRepository), ZoneCallback, Marker {
 override fun onResult(h: LocationResponseHolder) {
         val isAlreadyContainsZone = userRepository.getZoneHolders()
             .firstOrNull { it.incident?.id == h.incident?.id }
@@ -49,7 +52,7 @@ override fun onResult(h: LocationResponseHolder) {
                 // The location is saved before the referential data is fetched, and both run on
                 // the primary dispatcher. The dialog is built after returning.
                 val response = withContext(schedulerProvider.primary) {
-                    userRepository.updateLocation(h)
+                    userRepository.saveHolder(h)
                     referentialRepository.getReferentialData()
                 }
                 // The first referential entry supplies the title and subtitle. String resources
@@ -68,8 +71,7 @@ override fun onResult(h: LocationResponseHolder) {
                         "212",
                         true,
                         null,
-                        ResetPlaybackAction(AlertConfirmationAction(this@HomeViewModel)),
-                        null
+                        ResetPlaybackAction(AlertConfirmationAction(this@HomeViewModel))
                     )
                 )
             }, {
@@ -122,7 +124,7 @@ override fun onResult(h: LocationResponseHolder) {
                                     context.getString(R.string.alert_info_out_rva_extra_text_tune_in),
                                     R.drawable.ic_out_in_rva_notification,
                                     zone.id,
-                                    positiveActionCallback = RefreshAction(this)
+                                    onPositive = RefreshAction(this)
                                 )
                             }
                         } else if (zone.isWhiteZone) {
@@ -164,16 +166,16 @@ override fun onResult(h: LocationResponseHolder) {
         // currentZone is still null.
         currentZone = zone
         lastChangeReason = i1
-        scope.launch { FetchReplays(this@HomeViewModel, false) }
+        scope.launch { FetchReplays(this@HomeViewModel, false)() }
     }
 
     fun dispatchAction(action: Int) {
         when (action) {
             2 -> {
-                scope.launch { FetchLive(this@HomeViewModel, true) }
+                scope.launch { FetchLive(this@HomeViewModel, true)() }
                 if (isRadioPlaybackActive) {
                     musicServiceConnection.playMediaUri(
-                        musicServiceConnection.lastMetadata.value?.let { toUri(it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)) }!!
+                        musicServiceConnection.lastMetadata.value?.let { Uri.parse(it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)) }!!
                     )
                 }
             }
@@ -185,9 +187,19 @@ override fun onResult(h: LocationResponseHolder) {
         }
     }
 
+    /** Each new dialog event goes through the alert queue (NewValueObserver). */
+    fun onAlertChanged(alert: IconActionSheet?) {
+        viewModelScope.launch(schedulerProvider.dispatcher()) { alertChangedCoroutine(alert) }
+    }
+
+    /** The incident alert was dismissed (AlertConfirmationAction): the confirmation is sent. */
+    fun sendAlertConfirmation() {
+        viewModelScope.launch { sendAlertConfirmationCoroutine(this) }
+    }
+
     fun refreshZone(z: Boolean = false) {
         scope.launch {
-            FetchLive(this@HomeViewModel, z)
+            FetchLive(this@HomeViewModel, z)()
         }
     }
 
@@ -205,7 +217,7 @@ override fun onResult(h: LocationResponseHolder) {
             // Without a replay passed in, replays are fetched with the flag set instead.
             5 -> if (content == null) {
                 scope.launch {
-                    FetchReplays(this@HomeViewModel, true)
+                    FetchReplays(this@HomeViewModel, true)()
                 }
             } else {
                 postMediaInfo(content.toMediaInfo(), false)
@@ -221,17 +233,17 @@ override fun onResult(h: LocationResponseHolder) {
      */
     var lastChangeReason: Int? = 2
     private var pendingReplay: ReplayContent? = pendingReplay
-    var alertItems: ArrayList<IconActionSheet> = arrayListOf()
-    val alertLiveData = MediatorLiveData<IconActionSheet>()
-    private val playIconData: LiveData<Int>
+    @JvmField var alertItems: ArrayList<IconActionSheet> = arrayListOf()
+    @JvmField val alertLiveData = MediatorLiveData<IconActionSheet>()
+    @JvmField val playIconData: LiveData<Int>
     var playIconRes: Int = R.drawable.ic_play_plain
-    val isPlayingLive = MediatorLiveData<Boolean>()
+    @JvmField val isPlayingLive = MediatorLiveData<Boolean>()
 
     /**
      * This is true for radio metadata when the playback actions include ACTION_PLAY, or include
      * ACTION_PLAY_PAUSE while the state is paused. It is false when there is no playback state.
      */
-    private val isRadioPlaying: Boolean
+    val isRadioPlaying: Boolean
         get() {
             val isRadio =
                 musicServiceConnection.lastMetadata.value?.getString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG") == "radio"
@@ -249,7 +261,7 @@ override fun onResult(h: LocationResponseHolder) {
      * Buffering counts as active, so a radio stream that is still loading is treated like one that
      * is playing.
      */
-    private val isRadioPlaybackActive: Boolean
+    val isRadioPlaybackActive: Boolean
         get() {
             val isRadio =
                 musicServiceConnection.lastMetadata.value?.getString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG") == "radio"
@@ -302,7 +314,7 @@ override fun onResult(h: LocationResponseHolder) {
         isPlayingLive.addSource(musicServiceConnection.defaultMetadata, MetadataUpdateObserver(this@HomeViewModel))
         applyStartState(pendingAction, pendingReplay)
         locationHelper.addLocationListener(this@HomeViewModel)
-        scope.launch { CheckIncidentLocationUpdate(this@HomeViewModel) }
+        scope.launch { CheckIncidentLocationUpdate(this@HomeViewModel, this)() }
         // States not listed, such as buffering, leave playIconRes at its previous value, so the
         // icon keeps its last resource.
         playIconData =

@@ -30,7 +30,7 @@ public final class LoadMediaUriAction extends Lambda<Unit> implements Function0<
 
     // Throws when no URI was obtained, including when there is no metadata at all.
     Intrinsics.checkNotNull(cachedUri);
-    MediaServiceClient.playMediaUriDefault(dataSourceCurrentStatement, cachedUri, null, false, 6);
+    dataSourceCurrentStatement.playMediaUri(cachedUri, null, true);
     return Unit.INSTANCE;
   }
 }

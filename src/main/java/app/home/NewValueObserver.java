@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
         Intrinsics.checkNotNullParameter(mainViewModel, "this$0");
         // Runs on the scheduler's dispatcher, and the coroutine keeps this value even if a newer
         // one arrives.
-        BuildersKt.launch(mainViewModel.viewModelScope, mainViewModel.schedulerProvider.dispatcher(), CoroutineStart.DEFAULT, new AlertChangedCoroutine(mainViewModel, stateCheck, null));
+        mainViewModel.onAlertChanged(stateCheck);
     }
 
     public NewValueObserver(HomeViewModel mainViewModel) {

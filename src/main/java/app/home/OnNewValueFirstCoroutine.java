@@ -52,7 +52,7 @@ public final class OnNewValueFirstCoroutine extends SuspendLambda implements Fun
             // check throws if the value is null.
             IconActionSheet persistLiveData = profileAlertViewModel.alertLiveData.getValue();
             Intrinsics.checkNotNull(persistLiveData);
-            HomeViewModel.dispatchAction(profileAlertViewModel, persistLiveData.iconRes);
+            profileAlertViewModel.dispatchAction(persistLiveData.iconRes);
         }
 
         IconActionSheet stateCheck2 = this.value;

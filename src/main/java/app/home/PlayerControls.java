@@ -1,16 +1,16 @@
 package app.home;
 
 /**
- * Playback commands. Each one takes no arguments and returns nothing.
+ * Tab commands of the main screen. Each one takes no arguments and returns nothing.
  */
 public interface PlayerControls {
-  void onPlay();
+  void openTraffic();
 
-  void onPause();
+  void openPodcast();
 
-  void onNext();
+  void openHome();
 
-  void onPrevious();
+  void openMusic();
 
-  void onStop();
+  void openAudioPlayer();
 }

@@ -1,5 +1,7 @@
 package app.home
 
+import android.util.Log
+import app.home.HomeViewModel as MainViewModel
 import app.util.CoroutineUtils
 import app.util.tryCatch
 import kotlinx.coroutines.CoroutineScope
@@ -7,11 +9,12 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun MainViewModel.sendAlertConfirmationCoroutine(scope: CoroutineScope) {
     tryCatch({
-        // Runs referentialRepo.load() with the io scheduler; whatever it returns is not used.
-        withContext(schedulerProvider.io()) { referentialRepo.load() }
-    }, { t ->
-        // tag and message of the error; nothing else is done with them
+        // Runs referentialRepository.load() with the io scheduler; whatever it returns is not used.
+        withContext(schedulerProvider.io()) { referentialRepository.load() }
+    }, { t: Throwable ->
+        // A failed confirmation is logged with its tag and message
         val tag = CoroutineUtils.getTag(scope)
         val msg = t.toString()
+        Log.e(tag, msg)
     }, false)
 }

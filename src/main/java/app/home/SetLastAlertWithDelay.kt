@@ -1,6 +1,8 @@
 package app.home
 
 import app.audio.AudioFocusPlayer
+import app.home.HomeViewModel as MainViewModel
+import app.util.notificationSoundUri
 import kotlinx.coroutines.delay
 
 class SetLastAlertWithDelay(private val viewModel: MainViewModel) {
@@ -12,7 +14,7 @@ class SetLastAlertWithDelay(private val viewModel: MainViewModel) {
             viewModel.run {
                 // The sound plays only when the icon resource resolves; the alert is still posted
                 // and dispatched either way.
-                if (lastAlert.iconRes.resolveOrNull() != null) {
+                if (notificationSoundUri(lastAlert.iconRes) != null) {
                     AudioFocusPlayer.requestFocusAndPlay(lastAlert.iconRes)
                 }
                 alertLiveData.value = alertItems.firstOrNull()

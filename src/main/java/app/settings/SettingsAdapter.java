@@ -52,7 +52,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(indexCallback, "onSettingClickListener");
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ItemSettingsBinding binding = (ItemSettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_settings, parent, false, null);
+        ItemSettingsBinding binding = ItemSettingsBinding.inflate(inflater, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
         return new SettingsHolder(binding, indexCallback);
     }

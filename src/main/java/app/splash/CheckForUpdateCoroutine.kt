@@ -1,9 +1,11 @@
 package app.splash
 
+import app.shared.util.system.network.NetworkUtils.isNetworkAvailable
 import app.state.UiEvent
 import com.lanrilor.data.model.version.AndroidVersion
 import com.vinci.radio.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class CheckForUpdateCoroutine(
@@ -29,7 +31,7 @@ private class CheckForUpdateTimedCoroutine(
         val androidVersion: AndroidVersion = withContext(viewModel.schedulerProvider.io()) {
             viewModel.versionRepository.getAndroidVersion()
         }
-        SplashViewModel.checkForUpdate(viewModel, androidVersion, startTime)
+        viewModel.checkForUpdate(androidVersion, startTime)
     }
 }
 
@@ -50,7 +52,7 @@ private class CheckForUpdateErrorHandler(
             message = message,
             positiveButtonLabel = viewModel.context.getString(R.string.global_retry),
             negativeButtonLabel = viewModel.context.getString(R.string.global_cancel),
-            onPositive = { SplashViewModel.checkForUpdate(viewModel) },
+            onPositive = { viewModel.viewModelScope.launch { CheckForUpdateCoroutine(viewModel).invoke(this) } },
             onNegative = { viewModel.navigate(UiEvent.OnboardingActivity) },
         )
     }

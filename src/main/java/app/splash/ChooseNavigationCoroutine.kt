@@ -7,13 +7,13 @@ internal class ChooseNavigationCoroutine(
     private val viewModel: SplashViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Only the main screen receives the pending index and link; onboarding is opened without
-        // them.
+        // Only the main screen receives the pending notification type and replay; onboarding is
+        // opened without them. The pending link was already played from the splash itself.
         if (viewModel.userRepository.hasUser()) {
             viewModel.navigate(
-                UiEvent.MainActivity2(
-                    pendingIndex = viewModel.pendingIndex,
-                    pendingLink = viewModel.pendingLink,
+                UiEvent.MainActivity(
+                    notificationType = viewModel.pendingIndex,
+                    replayContent = viewModel.replayContent,
                 )
             )
         } else {

@@ -1,5 +1,7 @@
 package app.splash
 
+import android.util.Log
+import app.util.tagOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -19,12 +21,12 @@ private class FetchReferentialTimedCoroutine(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         withContext(viewModel.schedulerProvider.io()) {
-            viewModel.referentialRepository.refreshReferential()
+            viewModel.referentialRepository.saveReferentials()
         }
         // Navigation starts only if splashShown was already true. The first completion just sets
         // the flag, so a later one navigates.
         if (viewModel.splashShown) {
-            SplashViewModel.launchNavigation(viewModel)
+            viewModel.launchNavigation()
         }
         viewModel.splashShown = true
     }
@@ -38,12 +40,13 @@ private class FetchReferentialErrorHandler(
         // A failed refresh updates splashShown the same way as a success, so a referential error
         // never blocks navigation.
         if (viewModel.splashShown) {
-            SplashViewModel.launchNavigation(viewModel)
+            viewModel.launchNavigation()
         }
         viewModel.splashShown = true
 
-        // Tag and message of the failure; nothing is logged with them here.
+        // The failure is only logged, under the scope's tag.
         val tag = tagOf(scope)
         val message = throwable.toString()
+        Log.w(tag, message)
     }
 }

@@ -1,5 +1,6 @@
 package app.splash
 
+import app.shared.util.system.network.NetworkUtils.isNetworkAvailable
 import app.state.UiEvent
 import com.vinci.radio.R
 import kotlinx.coroutines.CoroutineScope
@@ -11,8 +12,8 @@ internal class FetchZonesFailCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // A logged-in user is sent on to navigation even though the zone fetch failed, so no
         // dialog is shown.
-        if (viewModel.userRepository.isUserLoggedIn()) {
-            SplashViewModel.launchNavigation(viewModel)
+        if (viewModel.userRepository.hasUser()) {
+            viewModel.launchNavigation()
             return
         }
 
@@ -30,7 +31,7 @@ internal class FetchZonesFailCoroutine(
             onPositive = {
                 viewModel.viewModelScope.launch {
                     // Retry fetches zones again with 0L.
-                    SplashViewModel.fetchZones(viewModel, 0L)
+                    viewModel.fetchZones(0L)
                 }
             },
             onNegative = {

@@ -21,6 +21,6 @@ public final class OnFetchVersionSuccessContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks this call as a resumption rather than a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return SplashViewModel.onFetchVersionSuccess(this.viewModel, null, 0L, this);
+        return this.viewModel.checkForUpdate(null, 0L, this);
     }
 }

@@ -1,6 +1,5 @@
 package app.splash
 
-import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
@@ -12,6 +11,7 @@ import app.data.dao.ReferentialDao
 import app.data.dao.VersionDao
 import app.data.dao.ZoneDao
 import app.media.session.MediaServiceClient
+import app.state.UiEvent
 import com.lanrilor.data.model.home.replay.ReplayContent
 import com.lanrilor.data.model.version.AndroidVersion
 import com.vinci.radio.R
@@ -19,18 +19,18 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SplashViewModel(application: Application, schedulerProvider: PairProvider, musicServiceConnection: MediaServiceClient, private val userRepository: ZoneDao, private val versionRepository: VersionDao,
-                      private val referentialRepository: ReferentialDao, podcastRepository: PodcastDao, private var pendingIndex : Int?,
-                      private var replayContent: ReplayContent?, private var pendingLink: String?) : BaseMediaViewModel(application, schedulerProvider, musicServiceConnection, podcastRepository) {
+class SplashViewModel(application: Application, schedulerProvider: PairProvider, musicServiceConnection: MediaServiceClient, val userRepository: ZoneDao, val versionRepository: VersionDao,
+                      val referentialRepository: ReferentialDao, podcastRepository: PodcastDao, var pendingIndex : Int?,
+                      var replayContent: ReplayContent?, var pendingLink: String?) : BaseMediaViewModel(application, schedulerProvider, musicServiceConnection, podcastRepository) {
 
-    var versionLabel: String
+    @JvmField var versionLabel: String
     var splashShown = false
 
     init {
         versionLabel = "${context.getString(R.string.splash_version)} 2.4.2"
         MediaUtils.logEvent("app_open", "splashscreen_onboarding")
         viewModelScope.launch {
-            checkForUpdateCoroutine(this@SplashViewModel)
+            CheckForUpdateCoroutine(this@SplashViewModel).invoke(this)
         }
         //Deep link
         if(pendingLink != null && !pendingLink.isNullOrBlank()) {
@@ -38,12 +38,12 @@ class SplashViewModel(application: Application, schedulerProvider: PairProvider,
                 val extras = Bundle()
                 // A connected player handles the link at once; otherwise title and extras are kept
                 // for when connect() completes.
-                if(MediaPlayerHelper.connected.value == true) {
-                    MediaPlayerHelper.playFromSearch(it, extras)
+                if(musicServiceConnection.connected.value == true) {
+                    musicServiceConnection.playFromSearch(it, extras)
                 } else {
                     title = it
                     this@SplashViewModel.extras = extras
-                    MediaPlayerHelper.connect()
+                    musicServiceConnection.connect()
                 }
             }
         }
@@ -55,7 +55,21 @@ class SplashViewModel(application: Application, schedulerProvider: PairProvider,
     }
     fun launchNavigation() {
         viewModelScope.launch {
-            chooseNavigationCoroutine(this@SplashViewModel)
+            ChooseNavigationCoroutine(this@SplashViewModel).invoke(this)
+        }
+    }
+
+    /**
+     * The zone fetch alone, as FetchZonesFailCoroutine's retry runs it: with time 0 there is no
+     * wait left, and a new failure shows the same retry dialog again.
+     */
+    suspend fun fetchZones(time: Long) {
+        try {
+            withContext(schedulerProvider.primary) { userRepository.getZoneResponse() }
+            delay(3000L - (System.currentTimeMillis() - time))
+            if (splashShown) launchNavigation() else splashShown = true
+        } catch (t: Throwable) {
+            viewModelScope.launch { FetchZonesFailCoroutine(this@SplashViewModel).invoke(this) }
         }
     }
 
@@ -101,7 +115,7 @@ class SplashViewModel(application: Application, schedulerProvider: PairProvider,
         if (!updateAvailable) {
             //Inizio chiamata per recuperare dal server le config di default
             viewModelScope.launch {
-                fetchReferentialCoroutine(this@SplashViewModel)
+                FetchReferentialCoroutine(this@SplashViewModel).invoke(this)
             }
 
             val LAUNCH_DELAY = 3000L
@@ -122,7 +136,7 @@ class SplashViewModel(application: Application, schedulerProvider: PairProvider,
                         splashShown = true
                     }
                 } catch (t:Throwable) {
-                    viewModelScope.launch { showDefaultError() }
+                    viewModelScope.launch { FetchZonesFailCoroutine(this@SplashViewModel).invoke(this) }
                 }
             }
         }
@@ -137,13 +151,13 @@ class SplashViewModel(application: Application, schedulerProvider: PairProvider,
             val dismiss = context.getString(R.string.global_cancel)
             showConfirm(
                     message = messageConfirmation,
-                    confirmText = confirm, actionCallback = ViewEventLambda {
+                    confirmText = confirm, actionCallback = {
                 MediaUtils.openLinkExternally(StringConstant.googlePlayLink)
                 splashShown = false
-                (context as Activity).finishAffinity()
+                navigate(UiEvent.Confirm)
             },
-                    dismissText = dismiss, dismissCallback = ViewEventLambda {
-                viewModelScope.launch { fetchReferentialCoroutine(this@SplashViewModel) }
+                    dismissText = dismiss, dismissCallback = {
+                viewModelScope.launch { FetchReferentialCoroutine(this@SplashViewModel).invoke(this) }
                 viewModelScope.launch {
                     try {
                         withContext(schedulerProvider.primary) { userRepository.getZoneResponse() }
@@ -153,7 +167,7 @@ class SplashViewModel(application: Application, schedulerProvider: PairProvider,
                             splashShown = true
                         }
                     } catch (t: Throwable) {
-                        viewModelScope.launch { showDefaultError() }
+                        viewModelScope.launch { FetchZonesFailCoroutine(this@SplashViewModel).invoke(this) }
                     }
                 }
             })

@@ -65,7 +65,7 @@ public final class SplashViewModelProvider implements Provider<SplashViewModel> 
         SplashViewModel splashViewModel = new SplashViewModel(this.applicationProvider.get(), this.repositoryProvider.get(), this.sessionProvider.get(), this.apiProvider.get(), this.cacheProvider.get(), this.storeProvider.get(), this.mapperProvider.get(), this.versionProvider.get(), this.replayContentProvider.get(), this.tokenProvider.get());
         // glide is set after construction rather than passed in. DoubleCheck.lazy creates the
         // RequestManager on first use and reuses it afterwards.
-        splashViewModel.glide = DoubleCheck.lazy(this.glideProvider);
+        splashViewModel.glideLazy = DoubleCheck.lazy(this.glideProvider);
         return splashViewModel;
     }
 }

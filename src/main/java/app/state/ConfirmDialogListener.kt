@@ -2,7 +2,7 @@ package app.state
 
 import android.content.DialogInterface
 
-class ConfirmDialogListener private constructor(
+class ConfirmDialogListener(
     private var positiveAction: (() -> Unit)?,
     private var negativeAction: (() -> Unit)?,
     private var dismissAction: (() -> Unit)?

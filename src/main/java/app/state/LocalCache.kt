@@ -17,7 +17,8 @@ import java.util.Calendar
 
 class LocalCache(context: Context, val moshi: Moshi) {
 
-    private val prefs: SharedPreferences
+    @JvmField
+    val prefs: SharedPreferences
 
     private companion object {
         /**

@@ -9,21 +9,22 @@ import app.data.dao.ZoneDao
 import com.lanrilor.RVAApplication
 import com.lanrilor.data.model.zone.ZoneContent
 import com.lanrilor.service.LocationUpdatesService
-import common.helper.PlatformHelper
+import app.location.model.LocationResponseHolder
+import app.util.CoroutineUtils as PlatformHelper
 
 class LocationHelper(
-    private val userRepository: ZoneDao,
-    private val context: Context,
+    val userRepository: ZoneDao,
+    @JvmField val context: Context,
 ) {
     // Active state
-    private var active = false
+    @JvmField var active = false
 
     // Zone
-    private var currentZone: ZoneContent? = null
+    @get:Synchronized @set:Synchronized var currentZone: ZoneContent? = null
     /**
      * -1 means no type yet, until updateZone runs.
      */
-    private var zoneType = -1
+    var zoneType = -1
 
     /**
      * Notifiers are posted here, so listeners always run on the main thread.
@@ -32,7 +33,7 @@ class LocationHelper(
 
 
     // Location listener
-    private val locationListeners = ArrayList<ZoneCallback>()
+    @JvmField val locationListeners = ArrayList<ZoneCallback>()
 
     @Synchronized fun addLocationListener(locationListener: ZoneCallback) {
         // Adding the same listener twice has no effect, so it is notified once.
@@ -41,12 +42,15 @@ class LocationHelper(
 
     @Synchronized suspend fun fetchZone() = userRepository.getZoneContent()
 
-    @Synchronized fun getCurrentZone() = currentZone
-
     @Synchronized fun isActive() = active
 
     @Synchronized fun removeLocationListener(locationListener: ZoneCallback) {
         locationListeners.remove(locationListener)
+    }
+
+    /** Hands a new location result to the listeners, on the main thread. */
+    fun notifyLocationHolder(holder: LocationResponseHolder) {
+        handler.post(LocationNotifier(this, holder))
     }
 
     @Synchronized fun setActive(active: Boolean) {

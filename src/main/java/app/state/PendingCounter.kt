@@ -1,16 +1,25 @@
 package app.state
 
-class PendingCounter private constructor() {
+class PendingCounter {
     companion object {
         var instance: PendingCounter? = null
+
+        /** The shared counter, created on first use. */
+        @JvmName("obtain")
+        fun getInstance(): PendingCounter = instance ?: PendingCounter().also { instance = it }
     }
     
     /**
-     * Only this class can change the count, and zero means idle.
+     * The application's activity callbacks change the count, and zero means idle.
      */
     var pendingCount = 0
-        private set
     
     val isIdle: Boolean
         get() = pendingCount == 0
+
+    /** [isIdle] as a call: no activity is started, so the app is in the background. */
+    @JvmName("idle")
+    fun isIdle(): Boolean = isIdle
+
+    fun isInBackground(): Boolean = isIdle
 }

@@ -1,5 +1,6 @@
 package app.util
 
+import android.app.ActivityManager
 import android.content.ActivityNotFoundException
 import android.content.ContentResolver
 import android.content.Context
@@ -21,6 +22,7 @@ import app.audio.InsetsRequestOnAttach
 import app.audio.ResetPageTransformer
 import app.audio.WindowInsetsApplier
 import app.callbacks.ValueCallback
+import app.common.android.util.extensions.onClick
 import app.media.MusicApp
 import com.bumptech.glide.RequestManager
 import com.lanrilor.RVAApplication
@@ -49,6 +51,46 @@ object CoroutineUtils {
         val name = owner.javaClass.simpleName.ifEmpty { owner.javaClass.name.substringAfterLast('.') }
         return name.take(MAX_TAG_LENGTH)
     }
+
+    /** [getTag] under the names some callers use. */
+    @JvmStatic
+    fun tag(owner: Any): String = getTag(owner)
+
+    @JvmStatic
+    fun tagOf(owner: Any): String = getTag(owner)
+
+    /** [tryCatch] under the names and argument names some callers use. */
+    suspend fun runSafely(block: suspend () -> Unit, onError: suspend (Throwable) -> Unit) = tryCatch(block, onError)
+
+    suspend fun safeCall(block: suspend () -> Unit, onError: suspend (Throwable) -> Unit) = tryCatch(block, onError)
+
+    suspend fun safeRun(block: suspend () -> Unit, onError: suspend (Throwable) -> Unit) = tryCatch(block, onError)
+
+    suspend fun runWithErrorHandler(toRun: suspend () -> Unit, toFail: suspend (Throwable) -> Unit) = tryCatch(toRun, toFail)
+
+    /**
+     * Whether [service], a service of this app, is running. getRunningServices still lists the
+     * caller's own services on every release.
+     */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun isServiceRunning(context: Context, service: Class<*>): Boolean {
+        val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        return manager.getRunningServices(Int.MAX_VALUE).any { it.service.className == service.name }
+    }
+
+    /** Runs [action] on every click of [view]. */
+    @JvmStatic
+    fun setClickAction(view: View, action: () -> Unit) = view.onClick(action)
+
+    /** [applyWindowInsets] under the name one binding uses. */
+    @JvmStatic
+    fun applyStyle(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
+        applyWindowInsets(view, left, top, right, bottom)
+
+    /** [setItems] for the podcast history list. */
+    @JvmStatic
+    fun setPodcastHistoryItems(recyclerView: RecyclerView, items: List<*>?) = setItems(recyclerView, items)
 
     /** Binding adapter: [view] is GONE when [gone] is true, VISIBLE otherwise. */
     @JvmStatic
@@ -151,6 +193,11 @@ object CoroutineUtils {
     fun <T> observeLiveData(liveData: LiveData<T>, owner: LifecycleOwner, observer: Observer<in T>) {
         liveData.observe(owner, observer)
     }
+
+    /** Observes [liveData] with a function for as long as [owner] is alive. */
+    @JvmStatic
+    fun <T> observeLiveData(liveData: LiveData<T>, owner: LifecycleOwner, onChanged: (T) -> Unit) =
+        liveData.observeEvent(owner, onChanged)
 
     /**
      * Turns replays into info items for the "last flash" group. The first replay, the latest one,

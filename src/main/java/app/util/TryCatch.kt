@@ -21,3 +21,7 @@ suspend fun tryCatch(
         catchBlock(e)
     }
 }
+
+/** [tryCatch] under the argument names some callers use. */
+suspend fun catchAndLogException(block: suspend () -> Unit, catchBlock: suspend (Throwable) -> Unit) =
+    tryCatch(block, catchBlock)

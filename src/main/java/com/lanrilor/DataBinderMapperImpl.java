@@ -1,5 +1,6 @@
 package com.lanrilor;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -61,11 +62,13 @@ import app.ui.binding.ToolbarFlashBindingImpl;
 import app.ui.binding.WebRadioItemBinding;
 import app.ui.binding.WebViewBindingImpl;
 import app.ui.binding.ZoneItemBindingImpl;
-import app.common.text.util.DebugLog;
+import app.util.DebugLog;
 
+import com.vinci.radio.BR;
 import com.vinci.radio.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import androidx.databinding.DataBinderMapper;
@@ -566,6 +569,116 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    /**
+     * Root tags ("layout/<name>_0") to layout ids, for DataBindingUtil's tag lookups.
+     */
+    private static final HashMap<String, Integer> TAG_TO_LAYOUT_ID = new HashMap<String, Integer>(56);
+
+    /**
+     * BR ids to the variable names they stand for.
+     */
+    private static final SparseArray<String> BR_NAMES = new SparseArray<String>(27);
+
+    static {
+        TAG_TO_LAYOUT_ID.put("layout/activity_first_on_boarding_0", R.layout.activity_first_on_boarding);
+        TAG_TO_LAYOUT_ID.put("layout/activity_main_0", R.layout.activity_main);
+        TAG_TO_LAYOUT_ID.put("layout/activity_on_boarding_notification_0", R.layout.activity_on_boarding_notification);
+        TAG_TO_LAYOUT_ID.put("layout/activity_splash_0", R.layout.activity_splash);
+        TAG_TO_LAYOUT_ID.put("layout/bottom_sheet_music_0", R.layout.bottom_sheet_music);
+        TAG_TO_LAYOUT_ID.put("layout/bottom_sheet_music_playlists_0", R.layout.bottom_sheet_music_playlists);
+        TAG_TO_LAYOUT_ID.put("layout/bottom_sheet_podcast_0", R.layout.bottom_sheet_podcast);
+        TAG_TO_LAYOUT_ID.put("layout/bottom_sheet_zone_0", R.layout.bottom_sheet_zone);
+        TAG_TO_LAYOUT_ID.put("layout/dialog_custom_choose_0", R.layout.dialog_custom_choose);
+        TAG_TO_LAYOUT_ID.put("layout/dialog_custom_info_0", R.layout.dialog_custom_info);
+        TAG_TO_LAYOUT_ID.put("layout/dialog_custom_notification_0", R.layout.dialog_custom_notification);
+        TAG_TO_LAYOUT_ID.put("layout/dialog_custom_player_0", R.layout.dialog_custom_player);
+        TAG_TO_LAYOUT_ID.put("layout/dialog_custom_super_alert_0", R.layout.dialog_custom_super_alert);
+        TAG_TO_LAYOUT_ID.put("layout/dialog_permission_0", R.layout.dialog_permission);
+        TAG_TO_LAYOUT_ID.put("layout/fragment_category_0", R.layout.fragment_category);
+        TAG_TO_LAYOUT_ID.put("layout/fragment_contact_0", R.layout.fragment_contact);
+        TAG_TO_LAYOUT_ID.put("layout/fragment_details_category_0", R.layout.fragment_details_category);
+        TAG_TO_LAYOUT_ID.put("layout/fragment_favorites_0", R.layout.fragment_favorites);
+        TAG_TO_LAYOUT_ID.put("layout/fragment_history_0", R.layout.fragment_history);
+        TAG_TO_LAYOUT_ID.put("layout/fragment_home_0", R.layout.fragment_home);
+        TAG_TO_LAYOUT_ID.put("layout/fragment_info_0", R.layout.fragment_info);
+        TAG_TO_LAYOUT_ID.put("layout/fragment_info_flash_0", R.layout.fragment_info_flash);
+        TAG_TO_LAYOUT_ID.put("layout/fragment_legal_notice_0", R.layout.fragment_legal_notice);
+        TAG_TO_LAYOUT_ID.put("layout/fragment_music_0", R.layout.fragment_music);
+        TAG_TO_LAYOUT_ID.put("layout/fragment_notification_0", R.layout.fragment_notification);
+        TAG_TO_LAYOUT_ID.put("layout/fragment_player_audio_0", R.layout.fragment_player_audio);
+        TAG_TO_LAYOUT_ID.put("layout/fragment_podcast_0", R.layout.fragment_podcast);
+        TAG_TO_LAYOUT_ID.put("layout/fragment_proximity_0", R.layout.fragment_proximity);
+        TAG_TO_LAYOUT_ID.put("layout/fragment_settings_0", R.layout.fragment_settings);
+        TAG_TO_LAYOUT_ID.put("layout/item_audio_settings_0", R.layout.item_audio_settings);
+        TAG_TO_LAYOUT_ID.put("layout/item_category_0", R.layout.item_category);
+        TAG_TO_LAYOUT_ID.put("layout/item_category_list_0", R.layout.item_category_list);
+        TAG_TO_LAYOUT_ID.put("layout/item_empty_info_0", R.layout.item_empty_info);
+        TAG_TO_LAYOUT_ID.put("layout/item_group_info_traffic_0", R.layout.item_group_info_traffic);
+        TAG_TO_LAYOUT_ID.put("layout/item_history_podcast_0", R.layout.item_history_podcast);
+        TAG_TO_LAYOUT_ID.put("layout/item_home_info_traffic_0", R.layout.item_home_info_traffic);
+        TAG_TO_LAYOUT_ID.put("layout/item_home_info_traffic_super_alert_0", R.layout.item_home_info_traffic_super_alert);
+        TAG_TO_LAYOUT_ID.put("layout/item_home_podcast_0", R.layout.item_home_podcast);
+        TAG_TO_LAYOUT_ID.put("layout/item_home_web_radio_0", R.layout.item_home_web_radio);
+        TAG_TO_LAYOUT_ID.put("layout/item_info_flash_0", R.layout.item_info_flash);
+        TAG_TO_LAYOUT_ID.put("layout/item_info_traffic_0", R.layout.item_info_traffic);
+        TAG_TO_LAYOUT_ID.put("layout/item_music_playlists_0", R.layout.item_music_playlists);
+        TAG_TO_LAYOUT_ID.put("layout/item_notification_0", R.layout.item_notification);
+        TAG_TO_LAYOUT_ID.put("layout/item_pager_favorites_0", R.layout.item_pager_favorites);
+        TAG_TO_LAYOUT_ID.put("layout/item_pager_history_0", R.layout.item_pager_history);
+        TAG_TO_LAYOUT_ID.put("layout/item_pager_proximity_0", R.layout.item_pager_proximity);
+        TAG_TO_LAYOUT_ID.put("layout/item_settings_0", R.layout.item_settings);
+        TAG_TO_LAYOUT_ID.put("layout/item_zone_0", R.layout.item_zone);
+        TAG_TO_LAYOUT_ID.put("layout/layout_categories_native_0", R.layout.layout_categories_native);
+        TAG_TO_LAYOUT_ID.put("layout/layout_home_info_traffic_0", R.layout.layout_home_info_traffic);
+        TAG_TO_LAYOUT_ID.put("layout/layout_home_podcast_0", R.layout.layout_home_podcast);
+        TAG_TO_LAYOUT_ID.put("layout/layout_home_web_radio_0", R.layout.layout_home_web_radio);
+        TAG_TO_LAYOUT_ID.put("layout/layout_podcast_categories_0", R.layout.layout_podcast_categories);
+        TAG_TO_LAYOUT_ID.put("layout/layout_podcast_favorites_0", R.layout.layout_podcast_favorites);
+        TAG_TO_LAYOUT_ID.put("layout/layout_podcast_history_0", R.layout.layout_podcast_history);
+        TAG_TO_LAYOUT_ID.put("layout/layout_podcast_proximity_0", R.layout.layout_podcast_proximity);
+        BR_NAMES.put(BR._all, "_all");
+        BR_NAMES.put(BR.audioApp, "audioApp");
+        BR_NAMES.put(BR.label, "label");
+        BR_NAMES.put(BR.category, "category");
+        BR_NAMES.put(BR.contents, "contents");
+        BR_NAMES.put(BR.message, "message");
+        BR_NAMES.put(BR.subtitle, "subtitle");
+        BR_NAMES.put(BR.glide, "glide");
+        BR_NAMES.put(BR.icon, "icon");
+        BR_NAMES.put(BR.index, "index");
+        BR_NAMES.put(BR.info, "info");
+        BR_NAMES.put(BR.isFavorite, "isFavorite");
+        BR_NAMES.put(BR.listener, "listener");
+        BR_NAMES.put(BR.progress, "progress");
+        BR_NAMES.put(BR.mediaInfo, "mediaInfo");
+        BR_NAMES.put(BR.hint, "hint");
+        BR_NAMES.put(BR.name, "name");
+        BR_NAMES.put(BR.playlist, "playlist");
+        BR_NAMES.put(BR.podcast, "podcast");
+        BR_NAMES.put(BR.replay, "replay");
+        BR_NAMES.put(BR.superAlert, "superAlert");
+        BR_NAMES.put(BR.title, "title");
+        BR_NAMES.put(BR.track, "track");
+        BR_NAMES.put(BR.viewModel, "viewModel");
+        BR_NAMES.put(BR.webRadio, "webRadio");
+        BR_NAMES.put(BR.zone, "zone");
+        BR_NAMES.put(BR.selected, "selected");
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = TAG_TO_LAYOUT_ID.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return BR_NAMES.get(localId);
     }
 
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.Service
 import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.ReadCachedPodcastsJob
@@ -62,6 +63,8 @@ class RVAApplication : Application(), HasActivityInjector, HasServiceInjector, H
      * Launches run on Main unless given another dispatcher.
      */
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val applicationScope: CoroutineScope get() = coroutineScope
+    val dispatchers: PairProvider get() = schedulerProvider
 
     lateinit var appComponent : Injectable
     override fun onCreate() {
@@ -69,25 +72,24 @@ class RVAApplication : Application(), HasActivityInjector, HasServiceInjector, H
         // Set first so anything reached from the rest of onCreate can read instance. Reading it
         // before onCreate throws UninitializedPropertyAccessException.
         instance = this
-        CoroutineUtils.inject(this, Application::class.java)
         val component = AppComponent(
-            applicationModule = ApplicationModule(),
-            apiModule = ApiModule(),
-            appModule = AppModule(),
-            storageModule = StorageModule(),
-            jsonModule = JsonModule(),
-            glideModule = GlideModule(),
-            dbModule = DatabaseModule(),
-            viewModule = ViewModelModule(),
-            userModule = UserModule(),
-            scheduler = SchedulerModule(),
-            injector = this)
+            ApplicationModule(),
+            ApiModule(),
+            AppModule(),
+            StorageModule(),
+            JsonModule(),
+            GlideModule(),
+            DatabaseModule(),
+            ViewModelModule(),
+            UserModule(),
+            SchedulerModule(),
+            this, null)
         appComponent = component
         schedulerProvider = SchedulerProviderFactory.provideSchedulerProvider(component.appModule)
         podcastRepository = component.provideHistoryRepository()
-        dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.getActivityInjectors(), Collections.emptyMap())
-        dispatchingServiceInjector = DispatchingAndroidInjector_Factory.newInstance(component.getActivityInjectors(), Collections.emptyMap())
-        dispatchingBroadcastInjector = DispatchingAndroidInjector_Factory.newInstance(component.getActivityInjectors(), Collections.emptyMap())
+        dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.getAndroidInjectors(), Collections.emptyMap())
+        dispatchingServiceInjector = DispatchingAndroidInjector_Factory.newInstance(component.getAndroidInjectors(), Collections.emptyMap())
+        dispatchingBroadcastInjector = DispatchingAndroidInjector_Factory.newInstance(component.getAndroidInjectors(), Collections.emptyMap())
         musicServiceConnection = component.playerPresenterProvider.get()
         locationHelper = component.playbackControllerProvider.get()
         okHttpClient = component.okHttpClientProvider.get()
@@ -99,7 +101,7 @@ class RVAApplication : Application(), HasActivityInjector, HasServiceInjector, H
         // Runs on schedulerProvider.primary, so reading the cached podcasts does not block
         // onCreate.
         coroutineScope.launch(schedulerProvider.primary) {
-            ReadCachedPodcastsJob(this@RVAApplication).invoke()
+            ReadCachedPodcastsJob(this@RVAApplication).run { readCachedPodcasts() }
         }
 
     }
@@ -175,7 +177,15 @@ class RVAApplication : Application(), HasActivityInjector, HasServiceInjector, H
         /**
          * Assigned in onCreate; reading it earlier throws.
          */
+        @JvmStatic
         lateinit var instance: RVAApplication
+
+        /** Same as [instance], for the callers that ask by function. */
+        @JvmName("instanceOf")
+        fun getInstance(): RVAApplication = instance
+
+        @JvmStatic
+        fun getAppContext(): Context = instance.applicationContext
     }
 
     override fun activityInjector(): AndroidInjector<Activity> {

@@ -77,7 +77,7 @@ public final class AudioAppsAdapter extends RecyclerView.Adapter implements Valu
 
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         // The row is inflated without attaching it to the parent, as RecyclerView requires.
-        ViewDataBinding viewDataBinding = (AudioAppSettingsItemBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_audio_settings, viewGroup, false, null);
+        ViewDataBinding viewDataBinding = AudioAppSettingsItemBinding.inflate(layoutInflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(inflater, parent, false)");
         return new AudioAppsViewHolder((AudioAppSettingsItemBinding)viewDataBinding, audioAppsSettingsCallback2, glideRequests2);
     }

@@ -1,6 +1,6 @@
 package app.audio.settings;
 
-import app.music.playlists.MusicPlaylistRepository;
+import app.music.playlists.MusicAppController;
 
 import com.lanrilor.data.model.AudioAppsSettingsItem;
 
@@ -15,23 +15,23 @@ import kotlin.jvm.internal.Lambda;
 public final class ConnectLambda extends Lambda implements Function0 {
     public final PlayerAudioViewModel viewModel;
     public final AudioAppsSettingsItem item;
-    public final MusicPlaylistRepository musicAdapter;
+    public final MusicAppController musicAdapter;
 
     @Override
     public Object invoke() {
         PlayerAudioViewModel playerAudioViewModel = this.viewModel;
         AudioAppsSettingsItem selectedItem = this.item;
-        MusicPlaylistRepository adapter = this.musicAdapter;
+        MusicAppController adapter = this.musicAdapter;
         playerAudioViewModel.loading.setValue(true);
         // Connects whatever adapter is current when the dialog is accepted, which may differ from
         // the one current when it was shown.
-        MusicPlaylistRepository musicPlaylistRepository = playerAudioViewModel.currentMusicAdapter;
+        MusicAppController musicPlaylistRepository = playerAudioViewModel.currentMusicAdapter;
         if (musicPlaylistRepository != null)
             musicPlaylistRepository.connect(new ConnectResultLambda(playerAudioViewModel, selectedItem, adapter));
         return Unit.INSTANCE;
     }
 
-    public ConnectLambda(PlayerAudioViewModel playerAudioViewModel, AudioAppsSettingsItem audioAppsSettingsItem, MusicPlaylistRepository musicPlaylistRepository) {
+    public ConnectLambda(PlayerAudioViewModel playerAudioViewModel, AudioAppsSettingsItem audioAppsSettingsItem, MusicAppController musicPlaylistRepository) {
         super(0);
         this.viewModel = playerAudioViewModel;
         this.item = audioAppsSettingsItem;

@@ -2,7 +2,7 @@ package app.audio.settings;
 
 import app.base.BaseMediaViewModel;
 import app.base.NeutralDismissAction;
-import app.music.playlists.MusicPlaylistRepository;
+import app.music.playlists.MusicAppController;
 import app.state.ConnectionState;
 import app.state.UiEvent;
 import app.state.args.TwoActionDialogArgs;
@@ -20,7 +20,7 @@ import androidx.lifecycle.MutableLiveData;
 public final class ConnectResultLambda extends Lambda implements Function1 {
     public final PlayerAudioViewModel viewModel;
     public final AudioAppsSettingsItem item;
-    public final MusicPlaylistRepository musicAdapter;
+    public final MusicAppController musicAdapter;
 
     @Override
     public Object invoke(Object obj) {
@@ -29,7 +29,7 @@ public final class ConnectResultLambda extends Lambda implements Function1 {
         ConnectionState connectionState = (ConnectionState)obj;
         Intrinsics.checkNotNullParameter(connectionState, "it");
         if (connectionState instanceof ConnectionState.Connecting) {
-            this.viewModel.navigate(new  UiEvent.MusicAppConnection(((ConnectionState.Connecting)connectionState).intent));
+            this.viewModel.navigate(new  UiEvent.MusicAppConnection(((ConnectionState.Connecting)connectionState).getIntent()));
         } else if (connectionState instanceof ConnectionState.ConnectionDone) {
             this.viewModel.updateSelection(this.item, this.musicAdapter);
             this.viewModel.hideLoading();
@@ -48,12 +48,12 @@ public final class ConnectResultLambda extends Lambda implements Function1 {
             NeutralDismissAction positiveAction = new NeutralDismissAction(null, baseMediaViewModel);
             Intrinsics.checkNotNullParameter(msg, "message");
             Intrinsics.checkNotNullParameter(ok, "ok");
-            liveData.setValue(new TwoActionDialogArgs(title, msg, ok, null, positiveAction, null));
+            liveData.setValue(new TwoActionDialogArgs(title, msg, ok, null, positiveAction));
         }
         return Unit.INSTANCE;
     }
 
-    public ConnectResultLambda(PlayerAudioViewModel playerAudioViewModel, AudioAppsSettingsItem audioAppsSettingsItem, MusicPlaylistRepository musicPlaylistRepository) {
+    public ConnectResultLambda(PlayerAudioViewModel playerAudioViewModel, AudioAppsSettingsItem audioAppsSettingsItem, MusicAppController musicPlaylistRepository) {
         super(1);
         this.viewModel = playerAudioViewModel;
         this.item = audioAppsSettingsItem;

@@ -10,7 +10,7 @@ import app.data.dao.MusicPreferences;
 import app.data.dao.PodcastDao;
 import app.media.MusicApp;
 import app.media.session.MediaServiceClient;
-import app.music.playlists.MusicPlaylistRepository;
+import app.music.playlists.MusicAppController;
 import app.state.UiEvent;
 
 import com.lanrilor.RVAApplication;
@@ -20,6 +20,7 @@ import com.vinci.radio.R;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -29,12 +30,15 @@ import java.util.Objects;
 
 import androidx.lifecycle.MutableLiveData;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class PlayerAudioViewModel extends BaseMediaViewModel implements ToggleCallback, AudioAppsSettingsCallback {
     public final MusicPreferences musicRepository;
-    public final List<MusicPlaylistRepository> musicAdapters;
+    public final List<MusicAppController> musicAdapters;
     public final  MutableLiveData<List<AudioAppsSettingsItem>> audioApps;
     public  MutableLiveData<Boolean> musicAvailable;
-    public MusicPlaylistRepository currentMusicAdapter;
+    public MusicAppController currentMusicAdapter;
 
     /**
      * Any app other than SPOTIFY gets the Apple Music icon and name, including constants added to
@@ -64,11 +68,11 @@ public final class PlayerAudioViewModel extends BaseMediaViewModel implements To
      * only Apple Music checked. Tapping the checked SPOTIFY again leaves none checked and stores
      * null.
      */
-    public final void updateSelection(AudioAppsSettingsItem audioAppsSettingsItem, MusicPlaylistRepository musicPlaylistRepository) {
+    public final void updateSelection(AudioAppsSettingsItem audioAppsSettingsItem, MusicAppController musicPlaylistRepository) {
         if (musicPlaylistRepository != null)
             musicPlaylistRepository.disconnect();
         // Selecting the already checked app clears the stored choice
-        this.musicRepository.setSelectedMusicApp(audioAppsSettingsItem.isChecked ? null : audioAppsSettingsItem.musicApp);
+        this.musicRepository.saveSelectedMusicApp(audioAppsSettingsItem.isChecked ? null : audioAppsSettingsItem.musicApp);
         MutableLiveData<List<AudioAppsSettingsItem>> audioAppsLiveData = this.audioApps;
         // The item objects are changed in place and republished in a new list. A null value stays
         // null.
@@ -102,18 +106,18 @@ public final class PlayerAudioViewModel extends BaseMediaViewModel implements To
         } else {
             // Captured before currentMusicAdapter is replaced, so the previous adapter is the one
             // disconnected later.
-            MusicPlaylistRepository lastAdapter = this.currentMusicAdapter;
+            MusicAppController lastAdapter = this.currentMusicAdapter;
             // Unchecking needs no connection, so it goes straight to updateSelection.
             if (item.isChecked) {
                 updateSelection(item, lastAdapter);
             } else {
                 // The first adapter whose current app matches wins. If none matches,
                 // currentMusicAdapter becomes null.
-                Iterator<MusicPlaylistRepository> iterator = this.musicAdapters.iterator();
-                MusicPlaylistRepository selectedAdapter = null;
+                Iterator<MusicAppController> iterator = this.musicAdapters.iterator();
+                MusicAppController selectedAdapter = null;
                 while (true) {
                     if (iterator.hasNext()) {
-                        MusicPlaylistRepository next = iterator.next();
+                        MusicAppController next = iterator.next();
                         MusicApp app = next.getCurrentMusicApp();
                         if (app == item.musicApp) {
                             selectedAdapter = next;
@@ -132,7 +136,7 @@ public final class PlayerAudioViewModel extends BaseMediaViewModel implements To
                     Intrinsics.checkNotNullExpressionValue(string3, "applicationContext.getSt…onnect_dialog_accept_btn)");
                     String string4 = context.getString(R.string.player_audio_connect_dialog_refuse_btn);
                     Intrinsics.checkNotNullExpressionValue(string4, "applicationContext.getSt…onnect_dialog_refuse_btn)");
-                    BaseMediaViewModel.showConfirm(this, string, string2, string3, R.color.blue_ribbon, string4, R.color.punch, new ConnectLambda(this, item, lastAdapter), null, null, 384, null);
+                    showConfirm(string, string2, string3, R.color.blue_ribbon, string4, R.color.punch, new ConnectLambda(this, item, lastAdapter), null, null);
                 } else {
                     updateSelection(item, lastAdapter);
                 }
@@ -142,7 +146,7 @@ public final class PlayerAudioViewModel extends BaseMediaViewModel implements To
     /**
      * musicAvailable is read once here. audioApps starts as an empty list until it is refreshed.
      */
-    public PlayerAudioViewModel(Application application, PairProvider pairProvider, MediaServiceClient mediaServiceClient, List<MusicPlaylistRepository> list, MusicPreferences musicRepository, PodcastDao podcastDao) {
+    public PlayerAudioViewModel(Application application, PairProvider pairProvider, MediaServiceClient mediaServiceClient, List<MusicAppController> list, MusicPreferences musicRepository, PodcastDao podcastDao) {
         super(application, pairProvider, mediaServiceClient, podcastDao);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(pairProvider, "schedulerProvider");
@@ -152,8 +156,15 @@ public final class PlayerAudioViewModel extends BaseMediaViewModel implements To
         Intrinsics.checkNotNullParameter(podcastDao, "podcastRepository");
         this.musicAdapters = list;
         this.musicRepository = musicRepository;
-        this.musicAvailable = new  MutableLiveData<>(musicRepository.isMusicAvailable());
+        this.musicAvailable = new  MutableLiveData<>(musicRepository.isSetupComplete());
         this.audioApps = new  MutableLiveData<>(EmptyList.INSTANCE);
+    }
+
+    /**
+     * Rebuilds the app rows (installed, checked) in the view model's scope; nothing waits for it.
+     */
+    public final void refreshAudioAppsList() {
+        BuildersKt.launch(this.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAudioAppsListCoroutine(this, null));
     }
 
     @Override

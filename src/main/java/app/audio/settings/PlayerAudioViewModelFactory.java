@@ -6,7 +6,7 @@ import app.callbacks.PairProvider;
 import app.data.dao.MusicPreferences;
 import app.data.dao.PodcastDao;
 import app.media.session.MediaServiceClient;
-import app.music.playlists.MusicPlaylistRepository;
+import app.music.playlists.MusicAppController;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class PlayerAudioViewModelFactory implements Provider {
     public final Provider<Application> applicationProvider;
     public final Provider<PairProvider> schedulerProvider;
     public final Provider<MediaServiceClient> musicServiceConnectionProvider;
-    public final Provider<List<MusicPlaylistRepository>> musicAdaptersProvider;
+    public final Provider<List<MusicAppController>> musicAdaptersProvider;
     public final Provider<MusicPreferences> musicRepositoryProvider;
     public final Provider<PodcastDao> podcastRepositoryProvider;
     public final Provider<RequestManager> glideProvider;
@@ -32,7 +32,7 @@ public final class PlayerAudioViewModelFactory implements Provider {
         return playerAudioViewModel;
     }
 
-    public PlayerAudioViewModelFactory(Provider<Application> provider, Provider<PairProvider> provider2, Provider<MediaServiceClient> provider3, Provider<List<MusicPlaylistRepository>> provider4, Provider<MusicPreferences> provider5, Provider<PodcastDao> provider6, Provider<RequestManager> provider7) {
+    public PlayerAudioViewModelFactory(Provider<Application> provider, Provider<PairProvider> provider2, Provider<MediaServiceClient> provider3, Provider<List<MusicAppController>> provider4, Provider<MusicPreferences> provider5, Provider<PodcastDao> provider6, Provider<RequestManager> provider7) {
         this.applicationProvider = provider;
         this.schedulerProvider = provider2;
         this.musicServiceConnectionProvider = provider3;

@@ -3,7 +3,7 @@ package app.audio.settings;
 import android.content.pm.PackageManager;
 
 import app.media.MusicApp;
-import app.music.playlists.MusicPlaylistRepository;
+import app.music.playlists.MusicAppController;
 
 import com.lanrilor.RVAApplication;
 import com.lanrilor.data.model.AudioAppsSettingsItem;
@@ -39,14 +39,14 @@ public final class RefreshAudioAppsListCoroutine extends SuspendLambda implement
         // app matches.
         MusicApp lastApp = this.viewModel.musicRepository.getSelectedMusicApp();
         PlayerAudioViewModel playerAudioViewModel = this.viewModel;
-        Iterator<MusicPlaylistRepository> iterator = playerAudioViewModel.musicAdapters.iterator();
-        MusicPlaylistRepository lastAdapter = null;
+        Iterator<MusicAppController> iterator = playerAudioViewModel.musicAdapters.iterator();
+        MusicAppController lastAdapter = null;
         while (true) {
             if (iterator.hasNext()) {
                 Object next = (Object)iterator.next();
-                MusicApp app = ((MusicPlaylistRepository)next).getCurrentMusicApp();
+                MusicApp app = ((MusicAppController)next).getCurrentMusicApp();
                 if (app == lastApp) {
-                    lastAdapter = (MusicPlaylistRepository)next;
+                    lastAdapter = (MusicAppController)next;
                     break;
                 }
             } else {

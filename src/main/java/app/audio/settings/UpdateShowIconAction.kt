@@ -4,10 +4,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 internal suspend fun PlayerAudioViewModel.updateShowIcon(enabled: Boolean) {
-    musicRepository.setShowIcon(enabled)
+    musicRepository.setSetupComplete(enabled)
     // Disabling drops selection and adapter; the list refresh is not awaited.
     if (!enabled) {
-        musicRepository.clearSelection(null)
+        musicRepository.saveSelectedMusicApp(null)
         currentMusicAdapter?.disconnect()
         currentMusicAdapter = null
         viewModelScope.launch {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ReplayItemBinding;
 import app.callbacks.ValueCallback;
-import app.core.ui.main.screen.home.HomeViewModel;
+import app.home.viewmodel.HomeViewModel;
 
 import com.lanrilor.RVAApplication;
 import com.lanrilor.data.model.home.replay.ReplayContent;
@@ -21,7 +21,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows ReplayContent rows. Its contents change only through submitList, which replaces the whole
+ * Shows ReplayContent rows. Its contents change only through onItem, which replaces the whole
  * list at once.
  */
 public final class HomeInfoTrafficAdapter extends RecyclerView.Adapter implements ValueCallback<List<? extends ReplayContent>> {
@@ -74,7 +74,7 @@ public final class HomeInfoTrafficAdapter extends RecyclerView.Adapter implement
     }
 
     @Override
-    public void submitList(List<? extends ReplayContent> data) {
+    public void onItem(List<? extends ReplayContent> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         // The items are copied into replays. Passing replays itself leaves it empty, because clear
         // runs before addAll.

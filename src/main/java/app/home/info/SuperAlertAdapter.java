@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.SuperAlertBinding;
 import app.callbacks.ValueCallback;
-import app.core.ui.main.screen.home.HomeViewModel;
+import app.home.viewmodel.HomeViewModel;
 
 import com.lanrilor.RVAApplication;
 import com.lanrilor.data.model.alert.SuperAlertContent;
@@ -21,7 +21,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows SuperAlertContent rows in the list named replays; submitList replaces all of them
+ * Shows SuperAlertContent rows in the list named replays; onItem replaces all of them
  * together.
  */
 public final class SuperAlertAdapter extends RecyclerView.Adapter implements ValueCallback<List<? extends SuperAlertContent>> {
@@ -73,7 +73,7 @@ public final class SuperAlertAdapter extends RecyclerView.Adapter implements Val
     }
 
     @Override
-    public void submitList(List<? extends SuperAlertContent> data) {
+    public void onItem(List<? extends SuperAlertContent> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         // The items are copied. Passing replays itself empties it, since clear runs before addAll.
         replays.clear();

@@ -1,6 +1,11 @@
 package app.home.traffic
 
+import app.home.traffic.InfoViewModel as TrafficInfoViewModel
 import app.state.LoadingState
+import app.util.logE
+import app.util.tagOf
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.util.CoroutineUtils
 import kotlinx.coroutines.withContext
 
@@ -11,13 +16,13 @@ internal suspend fun TrafficInfoViewModel.fetchInfoList() {
                 // Any zone state other than 1 falls back to the full list.
                 val useTrafficZone = userRepository.getZoneState()
                 // Use the configured zone only when both labels are set and a location is available
-                if (useTrafficZone == 1 && userRepository.getZoneLabels().startLabel != null && userRepository.getZoneLabels().endLabel != null && locationHelper.hasLocation()) {
-                    infoRepository.getInfoGroupsByRange(userRepository.getZoneLabels().startLabel!!, userRepository.getZoneLabels().endLabel!!)
+                if (useTrafficZone == 1 && userRepository.getZoneLabels().first != null && userRepository.getZoneLabels().second != null && userRepository.hasLocation()) {
+                    infoRepository.getInfoGroupsByRange(userRepository.getZoneLabels().first!!, userRepository.getZoneLabels().second!!)
                 } else {
                     infoRepository.getInfoGroups()
                 }
             }
-            _infoGroups.value = infoGroups
+            infoList.value = infoGroups
 
             if (playState.getValue() == LoadingState.Refreshing) {
                 // Only a Refreshing state is advanced; any other state is left untouched.
@@ -28,8 +33,11 @@ internal suspend fun TrafficInfoViewModel.fetchInfoList() {
             logE(msg = "error: " + throwable.message, tag = tagOf(this), throwable = throwable)
             if (playState.getValue() == LoadingState.Refreshing) {
                 // Errors reach playState only during a refresh; otherwise they are just logged.
-                playState.setValue(LoadingState.Error(throwable))
+                playState.setValue(LoadingState.RefreshingError(throwable))
             }
         }
     )
 }
+
+/** Starts the list fetch from Java: the pull to refresh of the traffic screen and a tracking change. */
+fun TrafficInfoViewModel.launchFetchInfoList(): Job = coroutineScope.launch { fetchInfoList() }

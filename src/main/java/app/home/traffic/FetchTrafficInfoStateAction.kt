@@ -1,6 +1,9 @@
 package app.home.traffic
 
+import app.home.traffic.InfoViewModel as TrafficInfoViewModel
 import app.util.CoroutineUtils
+import app.util.logD
+import app.util.tagOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -11,7 +14,7 @@ internal suspend fun CoroutineScope.fetchTrafficInfoState(viewModel: TrafficInfo
         toRun = {
             // Poll the traffic state once a minute while the scope is active
             while (isActive) {
-                viewModel.loadingFlag.value = viewModel.userRepository.getTrafficState()
+                viewModel.loadingFlag.postValue(viewModel.userRepository.getTrafficState())
                 delay(60_000L)
             }
         },

@@ -19,6 +19,6 @@ public final class FlagRefreshObserver implements Observer<Boolean> {
     public final void onChanged(Boolean bool) {
         InfoViewModel infoViewModel = this.viewModel;
         Intrinsics.checkNotNullParameter(infoViewModel, "this$0");
-        BuildersKt.launch(infoViewModel.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoroutine(infoViewModel, null));
+        ShowAlertActionKt.onTrafficFlagChanged(infoViewModel);
     }
 }

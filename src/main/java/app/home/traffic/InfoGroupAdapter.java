@@ -32,7 +32,7 @@ public final class InfoGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final ArrayList<InfoGroup> groups = new ArrayList<>();
 
     @Override // app.callbacks.ValueCallback
-    public void setData(Object obj) {
+    public void onItem(Object obj) {
         List<InfoGroup> list = (List) obj;
         Intrinsics.checkNotNullParameter(list, "data");
         // The list is replaced wholesale and every row is redrawn, since there is no diffing.

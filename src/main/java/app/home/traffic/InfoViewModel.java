@@ -21,6 +21,7 @@ import app.media.MediaType;
 import app.media.session.MediaServiceClient;
 import app.state.LoadingState;
 import app.state.LocationHelper;
+import app.state.UiEvent;
 
 import com.lanrilor.data.model.MediaInfo;
 import com.lanrilor.data.model.home.replay.ReplayContent;
@@ -45,7 +46,7 @@ import kotlinx.coroutines.Job;
 public final class InfoViewModel extends BaseMediaViewModel implements ToggleCallback, ZoneCallback, InfoCallback {
     public static final int NONE;
 
-    public Job refreshJob;
+    public Job stateJob;
 
     public final ZoneDao userRepository;
 
@@ -53,11 +54,11 @@ public final class InfoViewModel extends BaseMediaViewModel implements ToggleCal
 
     public final LocationHelper locationHelper;
 
-    public final MediatorLiveData<Boolean> refreshTrigger;
+    public final MediatorLiveData<Boolean> loadingFlag;
 
     public final MutableLiveData<ZoneContent> selectedZone;
 
-    public final MutableLiveData<LoadingState> loadingState;
+    public final MutableLiveData<LoadingState> playState;
 
     public final MutableLiveData<List<InfoGroup>> infoList;
 
@@ -86,42 +87,43 @@ public final class InfoViewModel extends BaseMediaViewModel implements ToggleCal
         this.userRepository = zoneDao;
         this.infoRepository = infoDao;
         this.locationHelper = locationHelper;
-        this.refreshTrigger = new MediatorLiveData<>();
+        this.loadingFlag = new MediatorLiveData<>();
         this.selectedZone = new MutableLiveData<>();
-        this.loadingState = new MutableLiveData<>();
+        this.playState = new MutableLiveData<>();
         // Starts as an empty list rather than null, since ReplayObserver requires a value here.
         this.infoList = new MutableLiveData<List<InfoGroup>>((List) EmptyList.INSTANCE);
         this.infoGroups = new MediatorLiveData<>();
-        this.replays = alertDao.getReplayContents();
+        this.replays = alertDao.observeReplays();
         this.headerBackground = new MutableLiveData<>();
         this.locationName = new MutableLiveData<>();
-        this.refreshTrigger.addSource(this.refreshTrigger, new FlagRefreshObserver(this));
+        this.loadingFlag.addSource(this.loadingFlag, new FlagRefreshObserver(this));
         // infoGroups merges info and replay changes; whichever source changed last decides the
         // shown list.
         this.infoGroups.addSource(this.infoList, new GroupMergeObserver(this));
         this.infoGroups.addSource(this.replays, new ReplayObserver(this));
     }
 
-    @Override
-    public void onAction() {
-        Intrinsics.checkNotNullParameter(this, "this");
+    /** The toolbar's back arrow: the traffic tab goes back to the home tab. */
+    @Override // app.callbacks.ToggleCallback
+    public void onDone() {
+        navigate(UiEvent.OpenHome.INSTANCE);
     }
 
     @Override // app.callbacks.InfoCallback
-    public void playInfo(Content content, boolean selected) {
+    public void onInfoAction(Content content, boolean selected) {
         Intrinsics.checkNotNullParameter(content, "infoContent");
         String description = content.description;
         // Plays the local replay when its path is not empty, else the full replay URL. The
         // description fills two fields.
-        MediaInfo mediaInfo = new MediaInfo(MediaType.INFO_TRAFFIC, null, !Intrinsics.areEqual(content.localReplayPath, "") ? content.localReplayPath : content.fullReplayUrl, content.title, description, description, null, null, content.duration, 194);
-        BaseMediaViewModel.playMedia$default(this, mediaInfo, true, null, 4, null);
+        MediaInfo mediaInfo = new MediaInfo(MediaType.INFO_TRAFFIC, null, !Intrinsics.areEqual(content.localReplayPath, "") ? content.localReplayPath : content.fullReplayUrl, content.title, description, description, null, "", content.duration, "");
+        playMedia(mediaInfo, null, true);
         ZoneContent d2 = this.selectedZone.getValue();
         // The zone id is logged as null when no zone is selected.
         MediaUtils.logEvent("play_info_traffic", "info_traffic", d2 == null ? null : d2.id);
     }
 
     @Override // app.callbacks.ZoneCallback
-    public void onZoneSelected(ZoneContent zoneContent, int position) {
+    public void onZoneChanged(ZoneContent zoneContent, int position) {
         // A null zone is ignored and nothing is updated.
         if (zoneContent != null) {
             ZoneContent d2 = this.selectedZone.getValue();
@@ -155,16 +157,22 @@ public final class InfoViewModel extends BaseMediaViewModel implements ToggleCal
         ZoneCallback.super.onResult(locationResponseHolder);
     }
 
-    @Override // app.callbacks.ToggleCallback
-    public void onCheckedChanged(boolean checked) {
+    /** Location tracking went on or off: the list by range depends on the position. */
+    @Override // app.callbacks.ZoneCallback
+    public void onToggled(boolean isOn) {
+        FetchInfoListActionKt.launchFetchInfoList(this);
     }
 
     @Override // app.callbacks.ToggleCallback
+    public void onStateChanged(boolean checked) {
+        onActiveChanged(checked);
+    }
+
     public void onActiveChanged(boolean active) {
         // Only a change in active is written, so an unchanged state does not start another
         // refresh.
-        if (!Intrinsics.areEqual(this.refreshTrigger.getValue(), Boolean.valueOf(active))) {
-            this.refreshTrigger.setValue(Boolean.valueOf(active));
+        if (!Intrinsics.areEqual(this.loadingFlag.getValue(), Boolean.valueOf(active))) {
+            this.loadingFlag.setValue(Boolean.valueOf(active));
         }
     }
 }

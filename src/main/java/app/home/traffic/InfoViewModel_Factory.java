@@ -57,7 +57,7 @@ public final class InfoViewModel_Factory implements Provider {
         BaseMediaViewModel viewModel = new InfoViewModel(this.applicationProvider.get(), this.schedulerProvider.get(), this.musicServiceConnectionProvider.get(), this.userRepositoryProvider.get(), this.infoRepositoryProvider.get(), this.replayRepositoryProvider.get(), this.locationHelperProvider.get(), this.podcastRepositoryProvider.get());
         // glide is not a constructor parameter, so it is set after construction. DoubleCheck.lazy
         // calls glideProvider at most once, on first use.
-        viewModel.glide = DoubleCheck.lazy(this.glideProvider);
+        viewModel.glideLazy = DoubleCheck.lazy(this.glideProvider);
         return viewModel;
     }
 }

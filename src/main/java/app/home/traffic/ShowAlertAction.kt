@@ -1,6 +1,7 @@
 package app.home.traffic
 
 import androidx.lifecycle.viewModelScope
+import app.home.traffic.InfoViewModel as TrafficInfoViewModel
 import com.vinci.radio.R
 import kotlinx.coroutines.launch
 
@@ -15,15 +16,20 @@ internal suspend fun TrafficInfoViewModel.showAlert() {
         // false picks the activate message; true or null, the deactivate one.
         if (loadingFlag.value == false) {
             showDialog(
-                message = applicationContext.getString(R.string.alert_info_activate_traffic_info_title),
-                imageId = R.drawable.ic_notification_activated
+                title = applicationContext.getString(R.string.alert_info_activate_traffic_info_title),
+                icon = R.drawable.ic_notification_activated
 
             )
         } else {
             showDialog(
-                message = applicationContext.getString(R.string.alert_info_deactivate_traffic_info_title),
-                imageId = R.drawable.ic_notification_desactivated
+                title = applicationContext.getString(R.string.alert_info_deactivate_traffic_info_title),
+                icon = R.drawable.ic_notification_desactivated
             )
         }
     }
+}
+
+/** The notification switch changed (FlagRefreshObserver): the new state is stored and announced. */
+fun TrafficInfoViewModel.onTrafficFlagChanged() {
+    viewModelScope.launch { showAlert() }
 }

@@ -1,7 +1,7 @@
 package app.home.viewmodel
 
-import app.common.extensions.runSafely
-import app.common.livedata.ErrorStates
+import app.util.tryCatch as runSafely
+import app.util.DebugLog as ErrorStates
 import app.state.LoadingState
 import kotlinx.coroutines.withContext
 

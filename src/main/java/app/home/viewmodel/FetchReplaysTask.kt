@@ -21,7 +21,7 @@ class FetchReplaysTask(
                 viewModel.publishReplays(replays, refresh)
             },
             catchBlock = {
-                viewModel.viewModelScope.launch(block = CachedReplaysCoroutine(viewModel, refresh))
+                viewModel.viewModelScope.launch { viewModel.fetchCachedReplays(refresh) }
             }
         )
     }

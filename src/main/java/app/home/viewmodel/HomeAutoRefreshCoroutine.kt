@@ -1,7 +1,8 @@
 package app.home.viewmodel
 
-import app.common.extensions.logTag
-import app.common.extensions.runSafely
+import android.util.Log
+import app.util.logTag
+import app.util.tryCatch as runSafely
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -21,15 +22,16 @@ internal suspend fun HomeViewModel.runAutoRefresh(scope: CoroutineScope) {
             // Not awaited, so ticks count from launch time and a slow refresh can overlap the
             // next.
             viewModelScope.launch {
-                refreshReplays(isSilent = true)
+                FetchReplaysTask(this@runAutoRefresh, true).run()
             }
             // Checked after launching, so one last refresh can start after cancellation.
             if (!scope.isActive) break
             delay(intervalMs)
         }
     }, { throwable ->
-        // Only the tag and message are built here; nothing is written out.
+        // A failed auto refresh is logged; the loop is not restarted.
         val tag = scope.logTag()
         val msg = throwable.message.toString()
+        Log.e(tag, msg)
     })
 }

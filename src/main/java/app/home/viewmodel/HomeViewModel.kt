@@ -34,8 +34,8 @@ import app.state.LocationHelper
 import app.state.UiEvent
 import app.state.args.ContextSheetArgs
 import app.state.args.SuperAlertArgs
-import app.utils.normalizeUrl
-import app.utils.tryCatch
+import app.util.formatUrl
+import app.util.tryCatch
 import app.zone.config.ZoneConfig
 import com.lanrilor.data.model.MediaInfo
 import com.lanrilor.data.model.alert.SuperAlertContent
@@ -46,6 +46,7 @@ import com.lanrilor.data.model.webradio.WebRadio
 import com.lanrilor.data.model.zone.Zone
 import com.lanrilor.data.model.zone.ZoneContent
 import com.vinci.radio.R
+import app.home.viewmodel.onZoneItemClick as selectZoneItem
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -56,58 +57,58 @@ class HomeViewModel(
     application: Application,
     schedulerProvider: PairProvider,
     musicServiceConnection: MediaServiceClient,
-    private val locationHelper: LocationHelper,
-    private val userRepository: ZoneDao,
+    val locationHelper: LocationHelper,
+    val userRepository: ZoneDao,
     podcastRepository: PodcastDao,
-    private val replayRepository: AlertDao,
-    private val liveRepository: LiveDao,
-    private val webRadioRepository: WebRadioDao,
-    private val musicRepository: MusicPreferences,
-    private val musicAdapters: List<MusicAppController>
+    val replayRepository: AlertDao,
+    val liveRepository: LiveDao,
+    val webRadioRepository: WebRadioDao,
+    val musicRepository: MusicPreferences,
+    val musicAdapters: List<MusicAppController>
 ) : BaseMediaViewModel(application, schedulerProvider, musicServiceConnection, podcastRepository), ZoneCallback, AlertCallback,
     PodcastCallback, WebRadioCallback {
     companion object {
         const val NONE = 0
     }
-    var currentMusicAdapter: MusicAppController? = null
+    @JvmField var currentMusicAdapter: MusicAppController? = null
 
     var refreshCount = 0
-    val selectedTab = MutableLiveData<Int?>()
+    @JvmField val selectedTab = MutableLiveData<Int?>()
 
     // Zone Bottom Sheet
-    val zoneBottomSheet = MutableLiveData<ZoneConfig?>()
-    val currentZone = MutableLiveData<Zone?>()
+    @JvmField val zoneBottomSheet = MutableLiveData<ZoneConfig?>()
+    @JvmField val currentZone = MutableLiveData<Zone?>()
 
-    val replays = MutableLiveData<List<ReplayContent>>(emptyList())
-    val superAlerts = MutableLiveData<List<SuperAlertContent>>(emptyList())
-    val superAlertSheet = MutableLiveData<SuperAlertArgs?>()
+    @JvmField val replays = MutableLiveData<List<ReplayContent>>(emptyList())
+    @JvmField val superAlerts = MutableLiveData<List<SuperAlertContent>>(emptyList())
+    @JvmField val superAlertSheet = MutableLiveData<SuperAlertArgs?>()
 
-    val liveContent = MutableLiveData<LiveContent?>()
-    val infoVisible = MutableLiveData(false)
+    @JvmField val liveContent = MutableLiveData<LiveContent?>()
+    @JvmField val infoVisible = MutableLiveData(false)
 
     // Loading states
-    val replaysState = MutableLiveData<LoadingState>()
-    val liveState = MutableLiveData<LoadingState>()
-    val webRadiosState = MutableLiveData<LoadingState>()
-    val superAlertsState = MutableLiveData<LoadingState>()
+    @JvmField val replaysState = MutableLiveData<LoadingState>()
+    @JvmField val liveState = MutableLiveData<LoadingState>()
+    @JvmField val webRadiosState = MutableLiveData<LoadingState>()
+    @JvmField val superAlertsState = MutableLiveData<LoadingState>()
 
     /**
      * Starts as the play icon. PlayIconMapper replaces it as playback state changes.
      */
     var playIcon: Drawable? = applicationContext.getDrawable(R.drawable.ic_play_plain)
-    val headerBackground = MutableLiveData<Int?>(R.drawable.bg_home_info_red_header)
-    val zoneName = MutableLiveData<String?>()
-    val selectedZone = MutableLiveData<ZoneContent?>(null)
-    val mergedState = MediatorLiveData<Boolean>()
+    @JvmField val headerBackground = MutableLiveData<Int?>(R.drawable.bg_home_info_red_header)
+    @JvmField val zoneName = MutableLiveData<String?>()
+    @JvmField val selectedZone = MutableLiveData<ZoneContent?>(null)
+    @JvmField val mergedState = MediatorLiveData<Boolean>()
 
-    val podcasts = MutableLiveData<List<PodcastContent>>(emptyList())
-    val webRadios = MutableLiveData<List<WebRadio>>(emptyList())
-    val favoritePodcasts = podcastRepository.getFavoritePodcasts()
-    val podcastsMediator = MediatorLiveData<List<PodcastContent>>()
+    @JvmField val podcasts = MutableLiveData<List<PodcastContent>>(emptyList())
+    @JvmField val webRadios = MutableLiveData<List<WebRadio>>(emptyList())
+    @JvmField val favoritePodcasts = podcastRepository.getFavoritePodcasts()
+    @JvmField val podcastsMediator = MediatorLiveData<List<PodcastContent>>()
 
-    val musicPlaylistSheet = MutableLiveData<ContextSheetArgs?>()
-    val isMusicAvailable = MutableLiveData(musicRepository.isMusicEnabled())
-    val musicIcon = MutableLiveData(R.drawable.ic_music)
+    @JvmField val musicPlaylistSheet = MutableLiveData<ContextSheetArgs?>()
+    @JvmField val isMusicAvailable = MutableLiveData(musicRepository.isSetupComplete())
+    @JvmField val musicIcon = MutableLiveData(R.drawable.ic_music)
 
     // Receive Push
     private val pushReceiver = object : BroadcastReceiver() {
@@ -128,18 +129,18 @@ class HomeViewModel(
         }
     }
 
-    var playIconSource: LiveData<Drawable?>
+    @JvmField var playIconSource: LiveData<Drawable?>
 
     init {
         // Register to Push
         LocalBroadcastManager.getInstance(applicationContext).registerReceiver(pushReceiver, IntentFilter("home_push_notification"))
         podcastsMediator.addSource(favoritePodcasts) {
-            // Whichever source changed last replaces the whole list, copied into a new ArrayList,
-            // so favorites and fetched podcasts are never combined.
-            podcastsMediator.value = ArrayList(favoritePodcasts.value)
+            // Either source changing republishes the fetched podcasts with their favourite flags
+            // taken from the favourites.
+            uiScope.launch { onPodcastFavoritesChanged() }
         }
         podcastsMediator.addSource(podcasts) {
-            podcastsMediator.value = ArrayList(podcasts.value)
+            uiScope.launch { onPodcastFavoritesChanged() }
         }
         // Merge the loading states
         mergedState.addSource(replaysState) {
@@ -158,13 +159,17 @@ class HomeViewModel(
             mergedState.value = (it != LoadingState.Refreshing)
         }
 
+        // Replays auto refresh every 4 minutes
         uiScope.launch {
+            runAutoRefresh(this)
         }
 
         uiScope.launch {
+            FetchWebRadioTask(this@HomeViewModel).run()
         }
 
         uiScope.launch {
+            FetchPodcastTask(this@HomeViewModel).run()
         }
 
         // Async init home
@@ -221,8 +226,8 @@ class HomeViewModel(
      * Init Home by getting the current zone
      */
     private suspend fun initHome() {
-        currentZone.value = locationHelper.repository.getZone()
-        selectedTab.value = locationHelper.repository.getZoneType()
+        currentZone.value = locationHelper.userRepository.getZone()
+        selectedTab.value = locationHelper.userRepository.getZoneType()
         // 1: zone of the current position, 2: zone chosen by the user
         if (selectedTab.value != 2) {
             // With no current zone, init stops here and no location listener is registered.
@@ -231,16 +236,27 @@ class HomeViewModel(
             locationHelper.updateZone(answer, 1)
             return
         }
-        locationHelper.getSelectedZone()?.let { answer ->
+        locationHelper.currentZone?.let { answer ->
             locationHelper.addLocationListener(this@HomeViewModel)
             locationHelper.updateZone(answer, 2)
         }
     }
 
     private suspend fun refreshZone(force: Boolean) {
+        // A forced refresh shows the replays progress and alerts on a new traffic point.
+        if (force) replaysState.value = LoadingState.Refreshing
+        FetchReplaysTask(this, force).run()
+        fetchLive()
     }
 
     private suspend fun forceRefresh(replays: List<ReplayContent>, isForceRefresh: Boolean) {
+        showNewTrafficInfoAlert(replays, isForceRefresh)
+    }
+
+    /** No live stream for the zone: the info panel and its play button are hidden. */
+    fun onLiveUnavailable() {
+        liveContent.value = null
+        infoVisible.value = false
     }
 
     fun stopRadioIfPlaying() {
@@ -268,6 +284,12 @@ class HomeViewModel(
     }
 
     private suspend fun applySelectedZone(zone: ZoneContent) {
+        selectZoneItem(zone)
+    }
+
+    /** The stored zone replaces "my position" after the location settings were refused. */
+    suspend fun updateZoneState() {
+        locationHelper.updateZone(selectedZone.value, 2)
     }
 
     private fun onMyPositionClick() {
@@ -286,9 +308,9 @@ class HomeViewModel(
         // The repository read and the event are sent from the background dispatcher. Zones without
         // an external link send nothing.
         uiScope.launch(schedulerProvider.background()) {
-            userRepository.getUserZone()?.let { answer ->
+            userRepository.getZoneContent()?.let { answer ->
                 answer.externalAndroid?.let {
-                    sendEvent(UiEvent.OpenExternalLink(it))
+                    navigate(UiEvent.TuneIn(it))
                 }
             }
         }
@@ -308,11 +330,11 @@ class HomeViewModel(
     override fun onSuperAlertPlay(superAlertContent: SuperAlertContent, multiAlert: Boolean) {
         val info = MediaInfo(
             mediaType = MediaType.INFO_TRAFFIC,
-            externalUrl = superAlertContent.soundUrl,
+            mediaUri = superAlertContent.url,
             title = superAlertContent.title,
             subtitle = superAlertContent.description,
             description = superAlertContent.description,
-            publishedAt = superAlertContent.publishedAt ?: ""
+            publishedAt = superAlertContent.date ?: ""
         )
         postMediaInfo(info, multiAlert)
     }
@@ -330,7 +352,7 @@ class HomeViewModel(
                 val response = withContext(schedulerProvider.io()) {
                     // Location-based alerts need a single zone holder, both coordinates present
                     // and an active location helper. Otherwise the general list is fetched.
-                    if (userRepository.getZoneHolders() == 1 && userRepository.getLastLocation().first != null &&
+                    if (userRepository.getZoneHolders().size == 1 && userRepository.getLastLocation().first != null &&
                         userRepository.getLastLocation().second != null && locationHelper.isActive()
                     ) {
                         replayRepository.getSuperAlertsAt(
@@ -349,7 +371,7 @@ class HomeViewModel(
                 }
             }, { throwable ->
                 if (superAlertsState.value == LoadingState.Refreshing) {
-                    superAlertsState.value = LoadingState.Error(throwable)
+                    superAlertsState.value = LoadingState.RefreshingError(throwable)
                 }
             })
         }
@@ -369,7 +391,7 @@ class HomeViewModel(
     /**
      * Replays
      */
-    private fun publishReplays(data: List<ReplayContent>, isForceRefresh: Boolean) {
+    fun publishReplays(data: List<ReplayContent>, isForceRefresh: Boolean) {
         // forceRefresh runs in its own coroutine, so replays below are published without waiting
         // for it.
         uiScope.launch { forceRefresh(data, isForceRefresh) }
@@ -421,6 +443,7 @@ class HomeViewModel(
             // keep the current visibility.
             if (zone.externalAndroid.isNullOrEmpty()) {
                 uiScope.launch {
+                    fetchLive()
                 }
                 return
             }
@@ -457,10 +480,10 @@ class HomeViewModel(
     override fun onWebRadioSelected(item: WebRadio) {
         val media = MediaInfo(
             mediaType = MediaType.WEB_RADIO,
-            mediaId = item.id.toString(),
-            externalUrl = normalizeUrl(item.url),
+            id = item.id.toString(),
+            mediaUri = item.url.formatUrl(),
             title = item.name,
-            mediaIconUrl = item.fullImageUrl ?: item.image
+            imageUrl = item.fullImageUrl ?: item.image.orEmpty()
         )
         playMediaDefault(media)
         MediaUtils.logEvent("play_music", "music", item.id.toString())
@@ -470,7 +493,7 @@ class HomeViewModel(
         // Removing a favorite asks for confirmation first. Adding one happens at once on the IO
         // dispatcher, and failures are silently ignored.
         if (it.isFavoriteOn) {
-            confirm(
+            showConfirm(
                 applicationContext.getString(R.string.home_podcast_remove_from_favorites, it.title),
                 titleConfirmBtn = applicationContext.getString(R.string.global_delete),
                 titleCancelBtn = applicationContext.getString(R.string.global_cancel),
@@ -494,5 +517,6 @@ class HomeViewModel(
     }
 
     private suspend fun removeFavorite(id: Int) {
+        uiScope.removeFromFavorites(this, id)
     }
 }

@@ -1,6 +1,6 @@
 package app.home.viewmodel
 
-import app.common.extensions.runSafely
+import app.util.tryCatch as runSafely
 import kotlinx.coroutines.withContext
 
 /**

@@ -27,7 +27,7 @@ public final class LocationResolutionFailureListener implements OnFailureListene
 
     @Override
     public final void onFailure(Exception exc) {
-        Fragment fragment = this.fragment;
+        HomeFragment fragment = this.fragment;
         int i = HomeFragment.NONE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(exc, "exception");
@@ -43,7 +43,7 @@ public final class LocationResolutionFailureListener implements OnFailureListene
                 if (mainActivity != null) {
                     // The weak reference is stored before the dialog starts, so the activity does
                     // not hold the fragment alive.
-                    mainActivity.resultFragmentRef = new WeakReference<>(fragment);
+                    mainActivity.resultCallbackRef = new WeakReference<>(fragment);
                 }
                 FragmentActivity hostActivity = fragment.getActivity();
                 // A detached fragment has no activity, so no dialog is started. 133 is the request

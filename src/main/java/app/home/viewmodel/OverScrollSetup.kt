@@ -3,6 +3,7 @@ package app.home.viewmodel
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.lanrilor.global.helper.OverScrollBehavior
 import com.lanrilor.ui.home.ui.home.HomeFragment
+import unnamed.HomeAnimationLambda
 
 class OverScrollSetup(
     private val fragment: HomeFragment
@@ -11,12 +12,12 @@ class OverScrollSetup(
         val binding = fragment.binding
         // The cast throws unless refreshLayout sits directly inside a CoordinatorLayout.
         val layoutParams = binding.refreshLayout.layoutParams as CoordinatorLayout.LayoutParams
-        layoutParams.behavior = OverScrollBehavior(binding.scrollViewHomeContainer)
+        layoutParams.behavior = OverScrollBehavior(binding.scrollView)
         (layoutParams.behavior as OverScrollBehavior).apply {
             // The behavior must be installed first, because the cast above reads it back.
-            primaryScrollListener = HomeAnimationLambda(0, fragment)
-            secondaryScrollListener = HomeAnimationLambda(1, fragment)
-            updateChildAlpha(binding.scrollViewHomeContainer)
+            primaryScrollListener = HomeAnimationLambda(0, fragment)::invoke
+            secondaryScrollListener = HomeAnimationLambda(1, fragment)::invoke
+            updateChildAlpha(binding.scrollView)
         }
     }
 }

@@ -48,7 +48,7 @@ public final class PermissionResultObserver implements Observer {
                     // host that is not MainActivity gets no reference, and the request still goes
                     // out.
                     if (mainActivity != null) {
-                        mainActivity.resultFragmentRef = new WeakReference<>(homeFragment);
+                        mainActivity.resultCallbackRef = new WeakReference<>(homeFragment);
                     }
                     homeFragment.getActivity();
                     ActivityCompat.requestPermissions(homeFragment.requireActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 77);

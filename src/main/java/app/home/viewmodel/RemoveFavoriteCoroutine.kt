@@ -1,5 +1,8 @@
 package app.home.viewmodel
 
+import android.util.Log
+import app.util.logTag
+import app.util.tryCatch as runSafely
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -11,8 +14,9 @@ suspend fun CoroutineScope.removeFromFavorites(viewModel: HomeViewModel, id: Int
             viewModel.loadContent(id)
         }
     }, { throwable ->
-        // Only builds the tag and message; nothing is logged.
+        // A failed removal is logged; the favourites stay as they were.
         val tag = this.logTag()
         val msg = "error: ${throwable.message}"
+        Log.e(tag, msg)
     })
 }

@@ -8,7 +8,7 @@ suspend fun HomeViewModel.onCheckSettingsFail() {
             updateZoneState()
         } else {
             selectedZone.value = it
-            val zoneType = locationHelper.userRepository.fetchZoneType()
+            val zoneType = locationHelper.userRepository.getZoneType()
             locationHelper.currentZone = it
             // A missing zone type is stored as -1.
             locationHelper.zoneType = zoneType ?: -1

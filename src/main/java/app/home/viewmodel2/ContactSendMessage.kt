@@ -1,6 +1,7 @@
 package app.home.viewmodel2
 
 import androidx.lifecycle.viewModelScope
+import app.util.tryCatch as runCatchingSuspend
 import com.vinci.radio.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -11,15 +12,15 @@ suspend fun HomeViewModel.ContactSendMessage() {
         // the repository call runs on the view model's dispatcher
         withContext(dispatchers.io()) {
             // Either value being null throws here, before the message is sent.
-            userRepository.sendMessage(message.value!!, email.value!!)
+            userRepository.sendContact(subtitleState.value!!, titleState.value!!)
         }
         hideLoading()
         showAlert(
             R.string.contact_msg_sent_title, R.string.contact_msg_sent_success, R.string.global_ok,
-            { /*Nothing TODO*/ },
+            null,
             {
                 viewModelScope.launch {
-                    goBack()
+                    onDone()
                 }
             }
         )

@@ -56,7 +56,7 @@ public final class HomeViewModelFactory implements Provider<HomeViewModel> {
             podcastRepositoryProvider.get());
     // The injector is assigned only after the constructor returns, so the constructor cannot use
     // it. DoubleCheck.lazy calls injectorProvider once, on first access, and reuses that value.
-    instance.injector = DoubleCheck.lazy(injectorProvider);
+    instance.glideLazy = DoubleCheck.lazy(injectorProvider);
     return instance ;
   }
 }

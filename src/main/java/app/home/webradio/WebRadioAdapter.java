@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.WebRadioItemBaseBinding;
 import app.callbacks.ValueCallback;
-import app.core.ui.main.screen.home.HomeViewModel;
+import app.home.viewmodel.HomeViewModel;
 
 import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.webradio.WebRadio;
@@ -81,7 +81,7 @@ public final class WebRadioAdapter extends RecyclerView.Adapter implements Value
     }
 
     @Override
-    public void submitList(List<? extends WebRadio> data) {
+    public void onItem(List<? extends WebRadio> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         // The items are copied. Passing webRadioList itself empties it, since clear runs before
         // addAll.

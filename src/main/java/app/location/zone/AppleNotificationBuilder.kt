@@ -12,9 +12,9 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.media.app.NotificationCompat.MediaStyle
-import app.glide.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 import app.media.PlaybackState
-import app.music.playlists.MusicPlaylistRepository
+import app.music.playlists.MusicAppController as MusicPlaylistRepository
 import com.lanrilor.data.model.music.MusicTrack
 import com.lanrilor.service.MusicActionReceiver
 import com.vinci.radio.R
@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
  * created once per builder and reused on every rebuild.
  */
 class AppleNotificationBuilder(
-    private val context: Context,
+    @JvmField val context: Context,
 ) {
     private val notificationManager by lazy {
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -111,7 +111,7 @@ class AppleNotificationBuilder(
         // Artwork loads on the IO dispatcher. A null result falls back to the placeholder.
         val bitMap: Bitmap? =
             withContext(Dispatchers.IO) {
-                UriBitmapLoader(imageUrl, glideRequests, this@AppleNotificationBuilder).invoke()
+                UriBitmapLoader(imageUrl, glideRequests, this@AppleNotificationBuilder, null).invoke(this, null) as Bitmap?
             }
         val largeIcon =
             bitMap ?: context.getDrawable(R.drawable.music_placeholder).let { drawable ->

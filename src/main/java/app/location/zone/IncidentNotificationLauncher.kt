@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.media.AudioAttributes
+import android.util.Log
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
@@ -46,6 +47,7 @@ class IncidentNotificationLauncher(
         fun log(exception: Throwable) {
             val tag = scope.logTag()
             val message = exception.toString()
+            Log.e(tag, message)
         }
     }
 
@@ -115,7 +117,7 @@ class IncidentNotificationLauncher(
                 // From API 26 the channel controls the sound, and builder sound is ignored there.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val attributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
-                    notificationManager.getNotificationChannel("com.lanrilor.service.notification").setSound(defaultSoundUri, attributes)
+                    notificationManager.getNotificationChannel("com.lanrilor.service.notification.incident").setSound(defaultSoundUri, attributes)
                 } else {
                     builder.setSound(defaultSoundUri)
                 }
@@ -127,7 +129,7 @@ class IncidentNotificationLauncher(
             // Launched on the service scope without waiting, so show() returns once the
             // notification is posted.
             service.serviceScope.launch {
-                LocationUpdateCoroutine(service).invoke()
+                service.lastLocation?.let { LocationUpdateCoroutine(service, it).run() }
             }
         }
 
@@ -137,8 +139,8 @@ class IncidentNotificationLauncher(
         ) {
 
             suspend fun fetch(): ReferentialResponse? {
-                service.userRepository.insert(incidentAlert)
-                return service.referentialRepository.getReferentialData()
+                service.userRepository.saveHolder(incidentAlert)
+                return service.appRepository.getReferentialData()
             }
         }
     }

@@ -44,6 +44,6 @@ public final class LocationUpdateCallback extends LocationCallback {
             Intrinsics.throwUninitializedPropertyAccessException("serviceScope");
             throw null;
         }
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NewLocationAction(locationUpdatesService, lastLocation, null));
+        locationUpdatesService.onNewLocation(lastLocation);
     }
 }

@@ -5,7 +5,7 @@ import android.support.v4.media.MediaMetadataCompat
 import androidx.core.net.toUri
 import app.location.model.LocationResponseHolder
 import app.util.TAG
-import app.util.logd
+import app.util.logD as logd
 import app.util.tryCatch
 import com.lanrilor.data.model.zone.ZoneContent
 import com.lanrilor.global.helper.BackgroundManager
@@ -99,7 +99,7 @@ class LocationUpdateCoroutine(private val service: LocationUpdatesService, priva
                                 val contentTitle = service.getString(R.string.alert_info_in_rva_title)
                                 val contentText = service.getString(R.string.alert_info_in_rva_sub_title)
                                 val smallIcon = R.drawable.ic_zone_changed
-                                val notification = service.createZoneChangedNotification(
+                                val notification = LocationUpdatesService.createNotificationBuilder(service, 
                                     1, contentTitle, contentText, smallIcon
                                 ).build()
                                 // Every zone alert uses the same id, so a new one replaces the
@@ -112,8 +112,8 @@ class LocationUpdateCoroutine(private val service: LocationUpdatesService, priva
                                 val contentTitle = service.getString(R.string.notification_rva_out_title)
                                 val contentText = service.getString(R.string.alert_info_out_rva_sub_title)
                                 val smallIcon = R.drawable.ic_zone_changed
-                                val notification = service.createZoneChangedNotification(
-                                    3, contentTitle, contentText, smallIcon, isExternal = true
+                                val notification = LocationUpdatesService.createNotificationBuilder(service, 
+                                    3, contentTitle, contentText, smallIcon, openActivityOnP2 = true
                                 ).build()
                                 service.notificationManager.notify(87654321, notification)
                             }
@@ -123,13 +123,13 @@ class LocationUpdateCoroutine(private val service: LocationUpdatesService, priva
                                 val contentTitle = service.getString(R.string.notification_rva_out_title)
                                 val contentText = service.getString(R.string.alert_info_out_rva_sub_title)
                                 val smallIcon = R.drawable.ic_zone_changed
-                                val notification = service.createZoneChangedNotification(
+                                val notification = LocationUpdatesService.createNotificationBuilder(service, 
                                     2, contentTitle, contentText, smallIcon, service.isRadioPlaying()
                                 ).build()
                                 service.notificationManager.notify(87654321, notification)
                                 // Plays the current media URI again, taken from the last metadata.
                                 if (service.isRadioPlaying()) {
-                                    val uri = service.musicServiceConnection.lastMetadata.value?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI).toUri()
+                                    val uri = service.musicServiceConnection.lastMetadata.value?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)?.toUri()
                                     service.musicServiceConnection.playMediaUri(uri!!)
                                 }
                             }
@@ -139,7 +139,7 @@ class LocationUpdateCoroutine(private val service: LocationUpdatesService, priva
                                 val contentTitle = service.getString(R.string.alert_info_zone_changed_title)
                                 val contentText = service.applicationContext.getString(R.string.alert_info_zone_changed_sub_title).format(oldZone.name, newZone.name)
                                 val smallIcon = R.drawable.ic_zone_changed
-                                val notification = service.createZoneChangedNotification(
+                                val notification = LocationUpdatesService.createNotificationBuilder(service, 
                                     4, contentTitle, contentText, smallIcon
                                 ).build()
                                 service.notificationManager.notify(87654321, notification)
@@ -156,7 +156,7 @@ class LocationUpdateCoroutine(private val service: LocationUpdatesService, priva
                     // raises a notification. It is launched so this call doesn't wait.
                     if (!holder.incident?.id.isNullOrBlank() && holder.incident?.type == 1 && repoHolder == null) {
                         if (service.userRepository.isZoneEnabled()) {
-                            service.serviceScope.launch { IncidentNotificationLauncher(service, holder).run() }
+                            IncidentNotificationLauncher(service.serviceScope, service, holder).launch()
                             return holder
                         }
                     }

@@ -83,7 +83,7 @@ public final class UriBitmapLoader extends SuspendLambda implements Function2<Ob
             if (continuation != null) {
                 continuation.getContext();
             }
-            kotlin.ResultKt.throwOnFailure(r_2.a);
+            kotlin.ResultKt.throwOnFailure(Unit.INSTANCE);
             FileDescriptor fileDescriptor = null;
             Object result = null;
             ParcelFileDescriptor parcelFileDescriptor;

@@ -139,7 +139,7 @@ class BrowseTree(
         browseTree["__WEB_RADIO__"] = webRadioArray.toMutableList()
     }
 
-    private val browsable: Boolean = true
+    val browsable: Boolean = true
 
     // Adds the items not yet known to the local source, then marks it initialized.
     private fun mergeAndReturn(items: List<MediaMetadataCompat>): MutableList<MediaMetadataCompat> {

@@ -25,7 +25,12 @@ import app.data.dao.WebRadioDao
 import app.data.dao.ZoneDao
 import app.media.MediaType
 import app.media.PodcastSource
-import app.media.metadata.buildTrafficMetadata
+import app.media.metadata.TrafficMediaKt
+import app.media.session2.MediaPatterns
+import app.media.library.DefaultArtOptions.defaultArtOptions as glideOptions
+import app.util.logD as logDebug
+import app.util.tagOf as tag
+import androidx.core.net.toUri
 import app.state.LocationHelper
 import com.bumptech.glide.RequestManager
 import com.lanrilor.RVAApplication
@@ -45,9 +50,9 @@ class LocalMediaSource(
     private val webRadioRepository: WebRadioDao,
     private val locationHelper: LocationHelper,
     replayRepository: AlertDao
-) : MediaSearchProvider(replayRepository) {
+) : MediaSearchProvider(replayRepository), MusicSource {
 
-    private val mediaItems = ArrayList<MediaMetadataCompat>()
+    val mediaItems = ArrayList<MediaMetadataCompat>()
 
     init {
         setState(2)
@@ -76,7 +81,7 @@ class LocalMediaSource(
                         putString(METADATA_KEY_MEDIA_URI, content.url?.toUri()?.toString())
                         putString(
                             "com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG",
-                            MediaType.RADIO.title
+                            MediaType.RADIO.label
                         )
                         putString(
                             "com.lanrilor.music.android.media.METADATA_MEDIA_OBJECT_ID_FLAG",
@@ -84,7 +89,7 @@ class LocalMediaSource(
                         )
                         putString(
                             METADATA_KEY_ALBUM_ART_URI,
-                            ART_URI_PREFIX + packageContext.resources.getResourceEntryName(
+                            ResourceUris.artUriPrefix + packageContext.resources.getResourceEntryName(
                                 R.drawable.ic_radio_logo
                             )
                         )
@@ -99,7 +104,7 @@ class LocalMediaSource(
                         putString(METADATA_KEY_DISPLAY_DESCRIPTION, "Radio")
                         putString(
                             METADATA_KEY_DISPLAY_ICON_URI,
-                            ART_URI_PREFIX + packageContext.resources.getResourceEntryName(
+                            ResourceUris.artUriPrefix + packageContext.resources.getResourceEntryName(
                                 R.drawable.ic_radio_logo
                             )
                         )
@@ -138,7 +143,7 @@ class LocalMediaSource(
                         putString(METADATA_KEY_MEDIA_URI, it.fullSoundUrl)
                         putString(
                             "com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG",
-                            MediaType.PODCAST.title
+                            MediaType.PODCAST.label
                         )
                         putString(
                             "com.lanrilor.music.android.media.METADATA_MEDIA_OBJECT_ID_FLAG",
@@ -209,13 +214,13 @@ class LocalMediaSource(
                 // Zone-specific groups only when a zone is set and location is active
                 infoGroups = when {
                     userRepository.getZoneType() == 1
-                            && userRepository.zoneLabels.zoneId != null
-                            && userRepository.zoneLabels.zoneName != null
+                            && userRepository.zoneLabels.first != null
+                            && userRepository.zoneLabels.second != null
                             && locationHelper.isActive() -> {
                         // The null checks in the condition above guard these two non-null
                         // assertions.
-                        val id = userRepository.zoneLabels.zoneId!!
-                        val name = userRepository.zoneLabels.zoneName!!
+                        val id = userRepository.zoneLabels.first!!
+                        val name = userRepository.zoneLabels.second!!
                         infoRepository.getInfoGroupsByRange(id, name)
                     }
                     else -> infoRepository.getInfoGroups()
@@ -230,7 +235,7 @@ class LocalMediaSource(
                 // Last info flash
                 val lastInfoFlashItems = lastInfoFlash.map { content ->
                     MediaMetadataCompat.Builder().apply {
-                        buildTrafficMetadata(
+                        TrafficMediaKt.buildTrafficMetadata(this,
                             content.contentId,
                             content.title,
                             content.description,
@@ -252,7 +257,7 @@ class LocalMediaSource(
                     putString(METADATA_KEY_TITLE, lastInfoFlashText)
                     putString(METADATA_KEY_DISPLAY_SUBTITLE, lastInfoFlashText)
                     putString(
-                        METADATA_KEY_ALBUM_ART_URI, ART_URI_PREFIX
+                        METADATA_KEY_ALBUM_ART_URI, ResourceUris.artUriPrefix
                                 + RVAApplication.getInstance().resources.getResourceEntryName(
                             R.drawable.ic_radio_logo
                         )
@@ -272,7 +277,7 @@ class LocalMediaSource(
                         putString(METADATA_KEY_TITLE, group.type)
                         putString(METADATA_KEY_DISPLAY_SUBTITLE, group.type)
                         putString(
-                            METADATA_KEY_ALBUM_ART_URI, ART_URI_PREFIX
+                            METADATA_KEY_ALBUM_ART_URI, ResourceUris.artUriPrefix
                                     + RVAApplication.getInstance().resources.getResourceEntryName(
                                 R.drawable.ic_radio_logo
                             )
@@ -283,7 +288,7 @@ class LocalMediaSource(
                         MediaMetadataCompat.Builder().apply {
                             // Group items pass no content id, unlike the last-flash items above,
                             // which pass content.contentId.
-                            buildTrafficMetadata(
+                            TrafficMediaKt.buildTrafficMetadata(this,
                                 null,
                                 replay.title,
                                 replay.description,
@@ -331,7 +336,7 @@ class LocalMediaSource(
                         putString(METADATA_KEY_MEDIA_URI, it.url?.toUri()?.toString())
                         putString(
                             "com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG",
-                            MediaType.WEB_RADIO.title
+                            MediaType.WEB_RADIO.label
                         )
                         putString(
                             "com.lanrilor.music.android.media.METADATA_MEDIA_OBJECT_ID_FLAG",
@@ -372,4 +377,20 @@ class LocalMediaSource(
         setState(3)
     }
 
+}
+
+/**
+ * One item per media uri: an item whose uri field holds several uris separated by whitespace
+ * becomes one item for each, in order, each with its own media id; any other item stays as it is.
+ */
+private fun MediaMetadataCompat.splitItems(): List<MediaMetadataCompat> {
+    val uris = getString(METADATA_KEY_MEDIA_URI)?.split(MediaPatterns.whitespaceRegex)?.filter { it.isNotEmpty() }
+    if (uris == null || uris.size < 2) return listOf(this)
+    val mediaId = getString(METADATA_KEY_MEDIA_ID)
+    return uris.mapIndexed { index, uri ->
+        MediaMetadataCompat.Builder(this)
+            .putString(METADATA_KEY_MEDIA_ID, "$mediaId#$index")
+            .putString(METADATA_KEY_MEDIA_URI, uri)
+            .build()
+    }
 }

@@ -20,8 +20,6 @@ public interface MediaLibrary extends Iterable<MediaMetadataCompat>, KMappedMark
      */
     boolean addReadyListener(Function1<? super Boolean, Unit> performAction);
 
-    Object refresh(Continuation<? super Unit> frame);
-
     List<MediaMetadataCompat> search(String query, Bundle extras);
 
     void addItem(MediaMetadataCompat item);

@@ -12,39 +12,47 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 
 import androidx.lifecycle.MutableLiveData
+import app.media.session.MediaSessionDefaults.EMPTY_METADATA
+import app.media.session.MediaSessionDefaults.EMPTY_PLAYBACK_STATE
 
 /** A client for interacting with the media service. */
 class MediaServiceClient {
     /**
      * Starts false and becomes true only in onConnected, after the controller exists.
      */
-    private val connected = MutableLiveData<Boolean>().apply {
+    @JvmField val connected = MutableLiveData<Boolean>().apply {
         value = false
     }
 
-    private val networkError = MutableLiveData<Boolean>().apply {
+    @JvmField val networkError = MutableLiveData<Boolean>().apply {
         value = false
     }
 
-    private val playbackState = MutableLiveData<PlaybackStateCompat>().apply {
+    @JvmField val playbackState = MutableLiveData<PlaybackStateCompat>().apply {
         value = EMPTY_PLAYBACK_STATE
     }
 
-    private val lastMetadata = MutableLiveData<MediaMetadataCompat>().apply {
+    @JvmField val lastMetadata = MutableLiveData<MediaMetadataCompat>().apply {
         value = EMPTY_METADATA
     }
 
-    private val currentMetadata = MutableLiveData<MediaMetadataCompat>().apply {
+    @JvmField val currentMetadata = MutableLiveData<MediaMetadataCompat>().apply {
         value = EMPTY_METADATA
     }
 
-    private val defaultMetadata = MutableLiveData<MediaMetadataCompat>().apply {
+    @JvmField val defaultMetadata = MutableLiveData<MediaMetadataCompat>().apply {
         value = EMPTY_METADATA
     }
 
-    private var lastPlaybackState: PlaybackStateCompat = EMPTY_PLAYBACK_STATE
+    /** The media the session plays (radio, podcast, web radio), read by its callers as metadata. */
+    @JvmField val metadata: MutableLiveData<MediaMetadataCompat> = currentMetadata
 
-    private var lastPosition: Long = 0
+    /** The newest metadata the session reported, whatever its type, read by its callers as nowPlaying. */
+    @JvmField val nowPlaying: MutableLiveData<MediaMetadataCompat> = lastMetadata
+
+    var lastPlaybackState: PlaybackStateCompat = EMPTY_PLAYBACK_STATE
+
+    var lastPosition: Long = 0
 
     private val connectionCallback: MediaBrowserCompat.ConnectionCallback
     private var mediaBrowser: MediaBrowserCompat
@@ -52,9 +60,9 @@ class MediaServiceClient {
      * Assigned only in onConnected. stop() and playFromSearch do not check the connection, so
      * callers must wait for it.
      */
-    private lateinit var mediaController: MediaControllerCompat
+    lateinit var mediaController: MediaControllerCompat
 
-    private val transportControls: MediaControllerCompat.TransportControls
+    val transportControls: MediaControllerCompat.TransportControls
         get() = mediaController.transportControls
 
     constructor(context: Context, serviceComponent: ComponentName) {

@@ -1,15 +1,17 @@
 package app.media.session2
 
+import android.util.Log
 import app.util.CoroutineUtils
 import kotlinx.coroutines.CoroutineScope
 
 internal class LogErrorCoroutine(private val scope: CoroutineScope) : suspend (Throwable) -> Unit {
 
     override suspend fun invoke(error: Throwable) {
-        // The error is only turned into a tag and a message; nothing else is done with it here.
+        // The failed removal is logged under the scope's tag.
         val tag = CoroutineUtils.getTag(scope)
         // A null error message appears as the literal text "null" in msg.
         val msg = "error: ${error.message}"
+        Log.e(tag, msg, error)
     }
 
 }

@@ -8,11 +8,13 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.Build
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.media.session.MediaButtonReceiver
+import com.bumptech.glide.Glide
 import com.vinci.radio.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -137,6 +139,13 @@ class NotificationBuilder(
         return builder.build()
     }
 
+    /** The artwork at [uri] at notification size, or null when it cannot be loaded. */
+    private fun loadIconBitmap(uri: Uri): Bitmap? = try {
+        Glide.with(context).asBitmap().load(uri).submit(NOTIFICATION_LARGE_ICON_SIZE, NOTIFICATION_LARGE_ICON_SIZE).get()
+    } catch (e: Exception) {
+        null
+    }
+
     @TargetApi(Build.VERSION_CODES.O)
     private fun createChannel() {
         notificationManager.createNotificationChannel(
@@ -152,6 +161,9 @@ class NotificationBuilder(
          * ID of the "Now Playing" notification channel.
          */
         const val notificationId = "com.lanrilor.music.android.media.NOW_PLAYING"
+
+        /** Side in pixels of the artwork shown as the large icon. */
+        const val NOTIFICATION_LARGE_ICON_SIZE = 144
 
     }
 

@@ -8,7 +8,7 @@ internal class ObserveSessionCoroutine(private val service: MusicService, privat
     override suspend fun invoke() {
         // Runs the removal in the service's io context; invoke suspends until the removal returns.
         withContext(
-            service.getSchedulerProvider()
+            service.schedulerProvider
                 .io(),
             RemoveMemoryCoroutine(service, podcastId)
         )

@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 internal class RemoveMemoryCoroutine(private val service: MusicService, private val podcastId: Int) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        service.getPodcastRepository()
-            .removeMemory(podcastId)
+        service.podcastRepository
+            .removePodcastMemory(podcastId)
     }
 
 }

@@ -18,7 +18,7 @@ public final class AppleMusicTokenProvider implements TokenProvider {
     public String getUserToken() {
         AppleMusicAdapter appleMusicAdapter = this.adapter;
         // The token is looked up for whichever music app is current at call time.
-        return appleMusicAdapter.musicRepository.getMusicUserToken(appleMusicAdapter.getCurrentMusicApp());
+        return appleMusicAdapter.musicRepository.getUserToken(appleMusicAdapter.getCurrentMusicApp());
     }
 
     public AppleMusicTokenProvider(AppleMusicAdapter appleMusicAdapter) {

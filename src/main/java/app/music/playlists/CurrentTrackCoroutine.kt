@@ -5,13 +5,16 @@ import com.lanrilor.data.model.music.MusicTrack
 import com.spotify.protocol.types.PlayerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import app.util.tryCatch as runCoroutine
 
-internal suspend fun CoroutineScope.currentTrackCoroutine(thisRef: SpotifyAdapter, state: PlayerState) {
+/** Publishes the track of [state] as now playing, with its cover once loaded. */
+class CurrentTrackCoroutine(private val thisRef: SpotifyPlaybackController, private val state: PlayerState) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
     runCoroutine({
         withContext(thisRef.schedulerProvider.io()) {
             // The cover loads on the io scheduler, and the track is published only after that
             // succeeds.
-            val bitmap: Bitmap = thisRef.loadImage(ImageRequest(thisRef, state.track.imageUri))
+            val bitmap: Bitmap = thisRef.loadImage(ImageLoadLambda(thisRef, state.track.imageUri))
             // nowPlayingTrack is assigned on the ui scheduler, both here and in the error path.
             withContext(thisRef.schedulerProvider.ui()) {
                 // A null track name is published as an empty string.
@@ -33,4 +36,5 @@ internal suspend fun CoroutineScope.currentTrackCoroutine(thisRef: SpotifyAdapte
             )
         }
     })
+}
 }

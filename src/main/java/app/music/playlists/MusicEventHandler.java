@@ -45,7 +45,7 @@ public final class MusicEventHandler extends Lambda implements Function1<Connect
             }
             this.viewModel.connectionState.setValue(new LoadingState.LoadingInitialError(th));
             MusicPlaylistsViewModel musicPlaylistsViewModel2 = this.viewModel;
-            musicPlaylistsViewModel2.title2.setValue(musicPlaylistsViewModel2.context.getString(R.string.music_error_msg));
+            musicPlaylistsViewModel2.title.setValue(musicPlaylistsViewModel2.context.getString(R.string.music_error_msg));
         }
         return Unit.INSTANCE;
     }

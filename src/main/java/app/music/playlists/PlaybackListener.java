@@ -56,7 +56,7 @@ public final class PlaybackListener implements com.apple.android.music.playback.
             Intrinsics.checkNotNullExpressionValue(artworkUrl, "it.item.artworkUrl\n     …laylist.value?.imageUrl!!");
             // The album title is passed through as-is and may be null.
             String albumTitle = playerQueueItem2.getItem().getAlbumTitle();
-            MusicTrack musicTrack = new MusicTrack(0, str, str2, duration, artworkUrl, null, albumTitle, 33);
+            MusicTrack musicTrack = new MusicTrack(str, artworkUrl, str2, duration, artworkUrl, null, albumTitle);
             nowPlayingTrack.postValue(musicTrack);
             this.adapter.startTimerJob();
         }
@@ -88,7 +88,7 @@ public final class PlaybackListener implements com.apple.android.music.playback.
         }
         Intrinsics.checkNotNullExpressionValue(artworkUrl, "p1.item.artworkUrl ?: no…laylist.value?.imageUrl!!");
         String albumTitle = playerQueueItem.getItem().getAlbumTitle();
-        MusicTrack musicTrack = new MusicTrack(0, str, str2, duration, artworkUrl, null, albumTitle, 33);
+        MusicTrack musicTrack = new MusicTrack(str, artworkUrl, str2, duration, artworkUrl, null, albumTitle);
         nowPlayingTrack.postValue(musicTrack);
     }
 

@@ -47,7 +47,7 @@ public final class PlayerConnectionListener implements Connector.ConnectionListe
       // Reached on every non-null connect, reconnects included.
       Function1 resultAction = controller.connectionResultAction;
       if (resultAction != null) {
-        resultAction.invoke(new ConnectionState.ConnectionDone(null, 1));
+        resultAction.invoke(new ConnectionState.ConnectionDone(null));
       }
     }
   }

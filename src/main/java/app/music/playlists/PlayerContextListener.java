@@ -28,7 +28,7 @@ public final class PlayerContextListener implements Subscription.EventCallback {
         String title = context.title;
         String uri = context.uri;
         // Only title and uri come from the context.
-        nowPlaying.postValue(new MusicPlaylist(null, title, uri, null, null, null, 57));
+        nowPlaying.postValue(new MusicPlaylist(null, title, uri, null, null, null));
       }
     }
   }

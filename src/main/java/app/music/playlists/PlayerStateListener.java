@@ -31,7 +31,7 @@ public final class PlayerStateListener implements Subscription.EventCallback {
       controller.cancelSessionJob();
       controller.currentPlaybackProgress.postValue(0L);
       controller.fetchJob = BuildersKt.launch(controller.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-        new CurrentTrackCoroutine(controller, state, null));
+        new CurrentTrackCoroutine(controller, state));
     }
     if (state.isPaused)
     {
@@ -63,7 +63,7 @@ public final class PlayerStateListener implements Subscription.EventCallback {
         Ref.LongRef position = new Ref.LongRef();
         position.element = state.playbackPosition;
         controller.sessionJob = BuildersKt.launch(controller.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-          new SpotifyTimerJob(state, position, controller, null));
+          new SpotifyTimerJob(state, position, controller));
       }
     }
   }

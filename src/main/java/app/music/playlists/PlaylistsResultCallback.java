@@ -33,6 +33,6 @@ public final class PlaylistsResultCallback implements PlaylistsCallback {
         // Sets the same error state and error message as a failed connection.
         this.viewModel.connectionState.setValue(new LoadingState.LoadingInitialError(th));
         MusicPlaylistsViewModel musicPlaylistsViewModel = this.viewModel;
-        musicPlaylistsViewModel.title2.setValue(musicPlaylistsViewModel.context.getString(R.string.music_error_msg));
+        musicPlaylistsViewModel.title.setValue(musicPlaylistsViewModel.context.getString(R.string.music_error_msg));
     }
 }

@@ -1,8 +1,8 @@
 package app.music.playlists
 
-import app.coroutines.logTag
-import app.coroutines.runSafelyWithTag
-import app.logging.DebugLog
+import app.util.logTag
+import app.util.tryCatch as runSafelyWithTag
+import app.util.DebugLog
 import com.lanrilor.global.helper.BackgroundManager
 import com.spotify.protocol.types.PlayerState
 import kotlin.jvm.internal.Ref
@@ -10,12 +10,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-internal suspend fun startSpotifyTimerJob(
-    scope: CoroutineScope,
-    state: PlayerState,
-    progress: Ref.LongRef,
-    adapter: SpotifyPlaybackController
-) {
+/** Counts the progress of the playing track in 50 ms ticks while [state] plays. */
+class SpotifyTimerJob(
+    private val state: PlayerState,
+    private val progress: Ref.LongRef,
+    private val adapter: SpotifyPlaybackController
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
     runSafelyWithTag({
         // Runs until the scope is cancelled or the given state reports paused. Cancellation also
         // ends the loop at the delay.
@@ -32,4 +33,5 @@ internal suspend fun startSpotifyTimerJob(
     }, { error ->
         DebugLog.e(scope.logTag, error.message.toString())
     })
+}
 }

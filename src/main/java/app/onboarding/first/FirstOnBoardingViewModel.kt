@@ -41,4 +41,9 @@ class FirstOnBoardingViewModel(
         }
     }
 
+    /**
+     * Location access was granted on the first onboarding step: the zone now follows the GPS.
+     */
+    suspend fun onLocationPermissionGranted() = PermissionGrantedCoroutine(this).invoke()
+
 }

@@ -1,6 +1,6 @@
 package app.onboarding.first;
 
-import app.analytics.AnalyticsTracker;
+import app.audio.MediaUtils;
 import app.base.BaseMediaViewModel;
 import app.state.UiEvent;
 
@@ -26,8 +26,8 @@ public final class ZoneChoiceAction extends Lambda<Unit> implements Function0<Un
         BaseMediaViewModel baseViewModel = this.viewModel;
         Objects.requireNonNull(baseViewModel);
         // The event is logged before navigating, so it is recorded even if navigate throws.
-        AnalyticsTracker.logEvent("geoloc_onboarding", "choice_onboarding", null, 4);
-        baseViewModel.navigate(UiEvent.ZoneChoice.INSTANCE);
+        MediaUtils.logEvent("geoloc_onboarding", "choice_onboarding");
+        baseViewModel.navigate(UiEvent.RequestLocationPermission.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ class ZoneItemClickCoroutine(viewModel : FirstOnBoardingViewModel, zoneContent: 
     suspend operator fun invoke(){
         viewModel.locationHelper.updateZone(this.zoneContent, 2)
         viewModel.permissionStatus.value = null
-        viewModel.navigate(UiEvent.PlainEvent5)
+        viewModel.navigate(UiEvent.NavigateToNotificationOnBoarding)
     }
 
 }

@@ -28,7 +28,8 @@ public final class ZoneSelectedAction extends Lambda<Unit> implements Function1<
         ZoneContent it = zoneContent;
         Intrinsics.checkNotNullParameter(it, "it");
         FirstOnBoardingViewModel onBoardingViewModel = this.viewModel;
-        BuildersKt.launch(onBoardingViewModel.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ZoneItemClickCoroutine(onBoardingViewModel, it, null));
+        ZoneItemClickCoroutine coroutine = new ZoneItemClickCoroutine(onBoardingViewModel, it);
+        BuildersKt.launch(onBoardingViewModel.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> coroutine.invoke(continuation));
         return Unit.INSTANCE;
     }
 }

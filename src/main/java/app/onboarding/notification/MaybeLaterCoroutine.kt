@@ -4,7 +4,7 @@ class MaybeLaterCoroutine(viewModel :OnBoardingNotificationViewModel) {
 	private val viewModel = viewModel
 	suspend operator fun invoke(){
         // Only the refusal is stored; unlike acceptance, no dialog or navigation follows.
-        viewModel.userRepository.setNotificationAccepted(false)
+        viewModel.userRepository.setNotification(false)
     }
 
 }

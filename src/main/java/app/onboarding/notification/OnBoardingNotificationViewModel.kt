@@ -30,7 +30,7 @@ class OnBoardingNotificationViewModel(
      */
     fun onAcceptClick() {
         viewModelScope.launch(schedulerProvider.primary) {
-            userRepository.setNotificationAccepted(true)
+            userRepository.setNotification(true)
         }
         val onDone: () -> Unit = { navigate(UiEvent.MainActivity2(0, null)) }
         viewModelScope.launch {
@@ -38,7 +38,7 @@ class OnBoardingNotificationViewModel(
         }
     }
 
-    private suspend fun handleNotificationState(accepted: Boolean, onDone: () -> Unit) {
+    suspend fun handleNotificationState(accepted: Boolean, onDone: () -> Unit) {
         CoroutineUtils.runSafely(
             block = {
                 val danger = withContext(schedulerProvider.primary) {
@@ -51,8 +51,8 @@ class OnBoardingNotificationViewModel(
                     // show about notification zone
                     showAction(
                         iconRes = R.drawable.ic_radio_logo_dark,
-                        messageRes = R.string.dialog_notification_danger_zone_description,
-                        onDismiss = onDone
+                        descriptionRes = R.string.dialog_notification_danger_zone_description,
+                        onClick = onDone
                     )
                 } else {
                     // A zone that is not a danger zone navigates at once. A danger zone navigates

@@ -3,6 +3,7 @@ package app.podcast.viewmodel
 import app.media.PodcastSource
 import app.state.LoadingState
 import app.util.tryCatch
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 internal suspend fun PodcastViewModel.fetchCategoriesCoroutine() {
@@ -18,7 +19,7 @@ internal suspend fun PodcastViewModel.fetchCategoriesCoroutine() {
             // The flag is true when no categories came back.
             favoritesState.value = LoadingState.LoadingInitialDone(categories.isEmpty())
         }
-        this.categories.value = categories.take(10)
+        this.recentCategories.value = categories.take(10)
     }, { throwable ->
         if (favoritesState.value == LoadingState.Refreshing) {
             favoritesState.value = LoadingState.RefreshingError(throwable)
@@ -26,4 +27,12 @@ internal suspend fun PodcastViewModel.fetchCategoriesCoroutine() {
             favoritesState.value = LoadingState.LoadingInitialError(throwable)
         }
     }, false)
+    hideLoadingWhenRefreshed()
+}
+
+/**
+ * The native categories fetch as a launchable block: the view model's init and the pull to refresh start it.
+ */
+class FetchCategoriesCoroutine(private val viewModel: PodcastViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.fetchCategoriesCoroutine()
 }

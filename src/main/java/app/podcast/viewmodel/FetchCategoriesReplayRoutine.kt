@@ -2,11 +2,12 @@ package app.podcast.viewmodel
 
 import app.media.PodcastSource
 import app.state.LoadingState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-internal class FetchCategoriesReplayRoutine(private val viewModel: PodcastViewModel) {
+class FetchCategoriesReplayRoutine(private val viewModel: PodcastViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() = try {
+    override suspend fun invoke(scope: CoroutineScope) { try {
         val list = withContext(viewModel.schedulerProvider.io()) { viewModel.categoriesRepository.loadCategories(PodcastSource.REPLAY) }
 
         // A refresh in progress ends as RefreshingDone. Any other prior state counts as an initial
@@ -24,6 +25,8 @@ internal class FetchCategoriesReplayRoutine(private val viewModel: PodcastViewMo
             LoadingState.Refreshing -> LoadingState.RefreshingError(throwable)
             else -> LoadingState.LoadingInitialError(throwable)
         }
-    }
+    } finally {
+        viewModel.hideLoadingWhenRefreshed()
+    } }
 
 }

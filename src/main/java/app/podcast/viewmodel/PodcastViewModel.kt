@@ -8,7 +8,7 @@ import androidx.lifecycle.map
 import app.base.BaseMediaViewModel
 import app.callbacks.CategoriesCallback
 import app.callbacks.PodcastCallback
-import app.callbacks.SchedulerProvider
+import app.callbacks.PairProvider as SchedulerProvider
 import app.data.dao.CategoriesDao
 import app.data.dao.PodcastDao
 import app.data.dao.ZoneDao
@@ -16,8 +16,8 @@ import app.media.session.MediaServiceClient
 import app.state.LoadingState
 import app.state.LocationHelper
 import app.state.UiEvent
-import app.utils.CoroutineUtils
-import app.utils.Logger
+import app.util.CoroutineUtils
+import app.util.DebugLog as Logger
 import com.lanrilor.data.model.home.category.CategoriesContent
 import com.lanrilor.data.model.home.podcast.PodcastContent
 import com.lanrilor.data.model.home.podcast.PodcastHistory
@@ -35,9 +35,9 @@ class PodcastViewModel(
     podcastRepository: PodcastDao
 ) : BaseMediaViewModel(application, schedulerProvider, musicServiceConnection, podcastRepository), PodcastCallback, CategoriesCallback {
 
-    val history: LiveData<List<PodcastHistory>> = podcastRepository.getHistory()
+    val history: LiveData<List<PodcastHistory>> = podcastRepository.observeHistoryItems()
 
-    val podcastContents: LiveData<List<PodcastContent>> = podcastRepository.getPodcasts()
+    val podcastContents: LiveData<List<PodcastContent>> = podcastRepository.observeFavoritePodcasts()
 
     val nearbyState = MutableLiveData<LoadingState>(LoadingState.LoadingInitial)
     val favoritesState = MutableLiveData<LoadingState>(LoadingState.LoadingInitial)
@@ -81,15 +81,15 @@ class PodcastViewModel(
         // Seeded before adding sources so observers get an empty list before the first database
         // emission.
         podcastGroups.value = emptyList()
-        podcastGroups.addSource(podcastContents, HistoryHeadObserver(this@PodcastViewModel))
+        podcastGroups.addSource(podcastContents, FavoritesHeadObserver(this@PodcastViewModel))
 
         historyGroups.value = emptyList()
-        historyGroups.addSource(history, FavoritesHeadObserver(this@PodcastViewModel))
+        historyGroups.addSource(history, HistoryHeadObserver(this@PodcastViewModel))
 
         mergedPodcasts.value = emptyList()
         // Recomputed whenever either the podcast list or the proximity rows change.
         mergedPodcasts.addSource(podcastContents, FavoritesLaunchObserver(this@PodcastViewModel))
-        mergedPodcasts.addSource(proximityGroups, HistoryLaunchObserver(this@PodcastViewModel))
+        mergedPodcasts.addSource(proximityGroups, FavoritesLaunchObserver(this@PodcastViewModel))
     }
 
     fun fetchPodcastProximity() {
@@ -98,19 +98,19 @@ class PodcastViewModel(
                 // Repository calls run on the IO scheduler. The LiveData assignments after this
                 // block run back on viewModelScope's main dispatcher, which setValue requires.
                 val podcasts = withContext(schedulerProvider.io()) {
-                    val zoneStatus: Int? = userRepository.getZoneStatus()
+                    val zoneStatus: Int? = userRepository.getZoneType()
 
                     val zoneList: List<PodcastContent> =
-                        if (zoneStatus == 1 && userRepository.getZoneLabels().first != null && userRepository.getZoneLabels().second != null && locationHelper.isActive()) {
+                        if (zoneStatus == 1 && userRepository.getLocation().first != null && userRepository.getLocation().second != null && locationHelper.isActive()) {
                             // Safe to unwrap because the condition above checked both labels for
                             // null.
-                            val zoneId: String = userRepository.getZoneLabels().first!!
-                            val zoneName: String = userRepository.getZoneLabels().second!!
-                            podcastRepository.getProximityPodcasts(zoneId, zoneName)
+                            val zoneId: String = userRepository.getLocation().first!!
+                            val zoneName: String = userRepository.getLocation().second!!
+                            podcastRepository.fetchPodcastProximity(zoneId, zoneName)
                         } else {
                             // Throws if there is no zone content.
-                            val parentId: String? = userRepository.getZoneContent()!!.id
-                            podcastRepository.getZonePodcasts(parentId)
+                            val parentId: String = userRepository.getZoneContent()!!.id
+                            podcastRepository.fetchPodcastProximityByZone(parentId)
                         }
 
                     zoneList
@@ -127,17 +127,19 @@ class PodcastViewModel(
                 } else {
                     LoadingState.LoadingInitialDone(podcasts.isEmpty())
                 }
+                hideLoadingWhenRefreshed()
             }, { e ->
                 proximityState.value = if (proximityState.value == LoadingState.Refreshing)
                     LoadingState.RefreshingError(e)
                 else
                     LoadingState.LoadingInitialError(e)
-                Logger.d(CoroutineUtils.tag(this), e.message.toString())
+                hideLoadingWhenRefreshed()
+                Logger.d(CoroutineUtils.getTag(this), e.message.toString())
             })
         }
     }
 
-    override fun onPodcastFavoriteClicked(podcastContent: PodcastContent) {
+    override fun onPodcastChanged(podcastContent: PodcastContent) {
         // Removing a favourite asks for confirmation first. Adding one happens straight away.
         if (podcastContent.isFavoriteOn) {
             val removeMsg = applicationContext.getString(R.string.home_podcast_remove_from_favorites, podcastContent.title)
@@ -154,7 +156,7 @@ class PodcastViewModel(
                         addToFavorite(podcastContent)
                     }
                 }, { err ->
-                    Logger.d(CoroutineUtils.tag(this), "error: ${err.message}")
+                    Logger.d(CoroutineUtils.getTag(this), "error: ${err.message}")
                 })
             }
         }
@@ -165,7 +167,17 @@ class PodcastViewModel(
     }
 
     override fun onCategorySelected(categoriesContent: CategoriesContent) {
-        navigate(UiEvent.DetailsCategoryFragment2(categoriesContent))
+        navigate(UiEvent.OpenCategoryDetails(categoriesContent))
+    }
+
+    /**
+     * A pull to refresh shows the loading indicator and refreshes the three sections at once; it is
+     * hidden when none of them is still Refreshing, whichever finishes last.
+     */
+    fun hideLoadingWhenRefreshed() {
+        if (loading.value == true && listOf(nearbyState, favoritesState, proximityState).none { it.value == LoadingState.Refreshing }) {
+            hideLoading()
+        }
     }
 
     companion object {

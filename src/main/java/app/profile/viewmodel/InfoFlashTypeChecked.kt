@@ -4,5 +4,5 @@ package app.profile.viewmodel
  * Nothing catches here, so repository failures propagate to the caller.
  */
 suspend fun ProfileViewModel.InfoFlashTypeChecked(checked: Boolean) {
-    userRepository.updateTypeChecked(checked)
+    userRepository.setAutoPlay(checked)
 }

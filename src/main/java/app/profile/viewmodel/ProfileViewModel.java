@@ -32,7 +32,7 @@ public final class ProfileViewModel extends BaseMediaViewModel implements Toggle
     this.userRepository = userRepository;
     // Autoplay is read from the repository once, at construction. Later repository changes do not
     // reach it unless it is set again. userRepository must not be null.
-    this.autoplayState = new MutableLiveData<>(userRepository.isAutoplayEnabled());
+    this.autoplayState = new MutableLiveData<>(userRepository.isAutoPlayEnabled());
   }
 
   @Override

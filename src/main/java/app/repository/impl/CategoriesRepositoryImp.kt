@@ -21,12 +21,12 @@ class CategoriesRepositoryImp(
     override suspend fun loadCategories(source: PodcastSource) = apiClient.getCategories(
         body = Body(ask = source.key)
     ).let { response ->
-        response.categories.items.map { content ->
+        response.categories.categoriesContent.map { content ->
             content.apply {
                 // Items are mutated in place with apply, so the returned list holds the response's
                 // own objects; the URL is plain concatenation with no separator added.
                 fullImageUrl =
-                    "${response.categories.baseUrl}${content.image}"
+                    "${response.categories.categoriesPaths.image}${content.image}"
             }
         }.toList()
     }

@@ -19,7 +19,7 @@ class InfoRepositoryImp(
     database
 ), InfoDao {
 
-    override suspend fun getInfoGroups(): List<InfoGroup> = apiClient.getInfo(
+    override suspend fun getInfoGroups(): List<InfoGroup> = apiClient.getInfoTrafficByBody(
         body = Body(
             ask = "infotrafic"
         )
@@ -29,9 +29,9 @@ class InfoRepositoryImp(
                 // Base paths are joined to the relative parts as-is; no slash is inserted between
                 // them.
                 fullReplayUrl =
-                    "${traffic.paths.replayBaseUrl}${content.url}"
+                    "${traffic.paths.sound}${content.url}"
                 fullImageUrl =
-                    "${traffic.paths.imageBaseUrl}${content.image}"
+                    "${traffic.paths.image}${content.image}"
             }
         }.groupBy {
             // groupBy keeps keys in first-appearance order and items in response order, so groups
@@ -52,8 +52,8 @@ class InfoRepositoryImp(
     override suspend fun getInfoGroupsByRange(
         latitude: String,
         longitude: String
-    ): List<InfoGroup> = apiClient.getInfoByGps(
-        body = BodyGps(
+    ): List<InfoGroup> = apiClient.getInfoTraffic(
+        bodyGps = BodyGps(
             ask = "infotrafic",
             gps = String.format("%s,%s", latitude, longitude)
         )
@@ -61,9 +61,9 @@ class InfoRepositoryImp(
         traffic.content.map { content ->
             content.apply {
                 fullReplayUrl =
-                    "${traffic.paths.replayBaseUrl}${content.url}"
+                    "${traffic.paths.sound}${content.url}"
                 fullImageUrl =
-                    "${traffic.paths.imageBaseUrl}${content.image}"
+                    "${traffic.paths.image}${content.image}"
             }
         }.groupBy {
             it.typeInfo

@@ -25,7 +25,7 @@ class LiveRepositoryImp(
      */
     override suspend fun getLiveContent(zoneId: Int): LiveContent? {
         apiClient.getLive(body = Body(ask = "live"))
-            .live.items
+            .live.liveContent
             .forEach { item ->
                 if (item.zoneId == zoneId) return item
             }

@@ -20,7 +20,7 @@ class MusicRepositoryImp(
 ) : BaseRepository(apiClient, sharedPreferences, database), MusicPreferences {
 
     override fun isSetupComplete(): Boolean {
-        // Defaults to true, so setup counts as complete until false is explicitly saved.
+        // Defaults to true, so the music icon shows until false is explicitly saved.
         return sharedPreferences.prefs.getBoolean("17", true)
     }
 
@@ -80,7 +80,7 @@ class MusicRepositoryImp(
         var artwork: Artwork? = null
         try {
             val playlistResponseTracks =
-                apiClient.getAppleMusicTracks(urlPlaylistTracks, userToken, authorization)
+                apiClient.getAppleMusic(urlPlaylistTracks, userToken, authorization)
             // Grouping keeps one entry per catalogId, in first-seen order. Tracks without
             // playParams share one null key, so the list can hold a single null.
             playlistResponseTracks.data?.groupBy { AppleMusicTrack ->
@@ -116,7 +116,7 @@ class MusicRepositoryImp(
         val urlPlaylistTracks = System.getProperty("backend.url", "https://api.music.apple.com/") + "v1/me/library/playlists"
         val playlists = arrayListOf<MusicPlaylist>()
         val appleMusicPlayListResponse =
-            apiClient.getAppleMusicPlaylists(urlPlaylistTracks, userToken, authorization)
+            apiClient.getAppleMusicLibrary(urlPlaylistTracks, userToken, authorization)
         appleMusicPlayListResponse.data?.forEach {
             if (it.type.contains("playlists")) {
                 // Track lists are fetched one playlist at a time, so there is one request per
@@ -131,15 +131,14 @@ class MusicRepositoryImp(
                         MusicPlaylist(
                             id = it.id,
                             title = it.attributes.name.orEmpty(),
-                            imageUrl = System.getProperty("backend.url", "https://api.music.apple.com/") + "v1/" + it.href,
-                            imageBitmap = it.attributes.artwork?.run {
+                            imageUrl = it.attributes.artwork?.run {
                                 // The playlist's own artwork wins, then the first track's artwork,
                                 // then the placeholder URL.
                                 buildArtworkUrl(
                                     this
                                 )
                             } ?: buildArtworkUrl(idTracks.second),
-                            tracksIds = idTracks.first,
+                            tracksIds = idTracks.first.filterNotNull(),
                         )
                     )
                 }

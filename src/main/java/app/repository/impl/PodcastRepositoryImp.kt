@@ -127,17 +127,17 @@ class PodcastRepositoryImp(
     }
 
     override suspend fun fetchPodcastList(): List<PodcastContent> {
-        val resp = apiClient.getAllPodcasts(
+        val resp = apiClient.getPodcasts(
             body = Body(
-                dataClass = "podcast",
+                ask = "podcast",
             )
         )
-        // Each URL is the response's base string plus the item's relative path, e.g. key "a/" +
+        // Each URL is the response's base path plus the item's relative path, e.g. "a/" +
         // sound "b.mp3" gives "a/b.mp3". Items are changed in place, and only the first 3 are
         // returned.
-        return resp.podcast.items.map { item ->
-            item.fullSoundUrl = resp.podcast.request.key + item.sound
-            item.fullImageUrl = resp.podcast.request.identifiant + item.image
+        return resp.podcast.podcastContent.map { item ->
+            item.fullSoundUrl = resp.podcast.podcastPaths.baseSoundUrl + item.sound
+            item.fullImageUrl = resp.podcast.podcastPaths.baseImageUrl + item.image
             item
         }.take(3)
     }
@@ -151,13 +151,13 @@ class PodcastRepositoryImp(
         // With lad "48.8" and lng "2.3", gps is sent as "2.3,48.8".
         val resp = apiClient.getPodcastsByGps(
             bodyGps = BodyGps(
-                podcast = "podcast_geolocalise",
+                ask = "podcast_geolocalise",
                 gps = coords
             )
         )
-        return resp.podcast.items.map { item ->
-            item.fullSoundUrl = resp.podcast.request.key + item.sound
-            item.fullImageUrl = resp.podcast.request.identifiant + item.image
+        return resp.podcast.podcastContent.map { item ->
+            item.fullSoundUrl = resp.podcast.podcastPaths.baseSoundUrl + item.sound
+            item.fullImageUrl = resp.podcast.podcastPaths.baseImageUrl + item.image
             item
         }
     }
@@ -165,13 +165,13 @@ class PodcastRepositoryImp(
     override suspend fun fetchPodcastByCategory(id: Int): List<PodcastContent> {
         val resp = apiClient.getPodcastDetails(
             bodyPodcast = BodyPodcast(
-                podcast = "podcast",
-                request = id.toString()
+                ask = "podcast",
+                categorie = id.toString()
             )
         )
-        return resp.podcast.items.map { item ->
-            item.fullSoundUrl = resp.podcast.request.key + item.sound
-            item.fullImageUrl = resp.podcast.request.identifiant + item.image
+        return resp.podcast.podcastContent.map { item ->
+            item.fullSoundUrl = resp.podcast.podcastPaths.baseSoundUrl + item.sound
+            item.fullImageUrl = resp.podcast.podcastPaths.baseImageUrl + item.image
             item
         }
     }
@@ -179,27 +179,27 @@ class PodcastRepositoryImp(
     override suspend fun fetchPodcastById(id: Int): List<PodcastContent> {
         val resp = apiClient.getPodcastList(
             body = Body(
-                dataClass = "podcast",
+                ask = "podcast",
                 id = id
             )
         )
-        return resp.podcast.items.map { item ->
-            item.fullSoundUrl = resp.podcast.request.key + item.sound
-            item.fullImageUrl = resp.podcast.request.identifiant + item.image
+        return resp.podcast.podcastContent.map { item ->
+            item.fullSoundUrl = resp.podcast.podcastPaths.baseSoundUrl + item.sound
+            item.fullImageUrl = resp.podcast.podcastPaths.baseImageUrl + item.image
             item
         }
     }
 
     override suspend fun fetchPodcastProximityByZone(id: String): List<PodcastContent> {
         val resp = apiClient.getPodcastsByZone(
-            body = BodyPodcastZone(
-                podcast = "podcast_geolocalise",
-                id_zone = id
+            bodyPodcastZone = BodyPodcastZone(
+                ask = "podcast_geolocalise",
+                zone = id
             )
         )
-        return resp.podcast.items.map { item ->
-            item.fullSoundUrl = resp.podcast.request.key + item.sound
-            item.fullImageUrl = resp.podcast.request.identifiant + item.image
+        return resp.podcast.podcastContent.map { item ->
+            item.fullSoundUrl = resp.podcast.podcastPaths.baseSoundUrl + item.sound
+            item.fullImageUrl = resp.podcast.podcastPaths.baseImageUrl + item.image
             item
         }
     }

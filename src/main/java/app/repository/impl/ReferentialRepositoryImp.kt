@@ -23,11 +23,11 @@ class ReferentialRepositoryImp(
         return sharedPreferences.getReferentialResponse()
     }
 
-    override suspend fun fetchReferential() {
+    override suspend fun saveReferentials() {
         val bodyRef: BodyReferential =
             if (sharedPreferences.getReferentialResponse() == null)
-                BodyReferential(referential = "incident", hash = "")
-            else BodyReferential(referential = "incident")
+                BodyReferential(ref = "incident", horodate = "")
+            else BodyReferential(ref = "incident")
 
         val referentialResponse = apiClient.getReferential(bodyRef)
         // An "up to date" reply leaves the cached JSON and the media files untouched.
@@ -70,7 +70,7 @@ class ReferentialRepositoryImp(
         sosId?.let {
             apiClient.confirmReferential(
                 BodyConfirmRef(
-                    confirm = it
+                    confirmation = it
                 )
             ).also {
                 // The id is cleared only after the call returns without throwing, so a failed

@@ -3,6 +3,7 @@ package app.repository.impl;
 import app.api.ApiService;
 import app.state.LocalCache;
 import com.lanrilor.data.db.Database;
+import com.lanrilor.data.repository.impl.ReplayRepositoryImp;
 import javax.inject.Provider;
 
 public final class SeventhServiceFactory implements Provider {
@@ -20,11 +21,11 @@ public final class SeventhServiceFactory implements Provider {
   }
 
   /**
-   * Builds a new ReplayRepositoryImpl on every call and keeps no instance; api, cache and database
+   * Builds a new ReplayRepositoryImp on every call and keeps no instance; api, cache and database
    * are whatever the three providers return at that moment.
    */
   @Override
   public Object get() {
-    return new ReplayRepositoryImpl(apiProvider.get(), preferencesProvider.get(), databaseProvider.get());
+    return new ReplayRepositoryImp(apiProvider.get(), preferencesProvider.get(), databaseProvider.get());
   }
 }

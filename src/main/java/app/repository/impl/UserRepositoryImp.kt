@@ -20,7 +20,7 @@ import kotlin.math.abs
 
 internal class UserRepositoryImp(apiClient: ApiService, sharedPreferences: LocalCache, database: Database) : BaseRepository(apiClient, sharedPreferences, database), ZoneDao {
 
-    override fun isSessionExpired(): Boolean {
+    fun isSessionExpired(): Boolean {
         val loginTime = sharedPreferences.prefs.getLong("13", 0)
         val loggedState = sharedPreferences.prefs.getBoolean("12", false)
         // The loaded flag is reset once its timestamp is 24 hours or more old
@@ -51,11 +51,11 @@ internal class UserRepositoryImp(apiClient: ApiService, sharedPreferences: Local
         return sharedPreferences.getZoneContent()
     }
 
-    override suspend fun hasZoneContent(): Boolean {
+    suspend fun hasZoneContent(): Boolean {
         return sharedPreferences.getZoneContent() != null
     }
 
-    override suspend fun hasZone(): Boolean {
+    suspend fun hasZone(): Boolean {
         return sharedPreferences.getZone() != null
     }
 
@@ -64,7 +64,7 @@ internal class UserRepositoryImp(apiClient: ApiService, sharedPreferences: Local
     }
 
     override suspend fun setNotification(enabled: Boolean) {
-        // One switch drives the push, location, sound, vibration and "18" keys together.
+        // One switch drives the new-traffic, zone in/out, pause and danger-zone keys together.
         DebugLog.saveBoolean(sharedPreferences.prefs, "7", enabled)
         DebugLog.saveBoolean(sharedPreferences.prefs, "8", enabled)
         DebugLog.saveBoolean(sharedPreferences.prefs, "9", enabled)
@@ -80,31 +80,31 @@ internal class UserRepositoryImp(apiClient: ApiService, sharedPreferences: Local
     }
 
     override fun isZoneEnabled(): Boolean {
-        // Defaults to true when never written; "18" is also written by setWelcomeShown.
+        // Defaults to true when never written; "18" is also written by setZoneEnabled.
         return sharedPreferences.prefs.getBoolean("18", true)
     }
 
-    override suspend fun setLocationEnabled(enabled: Boolean) {
+    override suspend fun updateRvaIn(enabled: Boolean) {
         DebugLog.saveBoolean(sharedPreferences.prefs, "8", enabled)
     }
 
-    override fun isLocationEnabled(): Boolean {
+    override fun isInRvaAlertEnabled(): Boolean {
         return sharedPreferences.prefs.getBoolean("8", false)
     }
 
-    override suspend fun setSoundEnabled(enabled: Boolean) {
+    override suspend fun updateRvaOut(enabled: Boolean) {
         DebugLog.saveBoolean(sharedPreferences.prefs, "9", enabled)
     }
 
-    override fun isSoundEnabled(): Boolean {
+    override fun isOutRvaAlertEnabled(): Boolean {
         return sharedPreferences.prefs.getBoolean("9", false)
     }
 
-    override suspend fun setVibrationEnabled(enabled: Boolean) {
+    override suspend fun updatePause(enabled: Boolean) {
         DebugLog.saveBoolean(sharedPreferences.prefs, "10", enabled)
     }
 
-    override fun isVibrationEnabled(): Boolean {
+    override fun isPauseEnabled(): Boolean {
         return sharedPreferences.prefs.getBoolean("10", false)
     }
 
@@ -116,15 +116,15 @@ internal class UserRepositoryImp(apiClient: ApiService, sharedPreferences: Local
         return sharedPreferences.prefs.getBoolean("11", true)
     }
 
-    override suspend fun setIntroShown(shown: Boolean) {
+    override suspend fun setSuperAlertEnabled(shown: Boolean) {
         DebugLog.saveBoolean(sharedPreferences.prefs, "5", shown)
     }
 
-    override fun isIntroShown(): Boolean {
+    override fun isSuperAlertEnabled(): Boolean {
         return sharedPreferences.prefs.getBoolean("5", true)
     }
 
-    override suspend fun saveZoneContent(zoneContent: ZoneContent) {
+    override suspend fun saveZone(zoneContent: ZoneContent) {
         val adapter = sharedPreferences.moshi.adapter(ZoneContent::class.java)
         with (sharedPreferences.prefs.edit()) {
             putString("3", adapter.toJson(zoneContent))
@@ -132,7 +132,7 @@ internal class UserRepositoryImp(apiClient: ApiService, sharedPreferences: Local
         }
     }
 
-    override suspend fun addLocationHistory(locationResponseHolder: LocationResponseHolder) {
+    override suspend fun saveHolder(locationResponseHolder: LocationResponseHolder) {
         val temp = mutableListOf<LocationResponseHolder>()
         temp.addAll(sharedPreferences.getLocations())
         // Size is taken before the add, so the trim below depends on the previous count.
@@ -157,7 +157,7 @@ internal class UserRepositoryImp(apiClient: ApiService, sharedPreferences: Local
 
     override fun getZoneHolders(): List<LocationResponseHolder> = sharedPreferences.getLocations()
 
-    override suspend fun getLastLocationHolder(): LocationResponseHolder? {
+    override suspend fun getLastLocationsHolder(): LocationResponseHolder? {
         // Absent key yields null.
         return sharedPreferences.prefs.getString("22", null)?.let {
             val adapter = sharedPreferences.moshi.adapter(LocationResponseHolder::class.java)
@@ -165,7 +165,7 @@ internal class UserRepositoryImp(apiClient: ApiService, sharedPreferences: Local
         }
     }
 
-    override suspend fun setLastLocation(locationResponseHolder: LocationResponseHolder?) {
+    override suspend fun setLastLocationsHolder(locationResponseHolder: LocationResponseHolder?) {
         val adapter = sharedPreferences.moshi.adapter(LocationResponseHolder::class.java)
         with (sharedPreferences.prefs.edit()) {
             // Passing null removes the key so getLastLocationHolder then returns null.
@@ -174,10 +174,9 @@ internal class UserRepositoryImp(apiClient: ApiService, sharedPreferences: Local
         }
     }
 
-    override suspend fun getZoneFromLocation(location: Location): LocationResponseHolder? {
-        val data = BodyLoc()
+    override suspend fun saveLocation(location: Location): LocationResponseHolder? {
         // Longitude comes first here, while setLocation stores latitude first.
-        data.loc = "${location.longitude},${location.latitude}"
+        val data = BodyLoc(loc = "${location.longitude},${location.latitude}")
         val zoneLocation = apiClient.getLocation(data)
         var zoneType: ZoneContent? = null
         val zone = getZone()
@@ -188,7 +187,7 @@ internal class UserRepositoryImp(apiClient: ApiService, sharedPreferences: Local
         if (it != null) {
             it.zoneInfo = zoneLocation.location.info
             // zoneType 1 marks a white zone.
-            it.isWhiteZone =  zoneLocation.location.zone.zoneType == 1
+            it.isWhiteZone =  zoneLocation.location.zone.whiteZone == 1
             zoneType = it
         }
         if(zoneType == null) {
@@ -211,7 +210,7 @@ internal class UserRepositoryImp(apiClient: ApiService, sharedPreferences: Local
         )
     }
 
-    override suspend fun setLoginState(state: Int) {
+    override suspend fun saveZoneType(state: Int) {
         if(state == 2){
             with (sharedPreferences.prefs.edit()) {
                 // A null value removes these keys, so getLocation then returns (null, null).
@@ -226,14 +225,14 @@ internal class UserRepositoryImp(apiClient: ApiService, sharedPreferences: Local
         }
     }
 
-    override suspend fun getLoginState(): Int {
+    override suspend fun getZoneType(): Int {
         // -1 means no state was ever stored.
         return sharedPreferences.prefs.getInt("2", -1)
     }
 
     override suspend fun getZoneResponse(): ZoneResponse {
         // A failing call throws before the write, leaving the previously cached zone in place.
-        val response = apiClient.getZone(Body().apply { ask = "zone" })
+        val response = apiClient.getZones(Body(ask = "zone"))
         val zone = response.zone
 
         val adapter = sharedPreferences.moshi.adapter(Zone::class.java)
@@ -245,7 +244,7 @@ internal class UserRepositoryImp(apiClient: ApiService, sharedPreferences: Local
         return response
     }
 
-    override suspend fun setSessionActive(enabled: Boolean) {
+    suspend fun setSessionActive(enabled: Boolean) {
         sharedPreferences.saveLoaded(enabled)
     }
 
@@ -259,20 +258,29 @@ internal class UserRepositoryImp(apiClient: ApiService, sharedPreferences: Local
     }
 
     override suspend fun sendContact(message: String, email: String) {
-        val data = BodyContact()
-        data.content = message
-        data.email = email
+        val data = BodyContact(content = message, email = email)
         apiClient.sendContact(data)
     }
 
-    override suspend fun setPushEnabled(enabled: Boolean) {
+    override suspend fun updateNewTraffic(enabled: Boolean) {
         DebugLog.saveBoolean(sharedPreferences.prefs, "7", enabled)
     }
 
-    override fun isPushEnabled(): Boolean = sharedPreferences.prefs.getBoolean("7", false)
+    override fun isTrafficAlertEnabled(): Boolean = sharedPreferences.prefs.getBoolean("7", false)
 
-    override fun setWelcomeShown(enabled: Boolean) {
+    override suspend fun setZoneEnabled(enabled: Boolean) {
         // Same key that isZoneEnabled reads and setNotification writes.
         DebugLog.saveBoolean(sharedPreferences.prefs, "18", enabled)
+    }
+
+    override suspend fun hasUser(): Boolean = getZoneType() != -1
+
+    /**
+     * Muting is stored apart from the new-traffic type, so unmuting restores the type as it was.
+     */
+    override fun getTrafficState(): Boolean = sharedPreferences.prefs.getBoolean("6", false)
+
+    override suspend fun updateAlertState(muted: Boolean) {
+        DebugLog.saveBoolean(sharedPreferences.prefs, "6", muted)
     }
 }

@@ -12,10 +12,10 @@ internal class VersionRepositoryImp(apiClient: ApiService, sharedPreferences: Lo
 ) : BaseRepository(apiClient, sharedPreferences, database), VersionDao {
 
     override suspend fun getAndroidVersion(): AndroidVersion {
-        val body = Body().apply { ask = "version" }
+        val body = Body(ask = "version")
         // Failures from the call propagate to the caller; only the Android part of the version
         // payload is returned.
         val request = apiClient.getVersion(body)
-        return request.version.data.androidVersion
+        return request.version.content.androidVersion
     }
 }

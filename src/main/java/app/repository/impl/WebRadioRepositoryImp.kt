@@ -12,7 +12,7 @@ internal class WebRadioRepositoryImp(apiClient: ApiService, sharedPreferences: L
 ) : BaseRepository(apiClient, sharedPreferences, database), WebRadioDao {
 
     override suspend fun getWebRadios(): List<WebRadio> {
-        val body = Body().apply { ask = "webradios" }
+        val body = Body(ask = "webradios")
         val request = apiClient.getWebRadios(body)
         // Items are mutated in place; the base URL is concatenated without adding a separator, so
         // "img/" plus "a.png" gives "img/a.png".

@@ -4,13 +4,13 @@ package app.state.args
  * Three separate callbacks: positive, negative, and dismiss without a choice.
  */
 class AlertDialogArgs(
-    val title : String,
-    val message : String,
-    val positiveLabel : String,
-    val positiveIconRes : Int,
-    val negativeLabel : String,
-    val negativeIconRes : Int,
-    val onPositive : () -> Unit,
-    val onNegative : () -> Unit,
-    val onDismiss : () -> Unit
+    @JvmField val title : String?,
+    @JvmField val message : String?,
+    @JvmField val positiveLabel : String,
+    @JvmField val positiveIconRes : Int,
+    @JvmField val negativeLabel : String,
+    @JvmField val negativeIconRes : Int,
+    @JvmField val onPositive : (() -> Unit)?,
+    @JvmField val onNegative : (() -> Unit)?,
+    @JvmField val onDismiss : () -> Unit
 )

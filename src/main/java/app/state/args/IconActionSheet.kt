@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable
  * Not a data class, so instances compare by reference only.
  */
 class IconActionSheet(
-    val iconRes : Int,
-    val title : String,
-    val message : String,
-    val buttonText : String,
-    val icon : Drawable,
-    val subtitle : String,
-    val dismissable : Boolean,
-    val onPositive : () -> Unit,
-    val onNegative : () -> Unit,
+    @JvmField val iconRes : Int,
+    @JvmField val title : String,
+    @JvmField val message : String?,
+    @JvmField val buttonText : String?,
+    @JvmField val icon : Drawable?,
+    @JvmField val subtitle : String?,
+    @JvmField val dismissable : Boolean,
+    @JvmField val onPositive : (() -> Unit)?,
+    @JvmField val onNegative : (() -> Unit)?,
 )

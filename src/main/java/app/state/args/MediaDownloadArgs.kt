@@ -7,8 +7,8 @@ import com.lanrilor.data.model.MediaInfo
  * listener comes before media here, unlike in MediaPlaybackArgs.
  */
 class MediaDownloadArgs(
-    val listener: BaseMediaViewModel,
-    val media : MediaInfo,
-    val onAction: () -> Unit,
-    val isDownload : Boolean
+    @JvmField val listener: BaseMediaViewModel,
+    @JvmField val media : MediaInfo,
+    @JvmField val onAction: () -> Unit,
+    @JvmField val isDownload : Boolean
 )

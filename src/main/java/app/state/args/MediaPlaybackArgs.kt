@@ -7,8 +7,8 @@ import com.lanrilor.data.model.MediaInfo
  * Same fields as MediaDownloadArgs, but in a different constructor order.
  */
 class MediaPlaybackArgs(
-    val media : MediaInfo,
-    val listener: BaseMediaViewModel,
-    val onAction: () -> Unit,
-    val isDownload : Boolean
+    @JvmField val media : MediaInfo,
+    @JvmField val listener: BaseMediaViewModel,
+    @JvmField val onAction: () -> Unit,
+    @JvmField val isDownload : Boolean
 )

@@ -8,10 +8,10 @@ import com.lanrilor.data.model.music.MusicPlaylist
  * playlist may be null. This class has no equals or copy.
  */
 class PlaylistSheetArgs(
-    val playlist : MusicPlaylist?,
-    val host : MusicAppController,
-    val isEditable : Boolean,
-    val onCancel : () -> Unit,
-    val onAttach : (holder : Context) -> Unit,
-    val onConfirm : () -> Unit
+    @JvmField val playlist : MusicPlaylist?,
+    @JvmField val host : MusicAppController,
+    @JvmField val isEditable : Boolean,
+    @JvmField val onCancel : () -> Unit,
+    @JvmField val onAttach : ((holder : Context) -> Unit)?,
+    @JvmField val onConfirm : (() -> Unit)?
 )

@@ -4,5 +4,5 @@ package app.state.args
  * Wraps one click callback. Equality is by reference.
  */
 class SingleActionArgs (
-    val onClick: () -> Unit
+    @JvmField val onClick: () -> Unit
 )

@@ -6,6 +6,6 @@ import com.lanrilor.data.model.alert.SuperAlertContent
  * onDismiss is the only callback and receives no arguments.
  */
 class SuperAlertArgs(
-    val content: SuperAlertContent,
-    val onDismiss: () -> Unit
+    @JvmField val content: SuperAlertContent,
+    @JvmField val onDismiss: () -> Unit
 )

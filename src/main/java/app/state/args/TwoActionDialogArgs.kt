@@ -4,9 +4,9 @@ package app.state.args
  * There is only one label, used for the positive action.
  */
 class TwoActionDialogArgs(
-    val title : String,
-    val message : String,
-    val label : String,
-    val onPositive : () -> Unit,
-    val onNegative : () -> Unit
+    @JvmField val title : String?,
+    @JvmField val message : String,
+    @JvmField val label : String,
+    @JvmField val onPositive : (() -> Unit)?,
+    @JvmField val onNegative : () -> Unit
 )

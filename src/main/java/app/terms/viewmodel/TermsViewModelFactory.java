@@ -51,7 +51,7 @@ public final class TermsViewModelFactory implements Provider<TermsViewModel> {
             podcastRepositoryProvider.get());
     // Assigned after that event is sent. DoubleCheck.lazy calls injectorProvider once, on first
     // access, and reuses that value.
-    instance.injector = DoubleCheck.lazy(injectorProvider);
+    instance.glideLazy = DoubleCheck.lazy(injectorProvider);
     return instance ;
   }
 }

@@ -26,11 +26,11 @@ public final class AlertTouchListener implements View.OnTouchListener {
             } else {
                 IconActionSheet alertInfo = this.view.getAlertInfo();
                 // Only an alert whose action is non-null can be swiped away.
-                if ((alertInfo == null ? null : alertInfo.action) != null) {
+                if ((alertInfo == null ? null : alertInfo.onNegative) != null) {
                     IconActionSheet currentAlertInfo = this.view.getAlertInfo();
                     // Swiping up by at least 25px dismisses a swipeable alert
-                    if (currentAlertInfo != null && currentAlertInfo.swipeable && this.view.downY - motionEvent.getY() >= 25.0f) {
-                        this.view.dismissAlert(this.view.getAlertInfo());
+                    if (currentAlertInfo != null && currentAlertInfo.dismissable && this.view.downY - motionEvent.getY() >= 25.0f) {
+                        this.view.dismiss(this.view.getAlertInfo());
                     }
                 }
             }

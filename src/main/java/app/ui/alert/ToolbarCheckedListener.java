@@ -19,7 +19,7 @@ public final class ToolbarCheckedListener implements CompoundButton.OnCheckedCha
         // change is ignored.
         ToggleCallback toggleCallback = this.toolbar.toggleCallback;
         if (toggleCallback != null) {
-            toggleCallback.onToggle(z);
+            toggleCallback.onStateChanged(z);
         }
     }
 }

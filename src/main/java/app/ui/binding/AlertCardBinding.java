@@ -20,6 +20,7 @@ import app.ui.listeners.ClickListener;
 import com.lanrilor.RVAApplication;
 import com.lanrilor.data.model.alert.SuperAlertContent;
 import com.vinci.radio.R;
+import com.vinci.radio.BR;
 
 /**
  * Binding for an alert card. Bit 0x1 is the alert, 0x2 the handler and 0x4 a full rebind. Bits
@@ -214,5 +215,17 @@ public class AlertCardBinding extends SuperAlertBinding implements ClickListener
         }
         this.notifyPropertyChanged(22);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.listener == variableId) {
+            setHandler((AlertCallback) variable);
+        } else if (BR.superAlert == variableId) {
+            setAlert((SuperAlertContent) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -12,6 +12,10 @@ import app.callbacks.AudioAppsSettingsCallback;
 import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.AudioAppsSettingsItem;
 import com.lanrilor.ui.shared.view.CustomButton;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.vinci.radio.R;
 
 /**
  * Base binding for one audio app settings row. settingsLayout and view are accepted but not
@@ -43,4 +47,8 @@ public abstract class AudioAppSettingsItemBinding extends ViewDataBinding {
     public abstract void setItem(RequestManager glideRequests);
 
     public abstract void setSettingsItem(AudioAppsSettingsItem audioAppsSettingsItem);
+
+    public static AudioAppSettingsItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_audio_settings, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -14,6 +14,7 @@ import app.ui.listeners.ClickListener;
 import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.AudioAppsSettingsItem;
 import com.vinci.radio.R;
+import com.vinci.radio.BR;
 
 /**
  * Binds one audio-app settings row. Dirty bits: 0x1 item, 0x2 settingsItem, 0x4 presenter, 0x8
@@ -237,4 +238,17 @@ public class AudioSettingsItemBinding extends AudioAppSettingsItemBinding implem
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.glide == variableId) {
+            setItem((RequestManager) variable);
+        } else if (BR.audioApp == variableId) {
+            setSettingsItem((AudioAppsSettingsItem) variable);
+        } else if (BR.listener == variableId) {
+            setPresenter((AudioAppsSettingsCallback) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

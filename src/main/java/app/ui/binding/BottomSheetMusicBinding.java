@@ -20,6 +20,7 @@ import com.lanrilor.data.model.music.MusicPlaylist;
 import com.lanrilor.data.model.music.MusicTrack;
 import com.lanrilor.ui.shared.view.CustomImageButton;
 import com.vinci.radio.R;
+import com.vinci.radio.BR;
 
 /**
  * Binding for the music bottom sheet. Dirty bits: 0x1 track, 0x2 viewModel, 0x4 playlist, 0x8 full
@@ -186,5 +187,19 @@ public class BottomSheetMusicBinding extends MusicPlayerBinding {
         }
         notifyPropertyChanged(24);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.glide == variableId) {
+            setViewModel((RequestManager) variable);
+        } else if (BR.playlist == variableId) {
+            setPlaylist((MusicPlaylist) variable);
+        } else if (BR.track == variableId) {
+            setTrack((MusicTrack) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

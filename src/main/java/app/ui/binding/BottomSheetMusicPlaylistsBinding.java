@@ -13,7 +13,8 @@ import com.lanrilor.ui.shared.view.CustomImageButton;
 import com.lanrilor.ui.shared.view.CustomProgressBar;
 import com.vinci.radio.R;
 
-import app.shared.util.CoroutineUtils;
+import app.util.CoroutineUtils;
+import com.vinci.radio.BR;
 
 /**
  * Binds a bottom sheet whose bound values are all constants, so only the single dirty bit set by
@@ -129,4 +130,9 @@ public class BottomSheetMusicPlaylistsBinding extends ActionListBinding {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

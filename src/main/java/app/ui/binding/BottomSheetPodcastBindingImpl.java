@@ -18,6 +18,7 @@ import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.MediaInfo;
 import com.lanrilor.ui.shared.view.CustomImageButton;
 import com.vinci.radio.R;
+import com.vinci.radio.BR;
 
 /**
  * Binds the podcast bottom sheet. Dirty bits: 1 is progress, 2 is media info, 4 is player state,
@@ -172,7 +173,7 @@ public class BottomSheetPodcastBindingImpl extends MiniPlayerBinding {
     }
 
     @Override
-    public void setPlayerState(RequestManager playerState) {
+    public void setRequestManager(RequestManager playerState) {
         this.viewModel = playerState;
         synchronized (this) {
             this.dirtyFlags |= 4;
@@ -199,5 +200,19 @@ public class BottomSheetPodcastBindingImpl extends MiniPlayerBinding {
         }
         notifyPropertyChanged(16);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.glide == variableId) {
+            setRequestManager((RequestManager) variable);
+        } else if (BR.progress == variableId) {
+            setProgress((Integer) variable);
+        } else if (BR.mediaInfo == variableId) {
+            setMediaInfo((MediaInfo) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

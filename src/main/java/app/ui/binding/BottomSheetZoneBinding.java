@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrilor.ui.shared.view.CustomImageButton;
 import com.lanrilor.ui.shared.view.CustomTextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.vinci.radio.R;
 
 /**
  * Base class for the zone bottom sheet. It has no variables, so nothing here is rebound after the
@@ -36,5 +40,9 @@ public abstract class BottomSheetZoneBinding extends ViewDataBinding {
         this.zoneList = zoneList;
         this.titleView = textBottomSheetZoneHide;
         this.subHeaderView = viewBottomSheetZoneClose;
+    }
+
+    public static BottomSheetZoneBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_zone, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

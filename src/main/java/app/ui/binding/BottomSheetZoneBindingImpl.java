@@ -15,6 +15,7 @@ import app.util.CoroutineUtils;
 import com.lanrilor.ui.shared.view.CustomImageButton;
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
+import com.vinci.radio.BR;
 
 /**
  * Only bit 2, the initial bind, exists. It is set by invalidateAll(), and no setter adds other bits.
@@ -88,6 +89,12 @@ public class BottomSheetZoneBindingImpl extends BottomSheetZoneBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 }

@@ -23,6 +23,7 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import com.vinci.radio.BR;
 
 /**
  * Binds the category details screen to DetailsCategoryViewModel. Dirty bits: 0x1 isInitialState,
@@ -440,12 +441,23 @@ public class CategoryDetailsBinding extends ListScreenBinding implements Refresh
             // switch to the refreshing state and start loading again
             LoadingState.Refreshing state = LoadingState.Refreshing.INSTANCE;
             // Sets the Refreshing state before the fetch is launched in the presenter's scope.
-            presenter.loadingState.setValue(state);
-            BuildersKt.launch(presenter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchPodcastCoroutine(presenter, null));
+            presenter.loadState.setValue(state);
+            BuildersKt.launch(presenter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchPodcastCoroutine(presenter));
         }
     }
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.glide == variableId) {
+            setItem((RequestManager) variable);
+        } else if (BR.viewModel == variableId) {
+            setPresenter((DetailsCategoryViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui.listeners.RefreshListener;
 import app.podcast.category.CategoriesViewModel;
 import app.podcast.category.FetchCategoriesCoroutine;
-import app.ui.shared.model.state.Loading;
+import app.state.LoadingState;
 import app.core.ui.binding.adapters.ViewBindings;
 import app.util.CoroutineUtils;
 import com.lanrilor.ui.shared.view.CustomEditText;
@@ -31,6 +31,7 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import com.vinci.radio.BR;
 
 /**
  * Binds a CategoriesViewModel to the category screen. In mDirtyFlags, bits 0x1 to 0x10 mark the
@@ -123,9 +124,9 @@ public class CategoryFragmentBinding extends SearchBinding implements RefreshLis
     public final void notifyRefresh(int callbackId) {
         CategoriesViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            Loading loading = Loading.INSTANCE;
-            viewModel.screenState.setValue(loading);
-            BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchCategoriesCoroutine(viewModel, null));
+            LoadingState loading = LoadingState.Refreshing.INSTANCE;
+            viewModel.viewState.setValue(loading);
+            BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchCategoriesCoroutine(viewModel));
         }
     }
 
@@ -547,4 +548,14 @@ public class CategoryFragmentBinding extends SearchBinding implements RefreshLis
             toolbar.setToolbarListener(viewModel);
         }
     }
+
+        @Override
+        public boolean setVariable(int variableId, Object variable) {
+                if (BR.viewModel == variableId) {
+                        setViewModel((CategoriesViewModel) variable);
+                } else {
+                        return false;
+                }
+                return true;
+        }
 }

@@ -18,6 +18,7 @@ import app.ui.listeners.ClickListener;
 import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.home.category.CategoriesContent;
 import com.vinci.radio.R;
+import com.vinci.radio.BR;
 
 /**
  * Dirty bits: 0x1 imageLoader, 0x2 category, 0x4 callback, 0x8 full invalidate. No mask below
@@ -179,5 +180,19 @@ public class CategoryListItemBinding extends CategoryItemBinding2 implements Cli
         }
         notifyPropertyChanged(14);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.category == variableId) {
+            setCategory((CategoriesContent) variable);
+        } else if (BR.glide == variableId) {
+            setImageLoader((RequestManager) variable);
+        } else if (BR.listener == variableId) {
+            setCallback((CategoriesCallback) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -13,7 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.home.viewmodel2.ContactSendMessage;
+import app.home.viewmodel2.ContactSendMessageKt;
+import androidx.lifecycle.ViewModelKt;
 import app.home.viewmodel2.HomeViewModel;
 import app.ui.listeners.ClickListener;
 
@@ -28,6 +29,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import com.vinci.radio.BR;
 
 /**
  * Binds the contact form to HomeViewModel. titleState and subtitleState flow both ways through the
@@ -301,7 +303,7 @@ public class ContactFormBindingImpl extends EditProfileBaseBinding implements Cl
         // Sending starts only when both flags read back as exactly Boolean.FALSE. A null value in
         // either blocks it.
         if (Boolean.FALSE.equals(homeViewModel.errorState.getValue()) && Boolean.FALSE.equals(homeViewModel.loadingState.getValue())) {
-            BuildersKt.launch(homeViewModel.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactSendMessage(homeViewModel, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, SuspendBlocks.of(homeViewModel, ContactSendMessageKt::ContactSendMessage));
         }
     }
 
@@ -316,4 +318,14 @@ public class ContactFormBindingImpl extends EditProfileBaseBinding implements Cl
         notifyPropertyChanged(25);
         requestRebind();
     }
+
+        @Override
+        public boolean setVariable(int variableId, Object variable) {
+                if (BR.viewModel == variableId) {
+                        setViewModel((HomeViewModel) variable);
+                } else {
+                        return false;
+                }
+                return true;
+        }
 }

@@ -20,6 +20,7 @@ import com.lanrilor.RVAApplication;
 import com.lanrilor.data.model.info.Content;
 import com.vinci.radio.R;
 import kotlin.jvm.internal.Intrinsics;
+import com.vinci.radio.BR;
 
 /**
  * Binds one Content item and observes no LiveData, so onFieldChange always returns false. Only
@@ -178,5 +179,17 @@ public class ContentItemBinding2 extends ContentItemBinding implements ClickList
             mDirtyFlags = 4;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.info == variableId) {
+            setContent((Content) variable);
+        } else if (BR.listener == variableId) {
+            setContentViewModel((InfoCallback) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -11,6 +11,7 @@ import com.lanrilor.ui.shared.view.CustomButton;
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
 import androidx.databinding.DataBindingComponent;
+import com.vinci.radio.BR;
 
 /**
  * A dialog layout with no variables: nothing is bound, and the views are only mapped by id.
@@ -91,4 +92,9 @@ public class DialogInfoBindingImpl extends DialogInfoBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.lanrilor.ui.shared.view.CustomButton;
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
+import com.vinci.radio.BR;
 
 /**
  * Binds the player dialog layout. Dirty bits are 0x1 progress, 0x2 subtitle, 0x4 frequency text,
@@ -158,4 +159,20 @@ public class DialogPlayerBinding extends PlayerControlsBinding  {
     }
     // one bit per changed variable; -1 marks everything as changed
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.progress == variableId) {
+            setProgress((Integer) variable);
+        } else if (BR.subtitle == variableId) {
+            setSubtitleText((String) variable);
+        } else if (BR.title == variableId) {
+            setFrequencyText((String) variable);
+        } else if (BR.message == variableId) {
+            setTitleText((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.lanrilor.ui.shared.view.CustomButton;
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
+import com.vinci.radio.BR;
 
 /**
  * Binds the super alert dialog. Dirty bits are 0x1 title, 0x2 message and 0x4 full rebind.
@@ -115,4 +116,16 @@ public class DialogSuperAlertBinding extends DialogPlayerBaseBinding  {
     }
     // one bit per changed variable; -1 marks everything as changed
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.message == variableId) {
+            setMessage((String) variable);
+        } else if (BR.title == variableId) {
+            setTitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -15,6 +15,8 @@ import com.lanrilor.ui.shared.view.CustomButton;
 import com.lanrilor.ui.shared.view.CustomEditText;
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.lanrilor.ui.shared.view.CustomToolbar;
+import androidx.databinding.DataBindingUtil;
+import com.vinci.radio.R;
 
 /**
  * Base for the edit profile layout. countText and lineEditText are accepted but not stored, so a
@@ -40,7 +42,7 @@ public abstract class EditProfileBaseBinding extends ViewDataBinding {
     public final CustomToolbar toolbar;
 
     @Bindable
-    public HomeViewModel viewModel;
+    protected HomeViewModel mViewModel;
 
     /**
      * Subclasses cast views out of a positional bindings array. The parameter order must match
@@ -74,4 +76,12 @@ public abstract class EditProfileBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable final HomeViewModel p0);
+
+    public HomeViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public static EditProfileBaseBinding bind(View view) {
+        return (EditProfileBaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_contact);
+    }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.vinci.radio.R;
+import com.vinci.radio.BR;
 
 /**
  * Binding for a layout with no variables and no observed fields. It only resolves its views.
@@ -75,6 +76,12 @@ public class EmptyInfoBinding extends ThumbnailItemBinding {
     @Override
     public boolean onFieldChange(int localFieldId, final Object object, final int fieldId) {
         // The binding observes nothing, so no field change can make it dirty.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 }

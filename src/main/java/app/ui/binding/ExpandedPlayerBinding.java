@@ -24,41 +24,41 @@ public abstract class ExpandedPlayerBinding extends ViewDataBinding {
     public ExpandedPlayerBinding(Object childViewBinding, View root, int indexInSparseIntArray,  CustomImageButton close, AppCompatImageView imageView, AppCompatImageView logoApp, AppCompatImageView coverImage, AppCompatImageView avatarImage,AppCompatImageView playerShare,LinearLayout controls,LinearLayout controlsVip,LinearLayout queueLayout,LinearLayout queueLayoutVip, NestedScrollView layoutScrollView,RecyclerView recycleViewList,RecyclerView recycleViewList2, RelativeLayout relativeArtistInfo, AppCompatTextView audioTitle,AppCompatTextView audioTitle2,AppCompatTextView trackTitle, AppCompatTextView trackArtist,AppCompatTextView trackInfo,AppCompatTextView trackInfo2, AppCompatTextView durationTime,AppCompatTextView durationTime2) {
         super(childViewBinding, root, indexInSparseIntArray);
         this.closeButton = close;
-        this.logoImage = logoApp;
-        this.coverImage = coverImage;
-        this.avatarImage = avatarImage;
-        this.shareImage = playerShare;
-        this.controlsLayout = controls;
-        this.queueLayout = queueLayout;
-        this.queueList = recycleViewList;
-        this.relatedList = recycleViewList2;
+        this.headerImage = logoApp;
+        this.playButton = coverImage;
+        this.toggleImage = avatarImage;
+        this.infoButton = playerShare;
+        this.menuButton = controls;
+        this.emptyLayout = queueLayout;
+        this.historyLayout = recycleViewList;
+        this.podcastsLayout = recycleViewList2;
         this.titleText = trackTitle;
-        this.subtitleText = trackArtist;
-        this.durationText = durationTime;
+        this.nameText = trackArtist;
+        this.retryButton = durationTime;
 
     }
 
     /**
-     * Filled by the concrete binding's setPresenter and setViewModel.
+     * Filled by the concrete binding's setViewModel and setRequestManager.
      */
-    public HomeViewModel presenter;
-    public RequestManager viewModel;
+    public HomeViewModel viewModel;
+    public RequestManager requestManager;
 
     public final CustomImageButton closeButton;
-    public final AppCompatImageView logoImage;
-    public final AppCompatImageView coverImage;
-    public final AppCompatImageView avatarImage;
-    public final AppCompatImageView shareImage;
-    public final LinearLayout controlsLayout;
-    public final LinearLayout queueLayout;
-    public final RecyclerView queueList;
-    public final RecyclerView relatedList;
+    public final AppCompatImageView headerImage;
+    public final AppCompatImageView playButton;
+    public final AppCompatImageView toggleImage;
+    public final AppCompatImageView infoButton;
+    public final LinearLayout menuButton;
+    public final LinearLayout emptyLayout;
+    public final RecyclerView historyLayout;
+    public final RecyclerView podcastsLayout;
     public final AppCompatTextView titleText;
-    public final AppCompatTextView subtitleText;
-    public final AppCompatTextView durationText;
+    public final AppCompatTextView nameText;
+    public final AppCompatTextView retryButton;
 
 
-    public abstract void setViewModel(RequestManager viewModel);
+    public abstract void setRequestManager(RequestManager requestManager);
 
-    public abstract void setPresenter(HomeViewModel presenter);
+    public abstract void setViewModel(HomeViewModel viewModel);
 }

@@ -18,12 +18,13 @@ import com.lanrilor.ui.shared.view.CustomToolbar;
 import com.vinci.radio.R;
 
 import java.util.List;
+import com.vinci.radio.BR;
 
 /**
  * Dirty bits: 0x1 favoritePodcasts LiveData, 0x2 viewModel, 0x4 full invalidate. Local field 0 is
  * the observed LiveData, hence the count 1 passed to super.
  */
-public class FavoritesPodcastBinding extends PodcastPlayerSheet {
+public class FavoritesPodcastBinding extends PlaylistListBinding {
     public static final SparseIntArray VIEWS_WITH_IDS;
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -150,5 +151,15 @@ public class FavoritesPodcastBinding extends PodcastPlayerSheet {
         }
         this.notifyPropertyChanged(25);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((FavoritesViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -18,6 +18,7 @@ import com.lanrilor.ui.shared.view.CustomToolbar;
 import com.vinci.radio.R;
 
 import java.util.List;
+import com.vinci.radio.BR;
 
 /**
  * Local field 0 is viewModel.history, hence the count 1 passed to super. Slots 4 to 6 come from
@@ -172,5 +173,15 @@ public class HistoryPodcastBinding extends ToolbarListBinding {
         }
         notifyPropertyChanged(25);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((HistoryViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

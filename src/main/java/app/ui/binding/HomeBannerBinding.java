@@ -22,6 +22,7 @@ import com.lanrilor.ui.shared.view.CustomAlertInfo;
 import com.lanrilor.ui.shared.view.CustomBanner;
 import com.vinci.radio.R;
 import kotlin.jvm.internal.Intrinsics;
+import com.vinci.radio.BR;
 
 /**
  * Binds the alert, banner and bottom navigation to the LiveData of alertViewModel, and loads the
@@ -74,7 +75,7 @@ public class HomeBannerBinding extends MainActivityBinding {
         this.alertInfo.setTag(null);
         this.banner.setTag(null);
         this.container.setTag(null);
-        this.bottomNavigation.setTag(null);
+        this.navigationViewMain.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
@@ -155,7 +156,7 @@ public class HomeBannerBinding extends MainActivityBinding {
 
         if ((0x20L & dirtyFlags) != 0x0L) {
             app.util.CoroutineUtils.applyWindowInsets(this.alertInfo, false, true, false, false);
-            app.util.CoroutineUtils.applyWindowInsets(this.bottomNavigation, false, false, false, true);
+            app.util.CoroutineUtils.applyWindowInsets(this.navigationViewMain, false, false, false, true);
         }
 
         if ((0x32L & dirtyFlags) != 0x0L) {
@@ -264,5 +265,17 @@ public class HomeBannerBinding extends MainActivityBinding {
         }
         this.notifyPropertyChanged(25);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.glide == variableId) {
+            setHomeViewModel((RequestManager) variable);
+        } else if (BR.viewModel == variableId) {
+            setAlertViewModel((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -39,13 +39,14 @@ import com.vinci.radio.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import com.vinci.radio.BR;
 
 /**
  * Binds the home info layout to HomeViewModel and sends its five button clicks back through
  * notifyClick. Every view update happens in executeBindings and is driven by the bits in
  * mDirtyFlags.
  */
-public class HomeInfoBindingImpl extends HomeInfoBinding implements ClickListener.ClickCallback {
+public class HomeInfoBindingImpl extends ExpandedPlayerBinding implements ClickListener.ClickCallback {
 
     /**
      * Maps the untagged view ids to slots 13 to 22 of the bindings array. Slots 0 to 12 are filled
@@ -155,7 +156,7 @@ public class HomeInfoBindingImpl extends HomeInfoBinding implements ClickListene
 
                         if (value != null) {
                             // Play the default live stream
-                            BaseMediaViewModel.playMediaDefault$default(stateViewModel, value.toMediaInfo(), null, false, 6, null);
+                            stateViewModel.playMediaDefault(value.toMediaInfo());
                         }
 
                         // Stays null when no zone is selected, and the event is then logged with a
@@ -231,7 +232,7 @@ public class HomeInfoBindingImpl extends HomeInfoBinding implements ClickListene
         HomeViewModel viewModel2 = viewModel;
 
         if ((viewModel2 != null ? true : zero != 0)) {
-            BaseMediaViewModel.showRetry$default(viewModel2, null, 1, null);
+            viewModel2.showRetry();
         }
     }
 
@@ -326,7 +327,7 @@ public class HomeInfoBindingImpl extends HomeInfoBinding implements ClickListene
             long historyFlags = flag & 0x604L;
             if (historyFlags != 0L) {
                 if (implView != null) {
-                    historyData = implView.history;
+                    historyData = implView.superAlerts;
                 } else {
                     historyData = null;
                 }
@@ -485,7 +486,7 @@ public class HomeInfoBindingImpl extends HomeInfoBinding implements ClickListene
         // does history decide whether there is content.
         if ((flag & 0x420000L) != 0L) {
             if (implView != null) {
-                historyData = implView.history;
+                historyData = implView.superAlerts;
             }
             updateLiveDataRegistration(2, historyData);
             if (historyData != null) {
@@ -792,7 +793,7 @@ public class HomeInfoBindingImpl extends HomeInfoBinding implements ClickListene
     }
 
     @Override
-    public void setViewModel(RequestManager implView) {
+    public void setRequestManager(RequestManager implView) {
         this.requestManager = implView;
         synchronized (this) {
             this.mDirtyFlags |= 256L;
@@ -802,12 +803,24 @@ public class HomeInfoBindingImpl extends HomeInfoBinding implements ClickListene
     }
 
     @Override
-    public void setPresenter(HomeViewModel viewModel2) {
+    public void setViewModel(HomeViewModel viewModel2) {
         this.viewModel = viewModel2;
         synchronized (this) {
             this.mDirtyFlags |= 512L;
         }
         this.notifyPropertyChanged(25);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.glide == variableId) {
+            setRequestManager((RequestManager) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

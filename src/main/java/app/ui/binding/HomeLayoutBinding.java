@@ -43,6 +43,7 @@ import com.vinci.radio.R;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import com.vinci.radio.BR;
 
 /**
  * Binding for the home screen. Each LiveData it observes and each change in an included section
@@ -543,15 +544,15 @@ public class HomeLayoutBinding extends MainScreenBinding implements RefreshListe
     public final void notifyRefresh(final int viewId) {
         final HomeViewModel homeViewModel = viewModel;
         if (homeViewModel != null) {
-            final LoadingState.Loading loading = LoadingState.Loading.INSTANCE;
+            final LoadingState loading = LoadingState.Refreshing.INSTANCE;
             // All four sections are put into Loading before any reload starts.
             homeViewModel.trafficState.setValue(loading);
             homeViewModel.webRadioState.setValue(loading);
             homeViewModel.podcastState.setValue(loading);
             homeViewModel.replayState.setValue(loading);
             HomeViewModel.loadZones(homeViewModel, false, 1);
-            BuildersKt.launch(homeViewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchWebRadioTask(homeViewModel, null));
-            BuildersKt.launch(homeViewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchPodcastTask(homeViewModel, null));
+            BuildersKt.launch(homeViewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, SuspendBlocks.of(new FetchWebRadioTask(homeViewModel), FetchWebRadioTask::run));
+            BuildersKt.launch(homeViewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, SuspendBlocks.of(new FetchPodcastTask(homeViewModel), FetchPodcastTask::run));
             homeViewModel.refreshContent();
         }
     }
@@ -583,7 +584,7 @@ public class HomeLayoutBinding extends MainScreenBinding implements RefreshListe
                     // With no music controller the view model sends a navigation event instead of
                     // connecting.
                     if (musicAppController == null) {
-                        viewModel2.sendEvent(new UiEvent.Navigate(6));
+                        viewModel2.navigate(new UiEvent.SettingsItems(6));
                         return;
                     }
                     musicAppController.connect(new PlaylistActionFunction(viewModel2));
@@ -618,5 +619,17 @@ public class HomeLayoutBinding extends MainScreenBinding implements RefreshListe
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.glide == variableId) {
+            setRequestManager((RequestManager) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -18,7 +18,7 @@ import app.home.viewmodel.HomeViewModel;
  */
 public abstract class HomeListBaseBinding extends ViewDataBinding {
 @Nullable
-public HomeViewModel mViewModel;
+public HomeViewModel viewModel;
 @NonNull
 public final RecyclerView recyclerView;
 

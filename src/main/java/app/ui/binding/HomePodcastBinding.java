@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import app.shared.ui.binding.adapters.CoroutineUtils;
+import app.util.CoroutineUtils;
 import app.state.UiEvent;
 import app.ui.listeners.ClickListener;
 import app.home.viewmodel.HomeViewModel;
@@ -20,6 +20,7 @@ import app.home.viewmodel.HomeViewModel;
 import com.vinci.radio.R;
 
 import java.util.List;
+import com.vinci.radio.BR;
 
 /**
  * Binds the home podcasts zone. Dirty bits are 0x1 podcasts LiveData value, 0x2 view model and 0x4
@@ -199,4 +200,14 @@ public class HomePodcastBinding extends ZoneListBinding implements ClickListener
     }
     // one bit per changed variable; -1 marks everything as changed
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -17,6 +17,7 @@ import com.vinci.radio.R;
 import androidx.databinding.DataBindingComponent;
 
 import java.util.List;
+import com.vinci.radio.BR;
 
 /**
  * Shows the home web-radio list, setting values for rv and linearLayout according to whether the
@@ -54,7 +55,7 @@ public class HomeWebRadioBinding extends HomeListBaseBinding {
         this.rootLayout.setTag(null);
         this.linearLayout = (LinearLayout) bindings[2];
         this.linearLayout.setTag(null);
-        this.rv.setTag(null);
+        this.recyclerView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -102,8 +103,8 @@ public class HomeWebRadioBinding extends HomeListBaseBinding {
         // happen together.
         if ((dirtyFlags & 0x7L) != 0) {
             CoroutineUtils.setVisible(this.linearLayout, webRadiosNotEmpty);
-            CoroutineUtils.setItems(this.rv, viewModelWebRadiosGetValue);
-            CoroutineUtils.setVisible(this.rv, webRadiosEmpty);
+            CoroutineUtils.setItems(this.recyclerView, viewModelWebRadiosGetValue);
+            CoroutineUtils.setVisible(this.recyclerView, webRadiosEmpty);
         }
     }
 
@@ -152,4 +153,13 @@ public class HomeWebRadioBinding extends HomeListBaseBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.traffic.InfoViewModel;
 import com.bumptech.glide.RequestManager;
 import com.lanrilor.ui.shared.view.CustomToolbar;
+import androidx.databinding.DataBindingUtil;
+import com.vinci.radio.R;
 
 /**
  * Base class for the info screen layout. It holds the header views and two variables that the
@@ -22,8 +24,8 @@ public abstract class InfoFragmentBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final AppCompatTextView titleView;
     public final CustomToolbar toolbar;
-    public RequestManager viewModel;
-    public InfoViewModel listViewModel;
+    protected RequestManager viewModel;
+    protected InfoViewModel listViewModel;
 
     /**
      * Arguments arrive in the order the subclass reads them from its bindings array. A reordering
@@ -41,4 +43,16 @@ public abstract class InfoFragmentBinding extends ViewDataBinding {
     public abstract void setViewModel(RequestManager playerState);
 
     public abstract void setListViewModel(InfoViewModel listViewModel);
+
+    public RequestManager getViewModel() {
+        return viewModel;
+    }
+
+    public InfoViewModel getListViewModel() {
+        return listViewModel;
+    }
+
+    public static InfoFragmentBinding bind(View view) {
+        return (InfoFragmentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_info);
+    }
 }

@@ -35,6 +35,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import com.vinci.radio.BR;
 
 /**
  * Dirty bits: 1 locationName, 2 mergedGroups, 4 loadingFlag, 8 headerBackground, 16 the mapped
@@ -357,7 +358,7 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
         InfoViewModel viewModel = this.listViewModel;
         if (viewModel != null) {
             viewModel.playState.setValue(LoadingState.Refreshing.INSTANCE);
-            BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchInfoListAction(viewModel, null));
+            BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, SuspendBlocks.of(new FetchInfoListAction(viewModel), FetchInfoListAction::invoke));
         }
     }
 
@@ -366,7 +367,19 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
         InfoViewModel listViewModel = this.listViewModel;
         if (listViewModel != null) {
             Objects.requireNonNull(listViewModel);
-            BaseMediaViewModel.showRetry(listViewModel, null, 1, null);
+            listViewModel.showRetry();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.glide == variableId) {
+            setViewModel((RequestManager) variable);
+        } else if (BR.viewModel == variableId) {
+            setListViewModel((InfoViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -18,6 +18,7 @@ import app.ui.listeners.ClickListener;
 import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.home.category.CategoriesContent;
 import com.vinci.radio.R;
+import com.vinci.radio.BR;
 
 /**
  * Category list item. Dirty bits: 0x1 viewModel, 0x2 category, 0x4 presenter, 0x8 full invalidate.
@@ -164,5 +165,19 @@ public class ItemCategoryBinding extends CategoryItemBinding implements ClickLis
         }
         notifyPropertyChanged(14);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.category == variableId) {
+            setCategory((CategoriesContent) variable);
+        } else if (BR.glide == variableId) {
+            setViewModel((RequestManager) variable);
+        } else if (BR.listener == variableId) {
+            setPresenter((CategoriesCallback) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

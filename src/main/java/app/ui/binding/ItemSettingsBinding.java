@@ -8,6 +8,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.IndexCallback;
 import com.lanrilor.ui.shared.view.CustomTextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.vinci.radio.R;
 
 /**
  * Base class for one settings row. The subclass shows text and icon, and on a click it passes
@@ -38,4 +42,8 @@ public abstract class ItemSettingsBinding extends ViewDataBinding {
     public abstract void setValue(Integer value);
 
     public abstract void setHandler(IndexCallback handler);
+
+    public static ItemSettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_settings, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -15,6 +15,7 @@ import app.ui.listeners.ClickListener;
 import app.util.CoroutineUtils;
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
+import com.vinci.radio.BR;
 
 /**
  * Dirty bits: 1 text, 2 value, 4 icon, 8 handler, 16 the initial bind. Bits 2 and 8 change no
@@ -146,5 +147,21 @@ public class ItemSettingsBindingImpl extends ItemSettingsBinding implements Clic
         }
         notifyPropertyChanged(14);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.title == variableId) {
+            setText((String) variable);
+        } else if (BR.icon == variableId) {
+            setIcon((Drawable) variable);
+        } else if (BR.index == variableId) {
+            setValue((Integer) variable);
+        } else if (BR.listener == variableId) {
+            setHandler((IndexCallback) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -15,6 +15,8 @@ import app.home.category.details.DetailsCategoryViewModel;
 import com.bumptech.glide.RequestManager;
 import com.lanrilor.ui.shared.view.CustomProgressBar;
 import com.lanrilor.ui.shared.view.CustomToolbar;
+import androidx.databinding.DataBindingUtil;
+import com.vinci.radio.R;
 
 /**
  * Base binding for the category details list. The constructor keeps six views and does not store
@@ -31,8 +33,8 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     /**
      * presenter and item are not assigned by this constructor, so they start null.
      */
-    public DetailsCategoryViewModel presenter;
-    public RequestManager item;
+    protected DetailsCategoryViewModel presenter;
+    protected RequestManager item;
 
     public ListScreenBinding(Object dataBindingComponent, View root, int sourceId, Group  group, AppCompatImageView  iconView, CardView footer, CustomProgressBar para, RecyclerView  recycler, SwipeRefreshLayout  swipe, AppCompatTextView  descriptionText, AppCompatTextView  emptyText, CustomToolbar  toolbar, View  view) {
         super(dataBindingComponent, root, sourceId);
@@ -47,4 +49,16 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     public abstract void setPresenter(DetailsCategoryViewModel detailsCategoryViewModel);
 
     public abstract void setItem(RequestManager glideRequests);
+
+    public RequestManager getItem() {
+        return item;
+    }
+
+    public DetailsCategoryViewModel getPresenter() {
+        return presenter;
+    }
+
+    public static ListScreenBinding bind(View view) {
+        return (ListScreenBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_details_category);
+    }
 }

@@ -23,16 +23,16 @@ public abstract class MainActivityBinding extends ViewDataBinding {
 
     public final ConstraintLayout container;
 
-    public final BottomNavigationView bottomNavigation;
+    public final BottomNavigationView navigationViewMain;
 
     public final FrameLayout frameContainer;
 
-    public HomeViewModel alertViewModel;
+    protected HomeViewModel alertViewModel;
 
     /**
      * The field and setHomeViewModel take type RequestManager, not HomeViewModel.
      */
-    public RequestManager homeViewModel;
+    protected RequestManager homeViewModel;
 
     /**
      * index is passed through to ViewDataBinding. The views are stored exactly as given, with no
@@ -44,11 +44,19 @@ public abstract class MainActivityBinding extends ViewDataBinding {
         this.alertInfo = alertInfo;
         this.banner = banner;
         this.container = container;
-        this.bottomNavigation = bottomNav;
+        this.navigationViewMain = bottomNav;
         this.frameContainer = frame;
     }
 
     public abstract void setAlertViewModel(HomeViewModel viewModel);
 
     public abstract void setHomeViewModel(RequestManager glide);
+
+    public HomeViewModel getAlertViewModel() {
+        return alertViewModel;
+    }
+
+    public RequestManager getHomeViewModel() {
+        return homeViewModel;
+    }
 }

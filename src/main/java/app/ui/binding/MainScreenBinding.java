@@ -13,6 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.home.viewmodel.HomeViewModel;
 import com.bumptech.glide.RequestManager;
+import androidx.databinding.DataBindingUtil;
+import com.vinci.radio.R;
 
 /**
  * Abstract base that holds the home screen's views. A subclass implements the setters and the
@@ -54,9 +56,9 @@ public abstract class MainScreenBinding extends ViewDataBinding {
      * These are public and mutable. Writing them directly skips whatever the subclass's abstract
      * setters do.
      */
-    public RequestManager viewModel;
+    public RequestManager requestManager;
 
-    public HomeViewModel queue;
+    public HomeViewModel viewModel;
 
     /**
      * headerSection, contentSection and footerSection are bindings of included layouts, not views.
@@ -112,4 +114,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
 
     }
 
+    public static MainScreenBinding bind(View view) {
+        return (MainScreenBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_home);
+    }
 }

@@ -40,7 +40,7 @@ public abstract class MiniPlayerBinding extends ViewDataBinding {
 
     public RequestManager viewModel;
 
-    public MediaInfo mediaInfo;
+    protected MediaInfo mediaInfo;
 
     /**
      * Boxed, so it may be null where a plain int could not be.
@@ -82,4 +82,7 @@ public abstract class MiniPlayerBinding extends ViewDataBinding {
 
     public abstract void setMediaInfo(MediaInfo mediaInfo);
 
+    public MediaInfo getMediaInfo() {
+        return mediaInfo;
+    }
 }

@@ -35,6 +35,7 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import com.vinci.radio.BR;
 
 /**
  * Binding for the music playlists screen. Flag bits 0x1 to 0x80 follow the LiveData local field
@@ -120,8 +121,8 @@ public class MusicFragmentBinding extends ScreenToolbarBinding implements ClickL
                 if (musicPlaylistsViewModel != null) {
                     // A load still in progress is reset to Idle before reconnecting. A missing
                     // appController skips only the connect step.
-                    if (Intrinsics.areEqual(musicPlaylistsViewModel.loading.getValue(), Boolean.TRUE)) {
-                        musicPlaylistsViewModel.loadingState.setValue(LoadingState.Idle.INSTANCE);
+                    if (Intrinsics.areEqual(musicPlaylistsViewModel.isLoading.getValue(), Boolean.TRUE)) {
+                        musicPlaylistsViewModel.connectionState.setValue(LoadingState.LoadingInitial.INSTANCE);
                     }
                     MusicAppController appController = musicPlaylistsViewModel.appController;
                     if (appController == null) {
@@ -213,7 +214,7 @@ public class MusicFragmentBinding extends ScreenToolbarBinding implements ClickL
             if ((pendingFlags & 0x608L) != 0x0L) {
                 LiveData subtitle;
                 if (presenter != null) {
-                    subtitle = presenter.subtitle;
+                    subtitle = presenter.title;
                 } else {
                     subtitle = null;
                 }
@@ -255,7 +256,7 @@ public class MusicFragmentBinding extends ScreenToolbarBinding implements ClickL
             if ((pendingFlags & 0x640L) != 0x0L) {
                 LiveData loadingData;
                 if (presenter != null) {
-                    loadingData = presenter.loading;
+                    loadingData = presenter.isLoading;
                 } else {
                     loadingData = null;
                 }
@@ -273,7 +274,7 @@ public class MusicFragmentBinding extends ScreenToolbarBinding implements ClickL
             if (pendingFlags3 != 0x0L) {
                 LiveData loading2;
                 if (presenter != null) {
-                    loading2 = presenter.loading;
+                    loading2 = presenter.isLoading;
                 } else {
                     loading2 = null;
                 }
@@ -517,5 +518,17 @@ public class MusicFragmentBinding extends ScreenToolbarBinding implements ClickL
         // Slots 10 and 11 match the two plain Views passed to the superclass constructor.
         MusicFragmentBinding.viewIdSparseArray.put(R.id.viewMusicFragmentTop, 10);
         MusicFragmentBinding.viewIdSparseArray.put(R.id.viewMusicFragmentStatusContainer, 11);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.glide == variableId) {
+            setViewModel((RequestManager) variable);
+        } else if (BR.viewModel == variableId) {
+            setPresenter((MusicPlaylistsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.lanrilor.ui.shared.view.CustomButton;
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
+import com.vinci.radio.BR;
 
 /**
  * Dirty bits: 1 = label, 2 = icon, 4 = full invalidation.
@@ -112,4 +113,15 @@ public class NotificationDialogBindingImpl extends NotificationDialogBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.icon == variableId) {
+            setLabel((Drawable) variable);
+        } else if (BR.message == variableId) {
+            setIcon((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -14,19 +14,20 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.ui.listeners.CheckedChangeListener;
-import app.home.settings.notification.DangerZoneUpdate;
-import app.home.settings.notification.NewTrafficUpdate;
-import app.home.settings.notification.PauseUpdate;
-import app.home.settings.notification.RvaInUpdate;
-import app.home.settings.notification.RvaOutUpdate;
+import app.home.settings.notification.DangerZoneUpdateKt;
+import app.home.settings.notification.NewTrafficUpdateKt;
+import app.home.settings.notification.PauseUpdateKt;
+import app.home.settings.notification.RvaInUpdateKt;
+import app.home.settings.notification.RvaOutUpdateKt;
 import app.home.settings.notification.SettingsViewModel;
-import app.home.settings.notification.UpdateSuperAlertAction;
+import app.home.settings.notification.UpdateSuperAlertActionKt;
 
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import com.vinci.radio.BR;
 
 /**
  * Binds the notification settings layout: six switches, each showing one Boolean live data of
@@ -197,7 +198,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
         this.switchEnabled.setTag(null);
         // Lets DataBindingUtil.getBinding(root) return this binding.
         root.setTag(R.id.dataBinding, this);
-        // The id passed here, not the field name, picks the case in notifyCheckedChanged. For
+        // The id passed here, not the field name, picks the case in onChecked. For
         // example, rvaOutCheckListener (6) launches DangerZoneUpdate.
         this.rvaOutCheckListener = new CheckedChangeListener(this, 6);
         this.superAlertCheckListener = new CheckedChangeListener(this, 2);
@@ -225,7 +226,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
 
     // sourceId is the id given to each CheckedChangeListener in the constructor
     @Override // app.ui.listeners.CheckedChangeListener.CheckedChangeCallback
-    public final void notifyCheckedChanged(int sourceId, CompoundButton view, boolean isChecked) {
+    public final void onChecked(int sourceId, CompoundButton view, boolean isChecked) {
         // Each case launches its update on the view model's scope with the new checked value. With
         // no view model, nothing is launched and the switch keeps the state the user gave it.
         SettingsViewModel vm;
@@ -237,7 +238,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
                     hasViewModel = false;
                 }
                 if (hasViewModel) {
-                    BuildersKt.launch(vm.scope, vm.dispatchers.io(), CoroutineStart.DEFAULT, new RvaOutUpdate(vm, isChecked, null));
+                    BuildersKt.launch(vm.scope, vm.dispatchers.io(), CoroutineStart.DEFAULT, SuspendBlocks.of(vm, isChecked, RvaOutUpdateKt::RvaOutUpdate));
                     return;
                 }
                 return;
@@ -247,7 +248,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
                     hasViewModel = false;
                 }
                 if (hasViewModel) {
-                    BuildersKt.launch(vm.scope, vm.dispatchers.io(), CoroutineStart.DEFAULT, new RvaInUpdate(vm, isChecked, null));
+                    BuildersKt.launch(vm.scope, vm.dispatchers.io(), CoroutineStart.DEFAULT, SuspendBlocks.of(vm, isChecked, RvaInUpdateKt::RvaInUpdate));
                     return;
                 }
                 return;
@@ -257,7 +258,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
                     hasViewModel = false;
                 }
                 if (hasViewModel) {
-                    BuildersKt.launch(vm.scope, vm.dispatchers.io(), CoroutineStart.DEFAULT, new PauseUpdate(vm, isChecked, null));
+                    BuildersKt.launch(vm.scope, vm.dispatchers.io(), CoroutineStart.DEFAULT, SuspendBlocks.of(vm, isChecked, PauseUpdateKt::PauseUpdate));
                     return;
                 }
                 return;
@@ -267,7 +268,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
                     hasViewModel = false;
                 }
                 if (hasViewModel) {
-                    BuildersKt.launch(vm.scope, vm.dispatchers.io(), CoroutineStart.DEFAULT, new UpdateSuperAlertAction(vm, isChecked, null));
+                    BuildersKt.launch(vm.scope, vm.dispatchers.io(), CoroutineStart.DEFAULT, SuspendBlocks.of(vm, isChecked, UpdateSuperAlertActionKt::updateSuperAlert));
                     return;
                 }
                 return;
@@ -277,7 +278,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
                     hasViewModel = false;
                 }
                 if (hasViewModel) {
-                    BuildersKt.launch(vm.scope, vm.dispatchers.io(), CoroutineStart.DEFAULT, new NewTrafficUpdate(vm, isChecked, null));
+                    BuildersKt.launch(vm.scope, vm.dispatchers.io(), CoroutineStart.DEFAULT, SuspendBlocks.of(vm, isChecked, NewTrafficUpdateKt::NewTrafficUpdate));
                     return;
                 }
                 return;
@@ -289,7 +290,7 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
                 if (hasViewModel) {
                     // Unlike cases 1 to 5, no dispatcher is passed here, and the fifth argument is
                     // 3 instead of 2.
-                    BuildersKt.launch(vm.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DangerZoneUpdate(vm, isChecked, null));
+                    BuildersKt.launch(vm.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, SuspendBlocks.of(vm, isChecked, DangerZoneUpdateKt::DangerZoneUpdate));
                     return;
                 }
                 return;
@@ -533,4 +534,14 @@ public class NotificationSettingsBinding extends SwitchSettingsBinding implement
         }
         requestRebind();
     }
+
+            @Override
+            public boolean setVariable(int variableId, Object variable) {
+                        if (BR.viewModel == variableId) {
+                                    setViewModel((SettingsViewModel) variable);
+                        } else {
+                                    return false;
+                        }
+                        return true;
+            }
 }

@@ -10,10 +10,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.shared.ui.binding.adapters.CoroutineUtils;
+import app.util.CoroutineUtils;
 import app.home.settings.notification.SettingsViewModel;
 
 import com.vinci.radio.R;
+import com.vinci.radio.BR;
 
 /**
  * Binds the notification settings toolbar with an included header. Dirty bits are 0x1 header
@@ -85,7 +86,7 @@ public class NotificationToolbarBinding extends ToolbarBinding2  {
 
     @Override
     public void setViewModel(@Nullable SettingsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -127,7 +128,7 @@ public class NotificationToolbarBinding extends ToolbarBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SettingsViewModel viewModel = mViewModel;
+        SettingsViewModel viewModel = this.viewModel;
 
 
         // Mask 0x6 is the view-model bit or the full-rebind bit.
@@ -137,11 +138,21 @@ public class NotificationToolbarBinding extends ToolbarBinding2  {
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Runs only on a full rebind, since no setter sets 0x4.
-            CoroutineUtils.applyStyle(this.toolbar, false, true, false, false);
+            CoroutineUtils.applyWindowInsets(this.toolbar, false, true, false, false);
         }
         // Runs on every pass whatever the flags, so header changes are applied here.
-        sharedHeader.executeBindingsInternal();
+        executeBindingsOn(sharedHeader);
     }
     // one bit per changed variable; -1 marks everything as changed
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SettingsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 import app.audio.MediaUtils;
-import app.ui.common.navigation.destinations.LocationFragment;
+import app.state.UiEvent;
 import app.zone.config.ZoneConfig;
 import app.onboarding.first.FirstOnBoardingViewModel;
 import app.onboarding.first.ZoneChoiceAction;
@@ -21,12 +21,13 @@ import com.lanrilor.ui.shared.view.CustomButton;
 import com.lanrilor.ui.shared.view.CustomImageButton;
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
+import com.vinci.radio.BR;
 
 /**
  * Binds the first onboarding screen to a FirstOnBoardingViewModel. It only wires two clicks and
  * the root layout; no model data is observed.
  */
-public class OnboardingBinding extends OnboardingLayoutBinding implements ClickListener.ClickCallback {
+public class OnboardingBinding extends FragmentBinding implements ClickListener.ClickCallback {
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
@@ -49,7 +50,10 @@ public class OnboardingBinding extends OnboardingLayoutBinding implements ClickL
     }
 
     public OnboardingBinding(DataBindingComponent component, View rootView){
-        Object[] objs = ViewDataBinding.mapBindings(component, rootView, 6, null, VIEW_IDS);
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 6, null, VIEW_IDS));
+    }
+
+    private OnboardingBinding(DataBindingComponent component, View rootView, Object[] objs){
         super(component, rootView, 0, (CustomButton) objs[2], (CustomImageButton) objs[1], (AppCompatImageView) objs[3], (CustomTextView) objs[4], (CustomTextView) objs[5]);
 
         button.setTag(null);
@@ -123,7 +127,7 @@ public class OnboardingBinding extends OnboardingLayoutBinding implements ClickL
                 visited = 1;
             }
             if(visited != 0){
-                MediaUtils.trackEvent("loc_manuelle_onboarding", "choice_onboarding", null, 4);
+                MediaUtils.logEvent$default("loc_manuelle_onboarding", "choice_onboarding", null, 4);
                 permissionStatus = vm.permissionStatus;
                 ZoneSelectedAction selectedAction = new ZoneSelectedAction(vm);
                 ZoneChoiceAction choiceAction = new ZoneChoiceAction(vm);
@@ -138,8 +142,8 @@ public class OnboardingBinding extends OnboardingLayoutBinding implements ClickL
             visited = 1;
         }
         if(visited != 0){
-            MediaUtils.trackEvent("geoloc_onboarding", "choice_onboarding", null, 4);
-            vm.navigate(LocationFragment.INSTANCE);
+            MediaUtils.logEvent$default("geoloc_onboarding", "choice_onboarding", null, 4);
+            vm.navigate(UiEvent.RequestLocationPermission.INSTANCE);
         }
     }
 
@@ -151,5 +155,15 @@ public class OnboardingBinding extends OnboardingLayoutBinding implements ClickL
         }
         notifyPropertyChanged(25);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((FirstOnBoardingViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

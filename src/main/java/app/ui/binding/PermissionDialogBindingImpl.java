@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
+import com.vinci.radio.BR;
 
 public class PermissionDialogBindingImpl extends PermissionDialogBinding  {
 
@@ -76,4 +77,10 @@ public class PermissionDialogBindingImpl extends PermissionDialogBinding  {
     }
 
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.settings.PlayerAudioViewModel;
-import app.audio.settings.UpdateShowIconAction;
+import app.audio.settings.UpdateShowIconActionKt;
 import app.ui.listeners.CheckedChangeListener;
 import app.util.CoroutineUtils;
 import com.lanrilor.ui.shared.view.CustomTextView;
@@ -27,6 +27,7 @@ import java.util.List;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import com.vinci.radio.BR;
 
 /**
  * Binds PlayerAudioViewModel to the audio settings screen. The switch is two-way: its state is
@@ -91,7 +92,7 @@ public class PlayerAudioBinding extends SettingsToolbarBaseBinding implements Ch
         this.rootLayout.setTag(null);
         this.showIconGroup = (Group) bindings[4];
         this.showIconGroup.setTag(null);
-        this.rv.setTag(null);
+        this.recyclerView.setTag(null);
         this.switchView.setTag(null);
         this.toolbar.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -108,7 +109,7 @@ public class PlayerAudioBinding extends SettingsToolbarBaseBinding implements Ch
         // With no viewModel set, a toggle launches nothing.
         if (viewModel1 != null) {
             BuildersKt.launch(viewModel1.coroutineScope, viewModel1.dispatcherProvider.getDispatcher(), CoroutineStart.DEFAULT,
-                    new UpdateShowIconAction(viewModel1, checked, null));
+                    SuspendBlocks.of(viewModel1, checked, UpdateShowIconActionKt::updateShowIcon));
         }
     }
 
@@ -165,7 +166,7 @@ public class PlayerAudioBinding extends SettingsToolbarBaseBinding implements Ch
             CompoundButtonBindingAdapter.setChecked(this.switchView, musicAvailableChecked);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            CoroutineUtils.setItems(this.rv, audioAppsValue);
+            CoroutineUtils.setItems(this.recyclerView, audioAppsValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Both switch listeners are attached only on the initial pass, and later passes leave
@@ -235,4 +236,13 @@ public class PlayerAudioBinding extends SettingsToolbarBaseBinding implements Ch
         requestRebind();
     }
 
+        @Override
+        public boolean setVariable(int variableId, Object variable) {
+                if (BR.viewModel == variableId) {
+                        setViewModel((PlayerAudioViewModel) variable);
+                } else {
+                        return false;
+                }
+                return true;
+        }
 }

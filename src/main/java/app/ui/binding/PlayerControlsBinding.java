@@ -20,10 +20,10 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
    public final AppCompatSeekBar seekBar;
    public final CustomTextView subtitleLabel;
    public final CustomTextView titleLabel;
-   public Integer progress;
-   public String frequencyText;
-   public String nameText;
-   public String subtitleText;
+   public Integer mProgress;
+   public String mFrequencyText;
+   public String mTitleText;
+   public String mSubtitleText;
 
    /**
     * The views arrive as playButton, artImage, seekBar, titleLabel, subtitleLabel, timeLabel. This

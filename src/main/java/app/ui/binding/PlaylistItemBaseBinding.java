@@ -14,6 +14,10 @@ import app.callbacks.PlaylistCallback;
 
 import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.music.MusicPlaylist;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.vinci.radio.R;
 
 /**
  * Base for one playlist item. playlist, viewModel and glide are separate bindable variables, each
@@ -60,4 +64,8 @@ public abstract class PlaylistItemBaseBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable final PlaylistCallback p0);
 
     public abstract void setPlaylist(@Nullable final MusicPlaylist p0);
+
+    public static PlaylistItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_music_playlists, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

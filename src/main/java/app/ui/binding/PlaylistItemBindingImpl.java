@@ -19,6 +19,7 @@ import app.ui.listeners.ClickListener;
 import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.music.MusicPlaylist;
 import com.vinci.radio.R;
+import com.vinci.radio.BR;
 
 /**
  * Binds one MusicPlaylist row: cover image, title, and a click on the root that passes the
@@ -164,5 +165,19 @@ public class PlaylistItemBindingImpl extends PlaylistItemBaseBinding implements 
         }
         notifyPropertyChanged(19);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.glide == variableId) {
+            setGlide((RequestManager) variable);
+        } else if (BR.listener == variableId) {
+            setViewModel((PlaylistCallback) variable);
+        } else if (BR.playlist == variableId) {
+            setPlaylist((MusicPlaylist) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -20,15 +20,15 @@ public abstract class PodcastCardBinding extends ViewDataBinding {
      public final AppCompatImageView artwork;
    public static final int DEFAULT_FLAG = 0;
    public final View dividerView;
-   public PodcastCallback itemClickHandler;
-   public RequestManager requestManager;
-   public PodcastContent podcastItem;
+   public PodcastCallback mClickHandler;
+   public RequestManager mRequestManager;
+   public PodcastContent mPodcast;
    public final AppCompatTextView subtitleView;
    public final AppCompatTextView titleView;
    /**
     * A Boolean rather than boolean, so it may be null.
     */
-   public Boolean favorite;
+   public Boolean mFavorite;
 
    /**
     * The views are passed in layout order, and callers must keep these positions.

@@ -14,19 +14,20 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.PodcastSource;
-import app.ui.common.navigation.destinations.CategoryFragment;
+import app.state.UiEvent;
 import app.podcast.viewmodel.PodcastViewModel;
 import app.ui.listeners.ClickListener;
 import com.lanrilor.ui.shared.view.CustomProgressBar;
 import com.vinci.radio.R;
 
 import java.util.List;
+import com.vinci.radio.BR;
 
 /**
  * Binds the podcast categories layout to a PodcastViewModel: the category list, the error group,
  * the progress bar and the content group. Both click ids open the replay category.
  */
-public class PodcastCategoriesBinding extends PodcastCategoriesLayoutBinding implements ClickListener.ClickCallback {
+public class PodcastCategoriesBinding extends PodcastListBinding implements ClickListener.ClickCallback {
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
@@ -56,7 +57,10 @@ public class PodcastCategoriesBinding extends PodcastCategoriesLayoutBinding imp
     public PodcastCategoriesBinding(DataBindingComponent component, View rootView){
         // Ten slots: 0 root, 1 progress bar, 2 title, 3 icon, 4 list, 5 and 6 the groups, and 7 to
         // 9 the views listed in VIEW_IDS.
-        Object[] objs = ViewDataBinding.mapBindings(component, rootView, 10, null, VIEW_IDS);
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 10, null, VIEW_IDS));
+    }
+
+    private PodcastCategoriesBinding(DataBindingComponent component, View rootView, Object[] objs){
         super(component, rootView, 3, (AppCompatImageView) objs[8], (AppCompatImageView) objs[3], (CustomProgressBar) objs[1], (RecyclerView) objs[4], (AppCompatTextView) objs[9], (AppCompatTextView) objs[2], (AppCompatTextView) objs[7]);
 
         icon.setTag(null);
@@ -285,7 +289,7 @@ public class PodcastCategoriesBinding extends PodcastCategoriesLayoutBinding imp
             }
             if(reset != 0){
                 source = PodcastSource.REPLAY;
-                CategoryFragment item = new CategoryFragment("podcasts_replay");
+                UiEvent item = new UiEvent.CategoryFragment2("podcasts_replay");
                 vm.navigate(item);
             }
             return;
@@ -297,7 +301,7 @@ public class PodcastCategoriesBinding extends PodcastCategoriesLayoutBinding imp
         }
         if(reset != 0){
             source = PodcastSource.REPLAY;
-            CategoryFragment item = new CategoryFragment("podcasts_replay");
+            UiEvent item = new UiEvent.CategoryFragment2("podcasts_replay");
             vm.navigate(item);
         }
     }
@@ -311,5 +315,15 @@ public class PodcastCategoriesBinding extends PodcastCategoriesLayoutBinding imp
         }
         notifyPropertyChanged(25);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((PodcastViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -11,6 +11,7 @@ import com.lanrilor.data.model.home.podcast.PodcastContent;
 import com.vinci.radio.R;
 
 import java.util.List;
+import com.vinci.radio.BR;
 
 /**
  * Dirty bits: 0x1 podcasts, 0x2 full invalidate.
@@ -81,5 +82,15 @@ public class PodcastContentListBinding extends PodcastListBinding3 {
         }
         notifyPropertyChanged(5);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.contents == variableId) {
+            setPodcasts((List<PodcastContent>) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -25,15 +25,15 @@ public abstract class PodcastFavoritesBaseBinding extends ViewDataBinding {
     @NonNull
     public final Group emptyGroup;
     @NonNull
-    public final Group contentGroup;
+    public final Group listGroup;
     @NonNull
-    public final AppCompatImageView contentImage;
+    public final AppCompatImageView backImage;
     @NonNull
-    public final ViewPager2 viewPager;
+    public final ViewPager2 pager;
     @NonNull
-    public final AppCompatTextView contentText;
+    public final AppCompatTextView progressBar;
     @Bindable
-    public PodcastViewModel viewModel;
+    public PodcastViewModel mViewModel;
 
     /**
      * Subclasses cast views by position into this constructor, so a reordered parameter would
@@ -59,10 +59,10 @@ public abstract class PodcastFavoritesBaseBinding extends ViewDataBinding {
         );
 
         this.emptyGroup = emptyGroup;
-        this.contentGroup = contentGroup;
-        this.contentImage = contentImage;
-        this.viewPager = viewPager;
-        this.contentText = contentText;
+        this.listGroup = contentGroup;
+        this.backImage = contentImage;
+        this.pager = viewPager;
+        this.progressBar = contentText;
     }
 
     public abstract void setViewModel(@Nullable final PodcastViewModel p0);

@@ -23,6 +23,7 @@ import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
 
 import java.util.List;
+import com.vinci.radio.BR;
 
 /**
  * Binds the podcast favorites layout. It shows one of two groups depending on whether the podcast
@@ -243,5 +244,15 @@ public class PodcastFavoritesBinding extends HomePagerBinding implements ClickLi
 
         this.notifyPropertyChanged(25);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((PodcastViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -11,7 +11,8 @@ import com.vinci.radio.R;
 
 import java.util.List;
 
-import app.shared.util.CoroutineUtils;
+import app.util.CoroutineUtils;
+import com.vinci.radio.BR;
 
 /**
  * Binds a podcast history list into the RecyclerView. Dirty bit 1 marks a new list from
@@ -69,7 +70,7 @@ public class PodcastHistoryBinding2 extends PodcastHistoryListBinding {
         // The mask 3L covers both bits. For example, flags is 1 after a setter and 2 after
         // invalidateAll, and both pass.
         if ((flags & 3L) != 0) {
-            CoroutineUtils.setPodcastHistoryItems(this.list, podcastHistoryValue);
+            CoroutineUtils.setItems(this.list, podcastHistoryValue);
 
         }
     }
@@ -123,5 +124,13 @@ public class PodcastHistoryBinding2 extends PodcastHistoryListBinding {
 
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.contents == variableId) {
+            setPodcastHistory((List<PodcastHistory>) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

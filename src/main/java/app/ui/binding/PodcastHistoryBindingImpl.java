@@ -20,10 +20,11 @@ import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
 
 import java.util.List;
+import com.vinci.radio.BR;
 
 /**
  * Shows podcast history pages from PodcastViewModel.historyGroups and toggles the empty and list
- * groups. Both click targets send UiEvent.Back.
+ * groups. Both click targets send UiEvent.OpenHistory.
  */
 public class PodcastHistoryBindingImpl extends PodcastFavoritesBaseBinding implements ClickListener.ClickCallback {
 
@@ -145,7 +146,7 @@ public class PodcastHistoryBindingImpl extends PodcastFavoritesBaseBinding imple
 
     @Override
     public final void notifyClick(int i, View view) {
-        // Ids 1 and 2 both navigate Back when a view model is set. Any other id is ignored.
+        // Ids 1 and 2 both open the history when a view model is set. Any other id is ignored.
         if (i != 1) {
             if (i != 2) {
                 return;
@@ -154,12 +155,12 @@ public class PodcastHistoryBindingImpl extends PodcastFavoritesBaseBinding imple
             if (!(presenter != null)) {
                 return;
             }
-            presenter.navigate(UiEvent.Back.instance);
+            presenter.navigate(UiEvent.OpenHistory.INSTANCE);
             return;
         }
         PodcastViewModel presenter2 = this.mViewModel;
         if ((presenter2 != null)) {
-            presenter2.navigate(UiEvent.Back.instance);
+            presenter2.navigate(UiEvent.OpenHistory.INSTANCE);
         }
     }
 
@@ -171,5 +172,15 @@ public class PodcastHistoryBindingImpl extends PodcastFavoritesBaseBinding imple
         }
         notifyPropertyChanged(25);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((PodcastViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -14,13 +14,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.shared.ui.binding.adapters.CoroutineUtils;
+import app.util.CoroutineUtils;
 import app.callbacks.PodcastCallback;
 import app.ui.listeners.ClickListener;
 
 import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.home.podcast.PodcastContent;
 import com.vinci.radio.R;
+import com.vinci.radio.BR;
 
 /**
  * Binds one podcast card. Dirty bits are 0x1 favorite, 0x2 click handler, 0x4 podcast, 0x8 request
@@ -260,4 +261,20 @@ public class PodcastItemBinding2 extends PodcastCardBinding implements ClickList
     }
     // one bit per changed variable; -1 marks everything as changed
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.podcast == variableId) {
+            setPodcast((PodcastContent) variable);
+        } else if (BR.listener == variableId) {
+            setClickHandler((PodcastCallback) variable);
+        } else if (BR.isFavorite == variableId) {
+            setFavorite((Boolean) variable);
+        } else if (BR.glide == variableId) {
+            setRequestManager((RequestManager) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -18,6 +18,7 @@ import com.lanrilor.data.model.home.podcast.PodcastContent;
 import com.vinci.radio.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.vinci.radio.BR;
 
 /**
  * Binds one PodcastContent row. Two ClickListener instances, with source ids 1 and 2, route taps
@@ -247,4 +248,19 @@ public class PodcastItemBindingImpl extends PodcastItemBinding implements ClickL
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.podcast == variableId) {
+            setPodcast((PodcastContent) variable);
+        } else if (BR.selected == variableId) {
+            setSelected((Boolean) variable);
+        } else if (BR.listener == variableId) {
+            setHandler((PodcastCallback) variable);
+        } else if (BR.glide == variableId) {
+            setViewModel((RequestManager) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import app.podcast.viewmodel.PodcastViewModel;
 
 import com.lanrilor.ui.shared.view.CustomToolbar;
+import androidx.databinding.DataBindingUtil;
+import com.vinci.radio.R;
 
 /**
  * Screen binding made of five included section bindings plus toolbar and root layout. Constructor
@@ -21,15 +23,15 @@ public abstract class PodcastLayoutBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public final PodcastFavoritesBaseBinding favoritesLayout;
+  public final HomePagerBinding favoritesLayout;
 
-  public final PodcastHistoryBinding historyLayout;
+  public final PodcastFavoritesBaseBinding historyLayout;
 
-  public final HomePagerBinding proximityLayout;
+  public final PodcastHistoryBinding proximityLayout;
 
   public final ListScreenBinding2 nativeCategoriesLayout;
 
-  public PodcastViewModel viewModel;
+  protected PodcastViewModel viewModel;
 
   public final CustomToolbar toolbar;
 
@@ -39,8 +41,8 @@ public abstract class PodcastLayoutBinding extends ViewDataBinding {
 
   public PodcastLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ConstraintLayout rootLayout, PodcastListBinding categoriesLayout,
-        ListScreenBinding2 nativeCategoriesLayout, HomePagerBinding proximityLayout,
-        PodcastFavoritesBaseBinding favoritesLayout, PodcastHistoryBinding historyLayout,
+        ListScreenBinding2 nativeCategoriesLayout, HomePagerBinding favoritesLayout,
+        PodcastFavoritesBaseBinding historyLayout, PodcastHistoryBinding proximityLayout,
         CustomToolbar toolbar, View topView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
@@ -53,4 +55,12 @@ public abstract class PodcastLayoutBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(PodcastViewModel viewModel);
+
+  public PodcastViewModel getViewModel() {
+    return viewModel;
+  }
+
+  public static PodcastLayoutBinding bind(View view) {
+    return (PodcastLayoutBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_podcast);
+  }
 }

@@ -16,12 +16,13 @@ import app.podcast.viewmodel.PodcastViewModel;
 import app.state.LoadingState;
 import app.ui.listeners.RefreshListener;
 
-import com.lanrilor.ui.shared.bindings.PodcastBindingAdapter;
+import app.core.ui.binding.adapters.ViewBindings;
 import com.lanrilor.ui.shared.view.CustomToolbar;
 import com.vinci.radio.R;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import com.vinci.radio.BR;
 
 public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements RefreshListener.RefreshCallback {
 
@@ -481,8 +482,8 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
         // adapters applied.
         if ((dirtyFlags & 0x1000l) != 0) {
             this.refreshLayout.setOnRefreshListener(mboundView4__refreshListener);
-            PodcastBindingAdapter.bindRefreshLayout(this.refreshLayout, true);
-            PodcastBindingAdapter.bindToolbar(this.toolbar, false, true, false, false);
+            ViewBindings.setRefreshEnabled(this.refreshLayout, true);
+            app.util.CoroutineUtils.applyWindowInsets(this.toolbar, false, true, false, false);
         }
         if (refreshingFlags != 0L) {
             this.refreshLayout.setRefreshing(proximityLoading);
@@ -505,15 +506,26 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
         if (viewModelJavaLangObjectNull) {
             // Both states become Loading, nearby before the two fetch routines are created and
             // proximity after them.
-            LoadingState.Loading loading = LoadingState.Loading.INSTANCE;
+            LoadingState loading = LoadingState.Refreshing.INSTANCE;
             viewModel.nearbyState.setValue(loading);
-            BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchCategoriesCoroutine(viewModel, null));
-            BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchCategoriesReplayRoutine(viewModel, null));
+            BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchCategoriesCoroutine(viewModel));
+            BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchCategoriesReplayRoutine(viewModel));
             viewModel.proximityState.setValue(loading);
+            viewModel.fetchPodcastProximity();
             viewModel.showLoading();
         }
     }
 
     // bits 0-10: included layouts and view model LiveData, bit 11: view model, bit 12: initial binding
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((PodcastViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

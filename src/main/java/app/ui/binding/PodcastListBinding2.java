@@ -12,6 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.history.list.ProximityViewModel;
 import com.lanrilor.ui.shared.view.CustomProgressBar;
 import com.lanrilor.ui.shared.view.CustomToolbar;
+import androidx.databinding.DataBindingUtil;
+import com.vinci.radio.R;
 
 /**
  * Abstract base for a list screen with pull-to-refresh, bound to a ProximityViewModel.
@@ -33,7 +35,7 @@ public abstract class PodcastListBinding2 extends ViewDataBinding {
 
     public final CustomToolbar toolbar;
 
-    public ProximityViewModel viewModel;
+    protected ProximityViewModel viewModel;
 
     static {
         NONE = 0;
@@ -54,4 +56,12 @@ public abstract class PodcastListBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ProximityViewModel viewModel);
+
+    public ProximityViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public static PodcastListBinding2 bind(View view) {
+        return (PodcastListBinding2) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_proximity);
+    }
 }

@@ -13,6 +13,7 @@ import app.core.ui.binding.adapters.ViewBindings;
 import com.lanrilor.data.model.home.podcast.PodcastContent;
 
 import java.util.List;
+import com.vinci.radio.BR;
 
 /**
  * Binds a podcast list into a RecyclerView. 0x1 marks a contents change and 0x2 a full invalidate.
@@ -84,5 +85,15 @@ public class PodcastListBinding4 extends PodcastContentBinding {
         // property id of the contents variable
         notifyPropertyChanged(5);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.contents == variableId) {
+            setContents((List<PodcastContent>) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

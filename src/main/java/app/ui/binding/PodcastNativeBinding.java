@@ -21,6 +21,7 @@ import com.lanrilor.ui.shared.view.CustomProgressBar;
 import com.vinci.radio.R;
 
 import java.util.List;
+import com.vinci.radio.BR;
 
 /**
  * Dirty bits: 1 = recentCategoriesEmpty, 2 = podcasts, 4 = favoritesEmptyFlag, 8 = view model, 16
@@ -180,7 +181,7 @@ public class PodcastNativeBinding extends ListScreenBinding2 implements ClickLis
                 flag = false;
             }
             if ((j & 26) != 0) {
-                LiveData podcasts = podcastViewModel != null ? podcastViewModel.podcasts : null;
+                LiveData podcasts = podcastViewModel != null ? podcastViewModel.recentCategories : null;
                 updateLiveDataRegistration(1, podcasts);
                 list = podcasts != null ? (List) podcasts.getValue() : null;
             } else {
@@ -282,4 +283,13 @@ public class PodcastNativeBinding extends ListScreenBinding2 implements ClickLis
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setItems((PodcastViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -23,6 +23,7 @@ import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
 
 import java.util.List;
+import com.vinci.radio.BR;
 
 /**
  * Binds the podcast proximity screen. The pager shows the merged podcast list, and the list and
@@ -350,5 +351,15 @@ public class PodcastProximityBinding extends PodcastHistoryBinding implements Cl
             this.pendingBindingFlags = 32;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((PodcastViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui.listeners.RefreshListener;
 import app.history.list.FetchPodcastProximityCoroutine;
 import app.history.list.ProximityViewModel;
-import app.ui.shared.model.state.Loading;
+import app.state.LoadingState;
 import app.core.ui.binding.adapters.ViewBindings;
 import app.util.CoroutineUtils;
 import com.lanrilor.ui.shared.view.CustomProgressBar;
@@ -28,6 +28,7 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import com.vinci.radio.BR;
 
 /**
  * Binds a ProximityViewModel to the proximity screen. Bits 0x1 to 0x8 mark the observed isError,
@@ -84,9 +85,9 @@ public class ProximityFragmentBinding extends PodcastListBinding2 implements Ref
     public final void notifyRefresh(int callbackId) {
         ProximityViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            Loading loading = Loading.INSTANCE;
+            LoadingState loading = LoadingState.Refreshing.INSTANCE;
             viewModel.screenState.setValue(loading);
-            BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchPodcastProximityCoroutine(viewModel, null));
+            BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchPodcastProximityCoroutine(viewModel));
         }
     }
 
@@ -325,5 +326,15 @@ public class ProximityFragmentBinding extends PodcastListBinding2 implements Ref
         if ((dirtyFlags & 0x30L) != 0L) {
             toolbar.setToolbarListener(viewModel);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ProximityViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.settings.SettingsViewModel;
 
 import com.lanrilor.ui.shared.view.CustomToolbar;
+import androidx.databinding.DataBindingUtil;
+import com.vinci.radio.R;
 
 /**
  * Base for a list-with-toolbar layout bound to SettingsViewModel. tagsMessageText is accepted but
@@ -28,7 +30,7 @@ public abstract class RecyclerToolbarBaseBinding extends ViewDataBinding {
     public final CustomToolbar toolbar;
 
     @Bindable
-    public SettingsViewModel viewModel;
+    protected SettingsViewModel viewModel;
 
     public RecyclerToolbarBaseBinding(
             @Nullable final Object bindingComponent,
@@ -49,4 +51,12 @@ public abstract class RecyclerToolbarBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable final SettingsViewModel p0);
+
+    public SettingsViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public static RecyclerToolbarBaseBinding bind(View view) {
+        return (RecyclerToolbarBaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_settings);
+    }
 }

@@ -17,6 +17,7 @@ import app.ui.listeners.ClickListener;
 import com.lanrilor.RVAApplication;
 import com.lanrilor.data.model.home.replay.ReplayContent;
 import com.vinci.radio.R;
+import com.vinci.radio.BR;
 
 /**
  * Binds one replay card. Dirty bits: 1 = listener, 2 = replay, 4 = full invalidation. Bits 8 and
@@ -181,4 +182,15 @@ public class ReplayItemBinding2 extends ReplayItemBinding implements ClickListen
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.listener == variableId) {
+            setListener((AlertCallback) variable);
+        } else if (BR.replay == variableId) {
+            setReplay((ReplayContent) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

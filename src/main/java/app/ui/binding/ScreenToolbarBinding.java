@@ -12,6 +12,8 @@ import com.bumptech.glide.RequestManager;
 import com.lanrilor.ui.shared.view.CustomImageButton;
 import com.lanrilor.ui.shared.view.CustomProgressBar;
 import com.lanrilor.ui.shared.view.CustomToolbar;
+import androidx.databinding.DataBindingUtil;
+import com.vinci.radio.R;
 
 public abstract class ScreenToolbarBinding extends ViewDataBinding {
     public static final int NONE = 0;
@@ -38,7 +40,7 @@ public abstract class ScreenToolbarBinding extends ViewDataBinding {
     /**
      * Left unset here; a concrete binding fills it through setViewModel.
      */
-    public RequestManager viewModel;
+    protected RequestManager viewModel;
     public final CustomImageButton backButton;
     public final AppCompatImageView headerImage;
     public final AppCompatImageView footerImage;
@@ -57,4 +59,12 @@ public abstract class ScreenToolbarBinding extends ViewDataBinding {
     public abstract void setViewModel(RequestManager viewModel);
 
     public abstract void setPresenter(MusicPlaylistsViewModel presenter);
+
+    public RequestManager getViewModel() {
+        return viewModel;
+    }
+
+    public static ScreenToolbarBinding bind(View view) {
+        return (ScreenToolbarBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_music);
+    }
 }

@@ -13,6 +13,8 @@ import app.podcast.category.CategoriesViewModel;
 import com.lanrilor.ui.shared.view.CustomEditText;
 import com.lanrilor.ui.shared.view.CustomProgressBar;
 import com.lanrilor.ui.shared.view.CustomToolbar;
+import androidx.databinding.DataBindingUtil;
+import com.vinci.radio.R;
 
 /**
  * Abstract base for the search layout. Only setViewModel is left to subclasses.
@@ -38,7 +40,7 @@ public abstract class SearchBinding extends ViewDataBinding {
 
     public final CustomToolbar toolbar;
 
-    public CategoriesViewModel viewModel;
+    protected CategoriesViewModel viewModel;
 
     static {
         NONE = 0;
@@ -61,4 +63,12 @@ public abstract class SearchBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(CategoriesViewModel viewModel);
+
+    public CategoriesViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public static SearchBinding bind(View view) {
+        return (SearchBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_category);
+    }
 }

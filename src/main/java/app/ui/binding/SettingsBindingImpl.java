@@ -14,6 +14,7 @@ import app.settings.SettingsViewModel;
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.lanrilor.ui.shared.view.CustomToolbar;
 import com.vinci.radio.R;
+import com.vinci.radio.BR;
 
 /**
  * Binds SettingsViewModel.appVersion into titleText and sets up the toolbar. It observes no
@@ -107,5 +108,15 @@ public class SettingsBindingImpl extends RecyclerToolbarBaseBinding {
         }
         notifyPropertyChanged(25);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SettingsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

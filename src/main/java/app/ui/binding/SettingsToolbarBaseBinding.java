@@ -12,6 +12,8 @@ import app.audio.settings.PlayerAudioViewModel;
 
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.lanrilor.ui.shared.view.CustomToolbar;
+import androidx.databinding.DataBindingUtil;
+import com.vinci.radio.R;
 
 /**
  * Base for the audio settings screen binding with a list, a switch and a toolbar. The view model
@@ -20,7 +22,7 @@ import com.lanrilor.ui.shared.view.CustomToolbar;
 public abstract class SettingsToolbarBaseBinding extends ViewDataBinding {
 public static final int NO_ID = 0;
 @Nullable
-public PlayerAudioViewModel mViewModel;
+protected PlayerAudioViewModel viewModel;
 @NonNull
 public final RecyclerView recyclerView;
 @NonNull
@@ -46,4 +48,12 @@ public SettingsToolbarBaseBinding(Object _bindingComponent, View _root, int _loc
 }
 
 public abstract void setViewModel(@Nullable PlayerAudioViewModel viewModel);
+
+    public PlayerAudioViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public static SettingsToolbarBaseBinding bind(View view) {
+        return (SettingsToolbarBaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_player_audio);
+    }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.splash.SplashViewModel;
 import com.vinci.radio.R;
+import com.vinci.radio.BR;
 
 /**
  * Binds the splash layout. The title shows the view model's version label. Dirty bits: 0x1 means
@@ -116,4 +117,13 @@ public class SplashBinding extends ImageTextBinding {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SplashViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

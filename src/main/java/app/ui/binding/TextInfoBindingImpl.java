@@ -9,6 +9,7 @@ import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.vinci.radio.BR;
 
 /**
  * Shows a label, hint, name and value. A null hint or value is also passed to a visibility helper
@@ -152,4 +153,19 @@ public class TextInfoBindingImpl extends TextInfoBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.title == variableId) {
+            setValue((String) variable);
+        } else if (BR.label == variableId) {
+            setLabel((String) variable);
+        } else if (BR.hint == variableId) {
+            setHint((String) variable);
+        } else if (BR.name == variableId) {
+            setName((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

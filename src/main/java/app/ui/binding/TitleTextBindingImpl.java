@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.vinci.radio.R;
+import com.vinci.radio.BR;
 
 /**
  * Dirty bits: 1 is the title and 2 is the initial bind.
@@ -81,5 +82,15 @@ public class TitleTextBindingImpl extends TitleTextBinding {
         }
         notifyPropertyChanged(23);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.title == variableId) {
+            setTitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -6,6 +6,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.profile.viewmodel.ProfileViewModel;
 import com.lanrilor.ui.shared.view.CustomToolbar;
+import androidx.databinding.DataBindingUtil;
+import com.vinci.radio.R;
 
 /**
  * Base class for the toolbar layout. It holds the included navHeader binding and the profile view
@@ -15,7 +17,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
     public final SwitchBinding navHeader;
     public final CustomToolbar toolbar;
-    public ProfileViewModel viewModel;
+    protected ProfileViewModel viewModel;
 
     public ToolbarBinding(Object bindingComponent, View root, int localFieldCount, SwitchBinding navHeader, CustomToolbar toolbar, View toolbarTop) {
         super(bindingComponent, root, localFieldCount);
@@ -24,4 +26,12 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ProfileViewModel viewModel);
+
+    public ProfileViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public static ToolbarBinding bind(View view) {
+        return (ToolbarBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_info_flash);
+    }
 }

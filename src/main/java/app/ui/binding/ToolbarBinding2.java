@@ -7,6 +7,8 @@ import androidx.databinding.ViewDataBinding;
 import app.home.settings.notification.SettingsViewModel;
 
 import com.lanrilor.ui.shared.view.CustomToolbar;
+import androidx.databinding.DataBindingUtil;
+import com.vinci.radio.R;
 
 /**
  * Holds the toolbar and the shared switch header binding. The settings view model arrives through
@@ -15,7 +17,7 @@ import com.lanrilor.ui.shared.view.CustomToolbar;
 public abstract class ToolbarBinding2 extends ViewDataBinding {
    public static final int DEFAULT_FLAG = 0;
    public final CustomToolbar toolbar;
-   public SettingsViewModel viewModel;
+   protected SettingsViewModel viewModel;
    public final SwitchSettingsBinding sharedHeader;
 
    public ToolbarBinding2(Object bindingComponent, View root, int localFieldCount, SwitchSettingsBinding sharedHeader, CustomToolbar toolbar, View divider) {
@@ -25,4 +27,12 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
    }
 
    public abstract void setViewModel(SettingsViewModel viewModel);
+
+   public SettingsViewModel getViewModel() {
+      return viewModel;
+   }
+
+   public static ToolbarBinding2 bind(View view) {
+      return (ToolbarBinding2) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_notification);
+   }
 }

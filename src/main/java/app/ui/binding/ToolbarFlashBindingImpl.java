@@ -11,6 +11,7 @@ import com.lanrilor.ui.shared.view.CustomToolbar;
 import com.vinci.radio.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
+import com.vinci.radio.BR;
 
 public class ToolbarFlashBindingImpl extends ToolbarBinding {
 
@@ -151,4 +152,13 @@ public class ToolbarFlashBindingImpl extends ToolbarBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ProfileViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

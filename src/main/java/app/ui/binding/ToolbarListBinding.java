@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.podcast.history.HistoryViewModel;
 import com.lanrilor.ui.shared.view.CustomToolbar;
+import androidx.databinding.DataBindingUtil;
+import com.vinci.radio.R;
 
 /**
  * Abstract base for a toolbar over a list with a header group.
@@ -19,7 +21,7 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
     public final Group headerGroup;
     public final RecyclerView list;
     public final CustomToolbar toolbar;
-    public HistoryViewModel viewModel;
+    protected HistoryViewModel viewModel;
 
     public ToolbarListBinding(Object bindingComponent, View view, int localFieldCount, Group headerGroup, AppCompatImageView errorImage, RecyclerView list, AppCompatTextView errorText, CustomToolbar toolbar, View topView) {
         super(bindingComponent, view, localFieldCount);
@@ -33,4 +35,12 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
      * some other change rebinds.
      */
     public abstract void setViewModel(HistoryViewModel historyViewModel);
+
+    public HistoryViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public static ToolbarListBinding bind(View view) {
+        return (ToolbarListBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_history);
+    }
 }

@@ -20,11 +20,11 @@ import com.lanrilor.data.model.webradio.WebRadio;
 public abstract class WebRadioItemBaseBinding extends ViewDataBinding {
 public static final int NO_ID = 0;
 @Nullable
-public RequestManager mRequestManager;
+public RequestManager requestManager;
 @Nullable
-public WebRadio mWebRadio;
+public WebRadio webRadio;
 @Nullable
-public WebRadioCallback mPresenter;
+public WebRadioCallback presenter;
 @NonNull
 public final AppCompatImageView imageView;
 @NonNull

@@ -16,6 +16,7 @@ import com.lanrilor.data.model.webradio.WebRadio;
 import com.vinci.radio.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.vinci.radio.BR;
 
 /**
  * Binds one WebRadio row: its image, its name, and a click that hands the row's WebRadio to
@@ -151,4 +152,17 @@ public class WebRadioItemBinding extends WebRadioItemBaseBinding implements Clic
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.glide == variableId) {
+            setRequestManager((RequestManager) variable);
+        } else if (BR.listener == variableId) {
+            setPresenter((WebRadioCallback) variable);
+        } else if (BR.webRadio == variableId) {
+            setWebRadio((WebRadio) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import app.terms.viewmodel.TermsViewModel;
 import com.lanrilor.ui.shared.view.CustomProgressBar;
 import com.lanrilor.ui.shared.view.CustomToolbar;
+import androidx.databinding.DataBindingUtil;
+import com.vinci.radio.R;
 
 /**
  * Base class for web view binding.
@@ -26,7 +28,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
     /**
      * Supplies the toolbar listener and the isLoadingState LiveData that drives the progress bar.
      */
-    public TermsViewModel viewModel;
+    protected TermsViewModel viewModel;
 
     public abstract void setViewModel(TermsViewModel viewModel);
 
@@ -40,5 +42,13 @@ public abstract class WebViewBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         this.toolbar = toolbar;
         this.webView = webView;
+    }
+
+    public TermsViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public static WebViewBinding bind(View view) {
+        return (WebViewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_legal_notice);
     }
 }

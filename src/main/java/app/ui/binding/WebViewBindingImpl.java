@@ -14,6 +14,7 @@ import com.lanrilor.ui.shared.view.CustomToolbar;
 import com.vinci.radio.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.MutableLiveData;
+import com.vinci.radio.BR;
 
 /**
  * Shows the terms web view under a toolbar, with a progress bar visible while the viewModel
@@ -168,4 +169,13 @@ public class WebViewBindingImpl extends WebViewBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((TermsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -9,6 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks.ZoneSelectCallback;
 import com.lanrilor.data.model.zone.ZoneContent;
 import com.lanrilor.ui.shared.view.CustomTextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.vinci.radio.R;
 
 /**
  * Base class for zone item binding.
@@ -53,5 +57,9 @@ public abstract class ZoneItemBinding extends ViewDataBinding {
         this.imageView = imageView;
         this.nameView = nameView;
         this.colorView = colorView;
+    }
+
+    public static ZoneItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_zone, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -16,6 +16,7 @@ import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.vinci.radio.BR;
 
 /**
  * Binds one zone row. A single ClickListener with source id 1 forwards taps on the container to
@@ -160,4 +161,17 @@ public class ZoneItemBindingImpl extends ZoneItemBinding implements ClickListene
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (BR.listener == variableId) {
+            setListener((ZoneSelectCallback) variable);
+        } else if (BR.zone == variableId) {
+            setZone((ZoneContent) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

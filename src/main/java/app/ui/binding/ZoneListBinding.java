@@ -16,7 +16,7 @@ import app.home.viewmodel.HomeViewModel;
  */
 public abstract class ZoneListBinding extends ViewDataBinding {
     public final AppCompatImageView headerIcon;
-    public HomeViewModel viewModel;
+    public HomeViewModel mViewModel;
     public final AppCompatTextView emptyLabel;
     public final RecyclerView zoneRecyclerView;
 

@@ -32,7 +32,7 @@ public final class ToggleOnboardingAction extends Lambda implements Function0 {
         // Tracking fires only when showed equals TRUE after the flip. Switching it off is not
         // tracked.
         if (Intrinsics.areEqual(this.host.showed.getValue(), Boolean.TRUE)) {
-            MediaUtils.trackEvent$default("carte_onboarding", "zone_onboarding", null, 4);
+            MediaUtils.logEvent$default("carte_onboarding", "zone_onboarding", null, 4);
         }
         return Unit.INSTANCE;
     }

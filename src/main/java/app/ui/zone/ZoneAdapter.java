@@ -67,7 +67,7 @@ public final class ZoneAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(glide, "glide");
         Intrinsics.checkNotNullParameter(imagePath, "imagePath");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        ZoneItemBinding zoneItemBinding = (ZoneItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_zone, viewGroup, false, null);
+        ZoneItemBinding zoneItemBinding = ZoneItemBinding.inflate(inflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(zoneItemBinding, "inflate(inflater, parent, false)");
         return new ZoneViewHolder(zoneItemBinding, zoneSelectCallback, glide, imagePath);
     }

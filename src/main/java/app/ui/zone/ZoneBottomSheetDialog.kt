@@ -12,6 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lanrilor.data.model.zone.Zone
 import com.lanrilor.data.model.zone.ZoneContent
 import com.vinci.radio.R
+import unnamed.DialogDismissLambda
 
 /**
  * Lists the zone's entries in a three-column grid; choosing an entry, tapping "my position" or
@@ -22,12 +23,12 @@ class ZoneBottomSheetDialog(
     private val zone: Zone?,
     private val adapter: ZoneAdapter,
     private val onZoneSelected: ((ZoneContent) -> Unit)?,
-    private val onMyPositionClick: (() -> Unit)?,
-    private val onCloseClick: (() -> Unit)?,
+    @JvmField val onConfirm: (() -> Unit)?,
+    @JvmField val onDismiss: (() -> Unit)?,
     private val cancelable: Boolean
 ) : BottomSheetDialog(myContext, 0), ZoneSelectCallback {
 
-    private var showed = MutableLiveData(false)
+    @JvmField val showed = MutableLiveData(false)
 
     init {
         val inflater = LayoutInflater.from(myContext)
@@ -35,7 +36,7 @@ class ZoneBottomSheetDialog(
         val binding = BottomSheetZoneBinding.inflate(inflater, null, false)
         setCancelable(cancelable)
         if (zone!=null) {
-            adapter.imagePath = zone.path.id
+            adapter.imagePath = zone.path.image
             // The adapter is passed in and may hold an earlier zone's entries, so it is cleared
             // before refilling.
             adapter.zones.clear()
@@ -51,26 +52,26 @@ class ZoneBottomSheetDialog(
                 GridLayoutManager(myContext, 3, GridLayoutManager.VERTICAL, false)
         binding.zoneList.adapter = adapter
 
-        adapter.listener = this
+        adapter.zoneItemListener = this
 
         bindHideToggle(binding)
-        binding.textBottomSheetZoneHide.setClickListener{
+        binding.titleView.setOnClickListener {
             // showed starts false and is only ever set to booleans, so it is never null here.
-            showed.value = !showed.value!!
-            bindHideToggle(binding)
+            ToggleOnboardingAction(this, binding).invoke()
         }
-        binding.btnBottomSheetZoneMyPosition.setClickListener {
-            onMyPositionClick?.invoke()
-            dismiss()
+        binding.closeButton.setOnClickListener {
+            DialogDismissLambda(0, this).invoke()
         }
         // The close view is only shown when the sheet can be cancelled
-        binding.viewBottomSheetZoneClose.visibility = if(cancelable) View.VISIBLE else View.GONE
-        binding.viewBottomSheetZoneClose.setClickListener {
-            onCloseClick?.invoke()
-            dismiss()
+        binding.subHeaderView.visibility = if(cancelable) View.VISIBLE else View.GONE
+        binding.subHeaderView.setOnClickListener {
+            DialogDismissLambda(1, this).invoke()
         }
-        // Every dismissal puts the flag back to false.
-        setOnDismissListener { showed.value = false }
+        // Every dismissal puts the flag back to false and tells the caller the sheet closed.
+        setOnDismissListener {
+            showed.value = false
+            ViewDismissListener(this).onDismiss(it)
+        }
         binding.executePendingBindings()
         setContentView(binding.root)
 
@@ -85,8 +86,8 @@ class ZoneBottomSheetDialog(
         dismiss()
     }
 
-    private fun bindHideToggle(binding: BottomSheetZoneBinding) {
-        binding.textBottomSheetZoneHide.text = myContext.getText(
+    fun bindHideToggle(binding: BottomSheetZoneBinding) {
+        binding.titleView.text = myContext.getText(
             if (showed.value!!) R.string.bottom_sheet_zone_hide else R.string.bottom_sheet_zone_show
         )
         binding.mapImage.visibility = if (showed.value!!) View.VISIBLE else View.GONE

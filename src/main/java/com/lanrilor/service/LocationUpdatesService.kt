@@ -20,10 +20,11 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.PowerManager
 import android.support.v4.media.session.PlaybackStateCompat
+import android.util.Log
 import androidx.core.app.NotificationCompat
 
 import app.state.LocationHelper
-import app.core.common.metadata.buildMetadata
+import app.audio.MediaUtils.buildMetadata
 import app.callbacks.PairProvider
 import app.data.dao.LiveDao
 import app.data.dao.ReferentialDao
@@ -32,14 +33,11 @@ import app.media.session.MediaServiceClient
 import app.location.zone.LocationSettingsFailureListener
 import app.location.zone.LocationSettingsSuccessListener
 import app.location.zone.LocationUpdateCallback
-import app.shared.kotlin.ext.utils.getSoundUri
-import app.shared.kotlin.ext.utils.initLogging
-import app.shared.kotlin.ext.utils.isTrackingEnabled
-import app.shared.kotlin.ext.utils.logTag
-import app.shared.kotlin.ext.utils.logThrowable
-import app.shared.kotlin.ext.utils.logThrowableOrToast
-import app.shared.kotlin.ext.utils.logWarningOrToast
-import app.shared.kotlin.ext.utils.safeApiCall
+import app.location.zone.LocationUpdateCoroutine
+import app.util.notificationSoundUri as getSoundUri
+import com.lanrilor.global.helper.isNotificationEnabled as isTrackingEnabled
+import app.util.logTag
+import app.util.tryCatch as safeApiCall
 
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
@@ -49,10 +47,12 @@ import com.google.android.gms.location.SettingsClient
 import com.lanrilor.data.model.home.live.LiveContent
 import com.lanrilor.data.model.zone.ZoneContent
 import com.lanrilor.ui.splash.SplashActivity
+import dagger.android.AndroidInjection
 
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -77,10 +77,10 @@ class LocationUpdatesService : Service() {
 
     private lateinit var fusedLocationClient: FusedLocationProviderClient
 
-    private val locationCallback: LocationUpdateCallback = LocationUpdateCallback(this)
+    val locationCallback: LocationUpdateCallback = LocationUpdateCallback(this)
 
     /** The current location.  */
-    private var lastLocation: Location? = null
+    var lastLocation: Location? = null
 
     private var wakeLock: PowerManager.WakeLock? = null
     private var wifiLock: WifiManager.WifiLock? = null
@@ -93,21 +93,21 @@ class LocationUpdatesService : Service() {
             Context.NOTIFICATION_SERVICE
         ) as NotificationManager
     }
-    private val notificationManager: NotificationManager
+    val notificationManager: NotificationManager
         get() = notificationManagerLazy.value
 
     /**
      * With a SupervisorJob, one failed coroutine does not cancel the others in serviceScope.
      */
     private val serviceJob = SupervisorJob()
-    private lateinit var serviceScope: CoroutineScope
+    lateinit var serviceScope: CoroutineScope
 
     /**
      * The fastest interval for location updates, in milliseconds.
      */
-    private var updateIntervalMs = TimeUnit.SECONDS.toMillis(5)
+    var updateIntervalMs = TimeUnit.SECONDS.toMillis(5)
 
-    private var pendingRetries: Int = 0
+    var pendingRetries: Int = 0
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -183,8 +183,9 @@ class LocationUpdatesService : Service() {
     }
 
     override fun onCreate() {
-
-        initLogging(this)
+        // The injector fills the lateinit fields before anything below reads them.
+        AndroidInjection.inject(this)
+        super.onCreate()
 
         try {
             // A null notification means tracking is disabled. The service then keeps running
@@ -293,6 +294,10 @@ class LocationUpdatesService : Service() {
         }
     }
 
+    /** Each new fix is handled on the service scope (LocationUpdateCallback). */
+    fun onNewLocation(location: Location): Job =
+        serviceScope.launch { LocationUpdateCoroutine(this@LocationUpdatesService, location).run() }
+
     override fun onDestroy() {
         locationHelper.setActive(false)
 
@@ -355,7 +360,7 @@ class LocationUpdatesService : Service() {
     /**
      * Sets up the location request.
      */
-    private fun createLocationRequest() {
+    fun createLocationRequest() {
         locationRequest = LocationRequest()
         // The normal interval is 10 s longer than the fastest one: with the 5 s default, updates
         // come every 15 s, but never more often than every 5 s.
@@ -385,7 +390,7 @@ class LocationUpdatesService : Service() {
         return false
     }
 
-    private fun isRadioPlaying(): Boolean {
+    fun isRadioPlaying(): Boolean {
         val type = musicServiceConnection.lastMetadata.value?.getString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG")
         if (type == "radio") {
             val playbackState = musicServiceConnection.playbackState.value
@@ -398,13 +403,13 @@ class LocationUpdatesService : Service() {
         return false
     }
 
-    private fun resumeRadioIfPlaying() {
+    fun resumeRadioIfPlaying() {
         if (isRadioPausable()) {
             musicServiceConnection.stop()
         }
     }
 
-    private fun requestLocationUpdates() {
+    fun requestLocationUpdates() {
         try {
             // createLocationRequest has already set the request. Callbacks arrive on the looper of
             // the calling thread, which is the thread onCreate runs on.
@@ -436,6 +441,8 @@ class LocationUpdatesService : Service() {
     }
 
     companion object {
+        const val initialValue: Int = 0
+
         fun createNotificationBuilder(
                 service: LocationUpdatesService,
                 notificationType: Int,
@@ -555,4 +562,16 @@ class LocationUpdatesService : Service() {
             return builder
         }
     }
+}
+
+private fun logThrowable(e: Throwable, tag: String) {
+    Log.e(tag, e.message, e)
+}
+
+private fun logThrowableOrToast(e: Throwable, tag: String) {
+    Log.e(tag, e.message, e)
+}
+
+private fun logWarningOrToast(tag: String, msg: String) {
+    Log.w(tag, msg)
 }

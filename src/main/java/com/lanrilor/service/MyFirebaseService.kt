@@ -28,6 +28,7 @@ class MyFirebaseService : FirebaseMessagingService() {
 
     override fun onCreate() {
         AndroidInjection.inject(this)
+        super.onCreate()
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.home.settings.notification
 
+import app.util.tryCatch as runCatchingSuspend
 import com.vinci.radio.R
 import kotlinx.coroutines.withContext
 

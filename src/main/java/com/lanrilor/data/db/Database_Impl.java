@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -30,6 +31,46 @@ public final class Database_Impl extends Database {
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration _configuration) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(_configuration, new RoomOpenHelper.Delegate(2) {
+      @Override
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `replay`");
+        _db.execSQL("DROP TABLE IF EXISTS `podcast`");
+        _db.execSQL("DROP TABLE IF EXISTS `history`");
+        _db.execSQL("DROP TABLE IF EXISTS `memory`");
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
+          }
+        }
+      }
+
+      @Override
+      protected void onCreate(final SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(final SupportSQLiteDatabase _db) {
+        // The open database is kept and the invalidation tracker gets its triggers on it, so the
+        // LiveData queries re-run after each write.
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
+      }
+
       @Override
       public void createAllTables(final SupportSQLiteDatabase _db) {
         // replay, history and memory are keyed by their own id, so a second row with the same id
@@ -146,6 +187,26 @@ public final class Database_Impl extends Database {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `replay`");
+      _db.execSQL("DELETE FROM `podcast`");
+      _db.execSQL("DELETE FROM `history`");
+      _db.execSQL("DELETE FROM `memory`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -162,7 +223,7 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public PodcastMemoryDao podcastMemoryDao() {
+  public PodcastMemoryDao getDao() {
     // Fast path without locking; the field is volatile, so a reader that sees it non-null also
     // sees a fully built dao.
     if (replayDao != null) {

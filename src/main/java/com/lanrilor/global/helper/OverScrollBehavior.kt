@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat
  */
 class OverScrollBehavior(scrollViewHomeContainer: NestedScrollView) : CoordinatorLayout.Behavior<View>() {
     var primaryScrollListener: ((Float) -> Unit)? = null
-    var secondaryScrollListener: ((Float) -> Unit)? = null
+    @JvmField var secondaryScrollListener: ((Float) -> Unit)? = null
     val scrollView = scrollViewHomeContainer
     /**
      * Starts true, so overscroll translation stays off until the first onStartNestedScroll clears

@@ -13,7 +13,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
-import app.radio.base.BaseActivity
+import app.base.BaseActivity
 import app.base.BaseMediaViewModel
 import app.ui.binding.MainActivityBinding
 import app.audio.LongClickConsumer
@@ -25,9 +25,9 @@ import app.home.ActivityResultHandler
 import app.home.BannerVisibilityObserver
 import app.home.BottomNavListener
 import app.home.DialogObserver
-import app.radio.ui.home.HomeViewModel
+import app.home.HomeViewModel
 import app.home.PlayerControls
-import app.radio.ui.widget.dialog.AppDialog
+import androidx.appcompat.app.AppCompatDialog as AppDialog
 import app.common.android.util.extensions.toMediaInfo
 import app.util.CoroutineUtils
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
@@ -56,14 +56,14 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, PlayerControls 
      */
     var resultCallbackRef: WeakReference<ActivityResultHandler>? = null
     private lateinit var navController: NavController
-    private lateinit var binding: MainActivityBinding
+    lateinit var binding: MainActivityBinding
     /**
      * viewModelFactory is only read on the first call to getMainViewModel, so that call must come
      * after injection has filled the lateinit field.
      */
     private val viewModelLazy = viewModels<HomeViewModel>() { viewModelFactory }
     private var currentFragmentId = R.id.navigation_home
-    override fun navigateTo(navigationTo: UiEvent) {
+    override fun handleNavigation(navigationTo: UiEvent) {
         when (navigationTo) {
             is UiEvent.OpenHome -> if (currentFragmentId != R.id.navigation_home) {
                 currentFragmentId = R.id.navigation_home
@@ -125,7 +125,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, PlayerControls 
         }
     }
 
-    var dialog: AppDialog? = null
+    @JvmField var dialog: AppDialog? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         savedInstanceState?.let {
@@ -156,11 +156,11 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, PlayerControls 
             Log.e(CoroutineUtils.getTag(navigationViewMain), e.message.toString())
         }
 
-        binding.alertViewModel = getAlertViewModel()
-        binding.homeViewModel = getMainViewModel()
+        binding.alertViewModel = getMainViewModel()
+        binding.homeViewModel = glide.get()
         binding.lifecycleOwner = this
 
-        registerActivityResultHandler(getMainViewModel())
+        bindViewModel(getMainViewModel())
 
         BaseMediaViewModel.mediaInfoEvent.observe(this, DialogObserver(this))
         getMainViewModel().isPlayingLive.observe(this, BannerVisibilityObserver(this))
@@ -184,9 +184,9 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, PlayerControls 
             // Both must hold: the current item is flagged as traffic info and playback is playing.
             // Null metadata or a null state makes this false, so nothing is posted.
             val isInfoPlaying =
-                musicServiceConnection.metadata.value?.getString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG") == MediaType.INFO_TRAFFIC.value && musicServiceConnection.playbackState.value?.state == PlaybackStateCompat.STATE_PLAYING
+                musicServiceConnection.lastMetadata.value?.getString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG") == MediaType.INFO_TRAFFIC.label && musicServiceConnection.playbackState.value?.state == PlaybackStateCompat.STATE_PLAYING
             if (isInfoPlaying) {
-                postMediaInfo(toMediaInfo(musicServiceConnection.metadata.value), false)
+                postMediaInfo(toMediaInfo(musicServiceConnection.lastMetadata.value), false)
             }
         }
     }
@@ -268,8 +268,9 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, PlayerControls 
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only permission request 77 is forwarded. Other codes are handled by super alone.
-        if (requestCode == 77) {
+        // Permission requests 77 (location) and 87 (notifications) are forwarded. Other codes are
+        // handled by super alone.
+        if (requestCode == 77 || requestCode == 87) {
             resultCallbackRef?.get()
                 ?.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }

@@ -13,7 +13,7 @@ private const val METADATA_MEDIA_TYPE_FLAG = "com.lanrilor.music.android.media.M
  */
 fun toMediaInfo(metadata: MediaMetadataCompat?): MediaInfo = MediaInfo(
     mediaType = MediaType.byLabel[metadata?.getString(METADATA_MEDIA_TYPE_FLAG)] ?: MediaType.RADIO,
-    mediaId = metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID),
+    id = metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID),
     mediaUri = metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI),
     title = metadata?.getString(MediaMetadataCompat.METADATA_KEY_TITLE).orEmpty(),
     subtitle = metadata?.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE),

@@ -40,10 +40,10 @@ data class Content(
         override fun createFromParcel(parcel: Parcel): Content {
             // Arguments are evaluated left to right, so the reads follow the write order.
             return Content(
-                Categories.createFromParcel(parcel),
-                Live.createFromParcel(parcel),
-                Replay.createFromParcel(parcel),
-                Zone.createFromParcel(parcel)
+                Categories.CREATOR.createFromParcel(parcel),
+                Live.CREATOR.createFromParcel(parcel),
+                Replay.CREATOR.createFromParcel(parcel),
+                Zone.CREATOR.createFromParcel(parcel)
             )
         }
 

@@ -23,7 +23,7 @@ class ReplayRepositoryImp(
     sharedPreferences: LocalCache,
     database: Database
 ) : BaseRepository(apiClient, sharedPreferences, database), AlertDao {
-    override suspend fun fetchSuperAlertWithLocation(
+    override suspend fun getSuperAlertsAt(
         latitude: String,
         longitude: String
     ): List<SuperAlertContent> {
@@ -36,26 +36,26 @@ class ReplayRepositoryImp(
                 )
             )
         )
-        val contents = response.superAlert.contents
+        val contents = response.superAlert.content
         val results = mutableListOf<SuperAlertContent>()
         contents.forEach { content ->
-            content.fullReplayUrl = response.superAlert.info.baseUrl + content.url
+            content.fullReplayUrl = response.superAlert.paths.sound + content.url
             results.add(content)
         }
         // drop(1) skips the first item. An empty or one-item response returns an empty list.
         return results.drop(1)
     }
 
-    override suspend fun fetchReplays(zoneId: Int): List<ReplayContent> {
+    override suspend fun getReplays(zoneId: Int): List<ReplayContent> {
         // Stored rows are read before the network call so that they reflect what is already on
         // disk when downloads are decided.
         val currentReplays = database.dao.getReplayByZoneId(zoneId)
         val response = apiClient.getReplays(Body(ask = "replay"))
         val data = response.replay
-        val contents = data.contents.filter { content -> content.zoneId == zoneId }
+        val contents = data.replayContent.filter { content -> content.zoneId == zoneId }
         val results = mutableListOf<ReplayContent>()
         contents.forEach { content ->
-            content.fullReplayUrl = data.info.baseUrl + content.url
+            content.fullReplayUrl = data.replayPaths.sound + content.url
             content.localReplayPath = "${MediaUtils.mediaTempPath}/${content.url}"
             results.add(content)
         }
@@ -66,27 +66,27 @@ class ReplayRepositoryImp(
         return drop
     }
 
-    override suspend fun getReplayByZoneId(zoneId: Int): List<ReplayContent> {
+    override suspend fun getCachedReplays(zoneId: Int): List<ReplayContent> {
         return database.dao.getReplayByZoneId(zoneId).drop(1)
     }
 
-    override suspend fun fetchSuperAlert(): List<SuperAlertContent> {
-        val response = apiClient.getSuperAlerts(BodyAlert(alert = "normal"))
-        val contents = response.superAlert.contents
+    override suspend fun getSuperAlerts(): List<SuperAlertContent> {
+        val response = apiClient.getAlerts(BodyAlert(alert = "normal"))
+        val contents = response.superAlert.content
         val results = mutableListOf<SuperAlertContent>()
         contents.forEach { content ->
-            content.fullReplayUrl = response.superAlert.info.baseUrl + content.url
+            content.fullReplayUrl = response.superAlert.paths.sound + content.url
             results.add(content)
         }
         return results.drop(1)
     }
 
-    override fun observeReplays(): LiveData<List<ReplayContent>?> {
+    fun observeReplays(): LiveData<List<ReplayContent>> {
         return database.dao.observeReplays()
     }
 
-    override fun getReplayContents(): List<ReplayContent> {
-        val json = sharedPreferences.preferences.getString("info_traffic_list", null)
+    override val replayContents: List<ReplayContent> get() {
+        val json = sharedPreferences.prefs.getString("info_traffic_list", null)
         val type = Types.newParameterizedType(List::class.java, ReplayContent::class.java)
         val adapter = sharedPreferences.moshi.adapter<List<ReplayContent>>(type)
         val list = if (json != null) {
@@ -115,12 +115,12 @@ class ReplayRepositoryImp(
         database.dao.clearReplays()
         database.dao.insertReplays(*replays.toTypedArray())
 
-        val editor = sharedPreferences.preferences.edit()
+        val editor = sharedPreferences.prefs.edit()
         editor.remove("info_traffic_list")
         editor.apply()
         val type = Types.newParameterizedType(List::class.java, ReplayContent::class.java)
         val adapter = sharedPreferences.moshi.adapter<List<ReplayContent>>(type)
-        val saveEditor = sharedPreferences.preferences.edit()
+        val saveEditor = sharedPreferences.prefs.edit()
         // getReplayContents reads this key back. Until then, a missing key reads as an empty list.
         saveEditor.putString("info_traffic_list", adapter.toJson(replays))
         saveEditor.apply()
@@ -129,7 +129,7 @@ class ReplayRepositoryImp(
         files?.let { list ->
             // Keep the last two files in comparator order, delete the rest
             val shouldClear = list.size - 2
-            list.sortWith(FileAgeComparator())
+            list.sortWith(FileAgeComparator<File>())
             // With fewer than three files, shouldClear is zero or negative and the range is empty,
             // so nothing is deleted. With 5 files, indices 0 to 2 are deleted and 2 remain.
             for (i in 0..<shouldClear) {

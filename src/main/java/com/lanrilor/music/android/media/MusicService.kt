@@ -30,24 +30,26 @@ import app.data.dao.InfoDao
 import app.data.dao.LiveDao
 import app.data.dao.MusicPreferences
 import app.data.dao.PodcastDao
-import app.core.data.repository.source.ReplayRepository
+import app.data.dao.AlertDao
 import app.data.dao.WebRadioDao
 import app.data.dao.ZoneDao
-import app.core.external.streaming.player.adapter.MusicPlaylistRepository
+import app.music.playlists.MusicAppController
 import app.music.playlists.SpotifyPlaybackController
 import app.media.session.MediaServiceClient
 import app.media.MediaType
+import app.media.session.MediaSessionDefaults
 import app.media.session2.BecomingNoisyReceiver
-import app.core.music.player.service.MediaSessionActivityProvider
-import app.core.music.player.service.MusicQueueNavigator
+import app.media.session2.MediaSessionActivityProvider
+import app.media.session2.TimelineQueueNavigator
 import app.media.session2.NotificationBuilder
 import app.media.session2.PackageValidator
+import app.media.session2.RemovePodcastMemoryCoroutine
 import com.lanrilor.music.android.media.PlaybackStateCoroutine
 import app.media.library.BrowseTree
 import app.media.library.LocalMediaSource
-import app.core.music.player.service.library.MusicSource
-import app.shared.android.util.extensions.injectDependencies
-import app.shared.android.util.extensions.safeCall
+import app.media.library.MusicSource
+import dagger.android.AndroidInjection
+import app.util.tryCatch as safeCall
 import com.bumptech.glide.RequestManager
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
@@ -105,7 +107,7 @@ class MusicService : MediaBrowserServiceCompat(), ZoneCallback {
     lateinit var glideLazy: Lazy<RequestManager>
 
     @Inject
-    lateinit var replayRepository: ReplayRepository
+    lateinit var replayRepository: AlertDao
 
     @Inject
     lateinit var podcastRepository: PodcastDao
@@ -193,7 +195,7 @@ class MusicService : MediaBrowserServiceCompat(), ZoneCallback {
             }
 
             val callerSignature = callerPackageInfo.signature
-            val isPackageInWhitelist = validator.knownCallers[clientPackageName]?.signatures?.first {
+            val isPackageInWhitelist = validator.knownCallers[clientPackageName]?.signatures?.firstOrNull {
                 it.signature == callerSignature
             } != null
 
@@ -231,7 +233,7 @@ class MusicService : MediaBrowserServiceCompat(), ZoneCallback {
         // been called yet.
         serviceScope.launch(Dispatchers.Main) {
             try {
-                val mediaItems = mediaRepositoryLazy.value.childrenByMediaId(parentMediaId)?.map {
+                val mediaItems = mediaRepositoryLazy.value.get(parentMediaId)?.map {
                     MediaItem(it.description,
                         it.bundle.getLong("com.lanrilor.music.android.media.METADATA_KEY_FLAGS").toInt())
                 }?.toMutableList()
@@ -250,9 +252,9 @@ class MusicService : MediaBrowserServiceCompat(), ZoneCallback {
             result.detach()
     }
 
-    fun getMusicAdapter() : MusicPlaylistRepository? {
+    fun getMusicAdapter() : MusicAppController? {
         // Null when no external music app is chosen, so callers use safe calls.
-        return when (musicRepository.getMusicApp()) {
+        return when (musicRepository.getSelectedMusicApp()) {
             MusicApp.SPOTIFY -> {
                 SpotifyPlaybackController.instance
             }
@@ -265,7 +267,7 @@ class MusicService : MediaBrowserServiceCompat(), ZoneCallback {
 
     override fun onCreate() {
         // Injection must come before anything reads the @Inject fields below.
-        injectDependencies()
+        AndroidInjection.inject(this)
         super.onCreate()
 
         instance = this
@@ -315,13 +317,13 @@ class MusicService : MediaBrowserServiceCompat(), ZoneCallback {
             dataSourceFactory)
         mediaSessionConnector.setPlayer(exoPlayer)
         mediaSessionConnector.setPlaybackPreparer(playbackPreparer)
-        mediaSessionConnector.setQueueNavigator(MusicQueueNavigator(mediaSession))
+        mediaSessionConnector.setQueueNavigator(TimelineQueueNavigator(mediaSession))
 
         // Created at the end of onCreate. onGetRoot reads this lateinit field, so it only works
         // after onCreate has finished.
         packageValidator = PackageValidator(this, R.xml.allowed_media_browser_callers)
 
-        MediaServiceClient.instance(this@MusicService,
+        MediaServiceClient.getInstance(this@MusicService,
             ComponentName(this, this.javaClass))
             .connect()
     }
@@ -364,9 +366,9 @@ class MusicService : MediaBrowserServiceCompat(), ZoneCallback {
 
            if (!mediaTypeFlag.isNullOrEmpty() &&
                currentMetadata?.getString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG") != "info_traffic" &&
-               currentMetadata != MediaType.DEFAULT_METADATA) {
+               currentMetadata != MediaSessionDefaults.EMPTY_METADATA) {
 
-               val mediaServiceClient = MediaServiceClient.instance(this,
+               val mediaServiceClient = MediaServiceClient.getInstance(this,
                    ComponentName(this, this.javaClass))
                mediaServiceClient.currentMetadata.postValue(currentMetadata!!)
 
@@ -397,7 +399,7 @@ class MusicService : MediaBrowserServiceCompat(), ZoneCallback {
         if(currentMetadata == null || currentPlaybackState == null) return
         // Save podcast progress
         if (currentMetadata?.getString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG") == "podcast" &&
-            currentMetadata != MediaType.DEFAULT_METADATA && currentPlaybackState?.state != PlaybackStateCompat.STATE_STOPPED) {
+            currentMetadata != MediaSessionDefaults.EMPTY_METADATA && currentPlaybackState?.state != PlaybackStateCompat.STATE_STOPPED) {
             // Throws if the object id is missing or not an integer. Nothing in this method catches
             // it.
             val contentId = Integer.parseInt(currentMetadata!!.getString("com.lanrilor.music.android.media.METADATA_MEDIA_OBJECT_ID_FLAG")!!)
@@ -515,6 +517,14 @@ class MusicService : MediaBrowserServiceCompat(), ZoneCallback {
                         // Records that playback was active, so a later drop to STATE_NONE is
                         // treated as an interruption.
                         resumeOnBecomingNoisy = true
+                        // Playback starting here pauses the outside music app; its state is kept so
+                        // the stop below resumes it only if it was playing.
+                        if (currentPlaybackState?.state != PlaybackStateCompat.STATE_PLAYING) {
+                            getMusicAdapter()?.apply {
+                                savePreviousPlaybackState()
+                                if (previousPlaybackState == PlaybackState.PLAYING) pause()
+                            }
+                        }
                     }
 
                     if ((currentPlaybackState == null || currentPlaybackState?.state != updatedState) &&
@@ -564,6 +574,20 @@ class MusicService : MediaBrowserServiceCompat(), ZoneCallback {
             }, {
                 // Failures are ignored
             })
+        }
+    }
+
+    /**
+     * The player reached the end of its media. A podcast heard to its end has no resume point to
+     * keep, so its saved position is removed.
+     */
+    fun onMediaEnded() {
+        val metadata = currentMetadata ?: return
+        if (metadata.getString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG") == "podcast") {
+            val contentId = metadata.getString("com.lanrilor.music.android.media.METADATA_MEDIA_OBJECT_ID_FLAG")?.toIntOrNull() ?: return
+            serviceScope.launch {
+                RemovePodcastMemoryCoroutine(this@MusicService, contentId).invoke(this)
+            }
         }
     }
 

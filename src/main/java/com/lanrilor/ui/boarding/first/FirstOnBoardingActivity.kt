@@ -37,7 +37,7 @@ class FirstOnBoardingActivity : BaseActivity() {
      */
     private val viewModelLazy: Lazy<FirstOnBoardingViewModel> = viewModels { viewModelFactory }
 
-    lateinit var delegate: ZoneAdapter
+    lateinit var zoneAdapter: ZoneAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

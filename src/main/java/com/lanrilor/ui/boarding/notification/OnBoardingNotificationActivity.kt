@@ -77,6 +77,8 @@ class OnBoardingNotificationActivity : BaseActivity() {
                     }
                 }
             }
+            // The other events are not this screen's.
+            else -> {}
         }
     }
 

@@ -30,7 +30,7 @@ class CustomAlertInfo : FrameLayout, CoroutineScope {
 
     var job: Job = Job()
 
-    var touchStartY = 0f
+    @JvmField var downY = 0f
 
    var alertInfo: IconActionSheet? = null
        set(value) {
@@ -62,13 +62,13 @@ class CustomAlertInfo : FrameLayout, CoroutineScope {
            // null value the click does nothing.
            findViewById<ConstraintLayout>(R.id.containerAlert).onClick {
                if (value?.dismissable == true) {
-                   value.positive?.invoke()
+                   value.onPositive?.invoke()
                }
 
                // Dismissal needs both dismissable and positive. A dismissable sheet without
                // positive stays up on tap. With both set, a tap runs positive and then, through
                // dismiss, negative.
-               if (value?.positive != null && value.dismissable) {
+               if (value?.onPositive != null && value.dismissable) {
                    dismiss(value)
                }
            }
@@ -128,7 +128,7 @@ class CustomAlertInfo : FrameLayout, CoroutineScope {
             .duration = 300L
 
         // Runs immediately, not when the animation ends.
-        value?.negative?.invoke()
+        value?.onNegative?.invoke()
     }
 
     companion object {

@@ -11,7 +11,7 @@ import app.common.android.util.extensions.onClick
 import app.common.android.util.extensions.toMediaInfo
 import app.callbacks.Marker
 import app.media.MediaType
-import app.main.ui.home.HomeViewModel
+import app.home.HomeViewModel
 import com.vinci.radio.R
 
 /**
@@ -81,7 +81,7 @@ class CustomBanner : FrameLayout {
                 with(it as HomeViewModel) {
                     musicServiceConnection.currentMetadata.value?.let {
                         if (it.getString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG") ==
-                            MediaType.PODCAST.toString()) {
+                            MediaType.PODCAST.label) {
 
                             showPodcast(toMediaInfo(it), this, autoPlay = false)
                         }

@@ -30,7 +30,7 @@ data class LiveContent(
    * The stream URL, after formatUrl, becomes the cover URL. The description is one string
    * resource, the same for every stream.
    */
-  fun toMediaInfo() = MediaInfo(type = MediaType.RADIO, id = id.toString(), coverUrl = url.formatUrl(), title = streamName, description = RVAApplication.getInstance().getString(R.string.global_radio_title))
+  fun toMediaInfo() = MediaInfo(mediaType = MediaType.RADIO, id = id.toString(), mediaUri = url.formatUrl(), title = streamName, description = RVAApplication.getInstance().getString(R.string.global_radio_title))
 
 
   override fun describeContents(): Int = 0

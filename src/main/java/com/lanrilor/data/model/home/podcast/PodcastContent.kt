@@ -2,12 +2,15 @@ package com.lanrilor.data.model.home.podcast
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import app.media.MediaType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.lanrilor.data.model.MediaInfo
 
 @JsonClass(generateAdapter = true)
+@Entity(tableName = "podcast")
 data class PodcastContent(
     @Json(name = "id")
     var id: Int,
@@ -34,6 +37,7 @@ data class PodcastContent(
     var fullImageUrl: String = "https://media-host.example/",
 
     var isFavoriteOn: Boolean = false,
+    @PrimaryKey(autoGenerate = true)
     var fakeId: Int = 0
 ) : Parcelable {
     /**

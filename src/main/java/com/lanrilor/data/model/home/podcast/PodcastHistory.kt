@@ -2,13 +2,16 @@ package com.lanrilor.data.model.home.podcast
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.squareup.moshi.JsonClass
 
 /**
  * No property is renamed, so JSON keys match the Kotlin names. updateAt may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-data class PodcastHistory(var id: Int,
+@Entity(tableName = "history")
+data class PodcastHistory(@PrimaryKey var id: Int,
                           val title: String,
                           val description: String,
                           val duration: String,

@@ -2,15 +2,22 @@ package com.lanrilor.data.model.home.podcast
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
+@Entity(tableName = "memory")
 public class PodcastMemory(
 		id: Int,
 		seekTo: Long = 0L
 ) : Parcelable {
+	@PrimaryKey
+	@ColumnInfo(name = "id")
 	public var contentId: Int = id
 
+	@ColumnInfo(name = "seekTo")
 	public var seekPosition: Long = seekTo
 
 	override fun describeContents(): Int = 0

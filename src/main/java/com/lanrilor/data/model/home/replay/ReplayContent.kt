@@ -2,14 +2,19 @@ package com.lanrilor.data.model.home.replay
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import app.media.MediaType
 import com.lanrilor.data.model.MediaInfo
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
+@Entity(tableName = "replay")
 data class ReplayContent(
 
+    @PrimaryKey
     @Json(name = "id")
     var id: Int,
 
@@ -38,8 +43,15 @@ data class ReplayContent(
     @Json(name = "description")
     var description: String,
 
+    @Ignore
     var isPlaying: Boolean = false
 ) : Parcelable {
+
+    /**
+     * The replay's own id, under the name the download and new-replay checks compare.
+     */
+    val contentId: Int
+        get() = id
 
     /**
      * Zeros and empty strings throughout. fullReplayUrl is also empty here rather than its

@@ -34,6 +34,7 @@ import app.home.viewmodel.OverScrollSetup
 import app.home.viewmodel.PermissionResultObserver
 import app.home.viewmodel.SuperAlertObserver
 import app.home.viewmodel.ZoneDialogFunction
+import app.home.viewmodel.onCheckSettingsFail
 import app.home.webradio.WebRadioAdapter
 import app.music.dialog.SuperAlertDialog
 import app.music.playlists.PlaylistsAdapter
@@ -49,7 +50,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.lanrilor.service.LocationUpdatesService
 import com.lanrilor.ui.home.MainActivity
 import com.vinci.radio.R
-import common.util.CoroutineUtils
+import app.util.CoroutineUtils
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -75,11 +76,11 @@ class HomeFragment : InjectableFragment(), ActivityResultHandler {
     @Inject lateinit var homeInfoSuperAlertAdapter: SuperAlertAdapter
     @Inject lateinit var homePodcastAdapter: PodcastAdapter
     @Inject lateinit var homeWebRadioAdapter: WebRadioAdapter
-    @Inject lateinit var playlistsAdapter: PlaylistsAdapter
+    @Inject lateinit var musicPlaylistsAdapter: PlaylistsAdapter
 
 
-    @Inject
-    lateinit var superAlertDialog : SuperAlertDialog
+    // Shown and dismissed by SuperAlertObserver
+    @JvmField var superAlertDialog : SuperAlertDialog? = null
 
     // Binding
     lateinit var binding: MainScreenBinding
@@ -89,7 +90,7 @@ class HomeFragment : InjectableFragment(), ActivityResultHandler {
      * Request codes 77 (location) and 87 (notification) are the only ones handled; others are
      * ignored.
      */
-    override fun onPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when {
             /*
              * The Fragment handle the Location permission
@@ -125,18 +126,23 @@ class HomeFragment : InjectableFragment(), ActivityResultHandler {
 
     override fun handleNavigation(navigationTo: UiEvent) {
         when (navigationTo) {
-            is UiEvent.PlayRequest ->
+            // The info button of the traffic header opens the traffic tab.
+            is UiEvent.PlainEvent2 ->
                 (activity as? PlayerControls)?.let {
-                    it.onPlay()
+                    it.openTraffic()
                 }
-            is UiEvent.PauseRequest ->
+            is UiEvent.PodcastLabelClick, is UiEvent.PodcastIconClick ->
                 (activity as? PlayerControls)?.let {
-                    it.pausePlayback()
+                    it.openPodcast()
                 }
+            // The retry and menu buttons of the traffic header reload the zone content.
+            is UiEvent.PlainEvent6 -> viewModel.refresh(true)
             is UiEvent.SettingsItems ->
                 (activity as? PlayerControls)?.let {
-                    it.stopPlayback()
+                    it.openAudioPlayer()
                 }
+            // The music app asks for its sign-in; the result comes back in onActivityResult (262).
+            is UiEvent.MusicAppConnection -> startActivityForResult(navigationTo.intent, 262)
             is UiEvent.TuneIn -> {
                 // Open the link in an external app
                 val uri = Uri.parse(navigationTo.url)
@@ -237,27 +243,27 @@ class HomeFragment : InjectableFragment(), ActivityResultHandler {
         )
 
         homeInfoAdapter.viewModel = viewModel
-        binding.headerSection.homeInfoRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.headerSection.homeInfoRecyclerView.adapter = homeInfoAdapter
+        binding.headerSection.podcastsLayout.layoutManager = LinearLayoutManager(requireContext())
+        binding.headerSection.podcastsLayout.adapter = homeInfoAdapter
 
         homeInfoSuperAlertAdapter.viewModel = viewModel
-        binding.headerSection.homeInfoSuperAlertRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.headerSection.homeInfoSuperAlertRecyclerView.adapter = homeInfoSuperAlertAdapter
+        binding.headerSection.historyLayout.layoutManager = LinearLayoutManager(requireContext())
+        binding.headerSection.historyLayout.adapter = homeInfoSuperAlertAdapter
 
         homePodcastAdapter.viewModel = viewModel
-        binding.contentSection.homePodcastRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.contentSection.homePodcastRecyclerView.adapter = homePodcastAdapter
+        binding.contentSection.zoneRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.contentSection.zoneRecyclerView.adapter = homePodcastAdapter
 
         homeWebRadioAdapter.viewModel = viewModel
-        binding.footerSection.homeWebRadioRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        binding.footerSection.homeWebRadioRecyclerView.adapter = homeWebRadioAdapter
+        binding.footerSection.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.footerSection.recyclerView.adapter = homeWebRadioAdapter
 
         viewModel.superAlertSheet.observe(
                 viewLifecycleOwner,
                 SuperAlertObserver(this)
         )
 
-        (activity as? PlayerControls)?.onNext()
+        (activity as? PlayerControls)?.openHome()
 
         // Prompts the user when Google Play services are missing or outdated, which the location
         // settings check depends on.
@@ -275,8 +281,12 @@ class HomeFragment : InjectableFragment(), ActivityResultHandler {
                 Activity.RESULT_OK -> viewModel.locationHelper.context.startService(
                         Intent(viewModel.locationHelper.context, LocationUpdatesService::class.java)
                 )
-                else -> viewModel.uiScope.launch { viewModel.onLocationSettingsRefused() }
+                else -> viewModel.uiScope.launch { viewModel.onCheckSettingsFail() }
             }
+        }
+        // 262: result of the music app sign-in started in handleNavigation
+        if (requestCode == 262) {
+            viewModel.currentMusicAdapter?.handleAuthActivityResult(resultCode, data)
         }
     }
 
@@ -286,10 +296,10 @@ class HomeFragment : InjectableFragment(), ActivityResultHandler {
         val view = inflater.inflate(R.layout.fragment_home, container, false)
         binding = MainScreenBinding.bind(view)
         // Animate layout changes
-        binding.homeContainer.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+        binding.contentLayout.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         binding.let {
             it.setViewModel(viewModel)
-            it.setGlide(glide)
+            it.setRequestManager(glide.get())
             // Data-binding observers follow the view's lifecycle, not the fragment's.
             it.setLifecycleOwner(viewLifecycleOwner)
             // Posted so the setup runs after the scroll view has been laid out.
@@ -311,7 +321,7 @@ class HomeFragment : InjectableFragment(), ActivityResultHandler {
         // Added in onStart and removed in onStop, so location updates reach the view model only
         // while the fragment is visible.
         viewModel.locationHelper.addLocationListener(viewModel)
-        viewModel.isMusicAvailable.value = viewModel.musicRepository.isMusicAvailable()
+        viewModel.isMusicAvailable.value = viewModel.musicRepository.isSetupComplete()
         // Null when no adapter matches the selected app; the icon then falls back to the generic
         // music icon.
         viewModel.currentMusicAdapter = viewModel.musicAdapters.find {
@@ -325,7 +335,7 @@ class HomeFragment : InjectableFragment(), ActivityResultHandler {
         }
 
         if (viewModel.selectedTab.value == 1) {
-            viewModel.locationHelper.getZoneContent()?.let {
+            viewModel.locationHelper.currentZone?.let {
                 // Both fields are read under the helper's lock so currentZone and zoneType come
                 // from the same state.
                 val currentAudioMode = synchronized(viewModel.locationHelper) {

@@ -86,10 +86,10 @@ class AppleMusicAdapter(val context: Activity, val schedulerProvider: PairProvid
 
         // The developer token is stored and reused. A new one is built and saved only when none is
         // stored.
-        developerToken = musicRepository.getDeveloperToken()
+        developerToken = musicRepository.getDevToken()
         if(developerToken.isEmpty()) {
             developerToken = ES256KeyGenerator.buildJWTToken()
-            musicRepository.saveDeveloperToken(developerToken)
+            musicRepository.saveDevToken(developerToken)
         }
     }
 
@@ -192,7 +192,7 @@ class AppleMusicAdapter(val context: Activity, val schedulerProvider: PairProvid
             // uses a newly built one.
             if(error == TokenError.TOKEN_FETCH_ERROR){
                 developerToken = ES256KeyGenerator.buildJWTToken()
-                musicRepository.saveDeveloperToken(developerToken)
+                musicRepository.saveDevToken(developerToken)
             }
             connectionResultAction?.invoke(ConnectionState.ConnectionError(Throwable(error?.name)))
             "Apple Auth error = $error".logE(this)

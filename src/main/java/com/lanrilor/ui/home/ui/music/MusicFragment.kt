@@ -108,12 +108,12 @@ class MusicFragment : InjectableFragment() {
         super.onStart()
 
         val musicViewModel = viewModel
-        val pairedApp = musicViewModel.musicPreferences.pairedMusicApp()
-        musicViewModel.isPaired.value = pairedApp != null
+        val pairedApp = musicViewModel.musicRepository.getSelectedMusicApp()
+        musicViewModel.isLoading.value = pairedApp != null
         // Only a paired app starts the initial loading state; otherwise playlistsState keeps its
         // value.
-        if (musicViewModel.isPaired.value == true) {
-            musicViewModel.playlistsState.value = LoadingState.LoadingInitial
+        if (musicViewModel.isLoading.value == true) {
+            musicViewModel.connectionState.value = LoadingState.LoadingInitial
         }
 
         // the paired app changed: drop the playlists of the previous one
@@ -122,14 +122,14 @@ class MusicFragment : InjectableFragment() {
         }
 
         // connect the controller of the paired app, if any
-        val controller = musicViewModel.musicControllers.firstOrNull { it.currentMusicApp == pairedApp }
+        val controller = musicViewModel.musicAdapters.firstOrNull { it.currentMusicApp == pairedApp }
         // Replaced even with null when no controller matches pairedApp.
         musicViewModel.playerController = controller
         // connect runs on every start with a new handler.
         controller?.connect(MusicEventHandler(musicViewModel))
 
         // icon and label of the pairing state
-        musicViewModel.pairingStatus.value = when (pairedApp) {
+        musicViewModel.errorInfo.value = when (pairedApp) {
             MusicApp.SPOTIFY -> {
                 val appName = RVAApplication.getInstance().getString(R.string.player_audio_spotify)
                 Pair(
@@ -151,7 +151,7 @@ class MusicFragment : InjectableFragment() {
         }
 
         // isPaired was just set from pairedApp, so it is never null here.
-        musicViewModel.emptyPlaylistsMessage.value = if (musicViewModel.isPaired.value == false) {
+        musicViewModel.title.value = if (musicViewModel.isLoading.value == false) {
             RVAApplication.getInstance().getString(R.string.music_not_paired_msg)
         } else {
             RVAApplication.getInstance().getString(R.string.music_empty_playlists_msg)

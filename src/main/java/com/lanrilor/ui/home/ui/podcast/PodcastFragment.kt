@@ -17,7 +17,7 @@ import app.podcast.viewmodel.FavoritesPagerAdapter
 import app.podcast.viewmodel.HistoryPagerAdapter
 import app.podcast.viewmodel.PodcastViewModel
 import app.podcast.viewmodel.ProximityPagerAdapter
-import app.core.shared.analytics.logEvent
+import app.audio.MediaUtils.logEvent
 import app.state.LoadingState
 import app.state.UiEvent
 import app.state.ViewModelFactory
@@ -69,10 +69,10 @@ class PodcastFragment : InjectableFragment() {
         if (navigationTo is UiEvent.OpenHistory) {
             NavHostFragment.findNavController(this).navigate(R.id.navigation_history)
         }
-        else if (navigationTo is UiEvent.OpenFavorites) {
+        else if (navigationTo is UiEvent.ShowPodcastFavorites) {
             NavHostFragment.findNavController(this).navigate(R.id.navigation_favorites)
         }
-        else if (navigationTo is UiEvent.OpenCategory) {
+        else if (navigationTo is UiEvent.CategoryFragment2) {
             // Logged before navigating, so the event is sent for each open.
             logEvent("show_all_podcast", "podcast")
 
@@ -84,7 +84,7 @@ class PodcastFragment : InjectableFragment() {
                     )
                 )
         }
-        else if (navigationTo is UiEvent.OpenProximity) {
+        else if (navigationTo is UiEvent.PlainEvent13) {
             NavHostFragment.findNavController(this).navigate(R.id.navigation_proximity)
         }
         else if (navigationTo is UiEvent.OpenCategoryDetails) {
@@ -121,21 +121,21 @@ class PodcastFragment : InjectableFragment() {
         favoritesPagerAdapter.listener = viewModel
         // Every pager gets the same three steps in this order: horizontal orientation, page
         // animations off, then the adapter.
-        binding.layoutPodcastFavorites.pagerPodcastFavorites.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        CoroutineUtils.disablePageAnimations(binding.layoutPodcastFavorites.pagerPodcastFavorites)
-        binding.layoutPodcastFavorites.pagerPodcastFavorites.adapter = favoritesPagerAdapter
+        binding.favoritesLayout.pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        CoroutineUtils.disablePageAnimations(binding.favoritesLayout.pager)
+        binding.favoritesLayout.pager.adapter = favoritesPagerAdapter
 
         // history listener
         historyPagerAdapter.listener = viewModel
-        binding.layoutPodcastHistory.pagerPodcastHistory.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        CoroutineUtils.disablePageAnimations(binding.layoutPodcastHistory.pagerPodcastHistory)
-        binding.layoutPodcastHistory.pagerPodcastHistory.adapter = historyPagerAdapter
+        binding.historyLayout.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        CoroutineUtils.disablePageAnimations(binding.historyLayout.viewPager)
+        binding.historyLayout.viewPager.adapter = historyPagerAdapter
 
         // proximity listener
         proximityPagerAdapter.listener = viewModel
-        binding.layoutPodcastProximity.pagerPodcastProximity.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        CoroutineUtils.disablePageAnimations(binding.layoutPodcastProximity.pagerPodcastProximity)
-        binding.layoutPodcastProximity.pagerPodcastProximity.adapter = proximityPagerAdapter
+        binding.proximityLayout.pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        CoroutineUtils.disablePageAnimations(binding.proximityLayout.pager)
+        binding.proximityLayout.pager.adapter = proximityPagerAdapter
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

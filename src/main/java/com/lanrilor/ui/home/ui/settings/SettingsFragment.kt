@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.InjectableFragment
-import app.core.common.analytics.logEvent
+import app.audio.MediaUtils.logEvent
 import app.state.UiEvent
 import app.state.ViewModelFactory
 import app.ui.binding.RecyclerToolbarBaseBinding
@@ -57,6 +57,8 @@ class SettingsFragment : InjectableFragment(), HasAndroidInjector {
         5 -> findNavController().navigate(R.id.navigation_contact, null, null)
         6 -> findNavController().navigate(R.id.navigation_player_audio, null, null)
       }
+      // The other events are not this screen's.
+      else -> {}
     }
   }
 
@@ -64,7 +66,7 @@ class SettingsFragment : InjectableFragment(), HasAndroidInjector {
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
     observeViewModel(viewModel)
-    settingsAdapter.settingClickListener = viewModel
+    settingsAdapter.settingItemListener = viewModel
     with(bind.recyclerView) {
       layoutManager = LinearLayoutManager(requireContext())
       adapter = settingsAdapter

@@ -8,8 +8,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.InjectableFragment
-import app.home.traffic.FetchInfoListAction
-import app.home.traffic.FetchTrafficInfoStateAction
+import app.home.traffic.fetchInfoList
+import app.home.traffic.fetchTrafficInfoState
 import app.home.traffic.InfoGroupAdapter
 import app.home.traffic.InfoViewModel
 import app.state.ViewModelFactory
@@ -49,7 +49,7 @@ class TrafficInfoFragment : InjectableFragment() {
         val view = inflater.inflate(R.layout.fragment_info, container, false)
         binding = InfoFragmentBinding.bind(view)
         binding.listViewModel = viewModel
-        binding.viewModel = glide
+        binding.viewModel = glide.get()
         binding.lifecycleOwner = viewLifecycleOwner
         return view
     }
@@ -58,28 +58,28 @@ class TrafficInfoFragment : InjectableFragment() {
         super.onStart()
         // Paired with removeListener in onStop, so location updates reach the view model only
         // while started.
-        viewModel.locationHelper.addListener(viewModel)
-        viewModel.zoneContent.value = viewModel.locationHelper.currentZone()
+        viewModel.locationHelper.addLocationListener(viewModel)
+        viewModel.selectedZone.value = viewModel.locationHelper.currentZone
         // Quality true gives green and false gives orange; a missing zone, zone info or quality
         // gives red.
-        viewModel.headerBackground.value = viewModel.zoneContent.value?.zoneInfo?.quality?.let {
+        viewModel.headerBackground.value = viewModel.selectedZone.value?.zoneInfo?.quality?.let {
             when (it) {
                 true -> R.drawable.bg_info_green_header
                 false -> R.drawable.bg_info_orange_header
             }
         } ?: R.drawable.bg_info_red_header
-        viewModel.locationName.value = viewModel.zoneContent.value?.zoneInfo?.content
+        viewModel.locationName.value = viewModel.selectedZone.value?.zoneInfo?.content
         // Kept so onStop can cancel it. The list fetch below is not kept and runs on until
         // viewModelScope ends.
         viewModel.stateJob =
-            viewModel.viewModelScope.launch(viewModel.schedulerProvider.io()) { FetchTrafficInfoStateAction(viewModel) }
-        viewModel.viewModelScope.launch { FetchInfoListAction(viewModel) }
+            viewModel.viewModelScope.launch(viewModel.schedulerProvider.io()) { fetchTrafficInfoState(viewModel) }
+        viewModel.viewModelScope.launch { viewModel.fetchInfoList() }
     }
 
     override fun onStop() {
         // The state job is cancelled and the listener removed before super.onStop.
         viewModel.stateJob?.cancel()
-        viewModel.locationHelper.removeListener(viewModel)
+        viewModel.locationHelper.removeLocationListener(viewModel)
         super.onStop()
     }
 }

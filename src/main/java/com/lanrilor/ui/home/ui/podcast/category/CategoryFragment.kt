@@ -14,9 +14,10 @@ import app.media.PodcastSource
 import app.podcast.category.CategoriesAdapter
 import app.podcast.category.CategoriesViewModel
 import app.podcast.category.CategoryFilter
+import app.podcast.category.FetchCategoriesCoroutine
 import app.state.UiEvent
 import app.state.ViewModelFactory
-import app.ui.binding.FragmentCategoryBinding
+import app.ui.binding.SearchBinding
 import app.util.observeNonNull
 import com.lanrilor.data.model.home.category.CategoriesContent
 import com.vinci.radio.R
@@ -35,13 +36,13 @@ class CategoryFragment : InjectableFragment() {
     @Inject
     lateinit var categoryPodcastAdapter: CategoriesAdapter
 
-    private val viewModel: CategoriesViewModel by viewModels { viewModelFactory }
+    val viewModel: CategoriesViewModel by viewModels { viewModelFactory }
 
-    private lateinit var bind: FragmentCategoryBinding
+    private lateinit var bind: SearchBinding
 
     override fun handleNavigation(navigationTo: UiEvent) {
         when (navigationTo) {
-            is UiEvent.Back -> activity?.onBackPressed()
+            is UiEvent.NavigateBack -> activity?.onBackPressed()
             is UiEvent.OpenCategoryDetails -> {
                 // The "category_extra_content" key must match the one DetailsCategoryFragment
                 // reads with getParcelable, or the details screen gets a null category.
@@ -65,7 +66,7 @@ class CategoryFragment : InjectableFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_category, container, false)
-        val binding = FragmentCategoryBinding.bind(view)
+        val binding = SearchBinding.bind(view)
         bind = binding
         binding.viewModel = viewModel
         // Bindings follow the view's lifecycle, so LiveData updates stop when the view is
@@ -97,7 +98,7 @@ class CategoryFragment : InjectableFragment() {
             }
             // Set before the fetch is launched so fetchCategories sees the chosen source.
             viewModel.playbackMode = type
-            viewModel.viewModelScope.launch { viewModel.fetchCategories() }
+            viewModel.viewModelScope.launch(block = FetchCategoriesCoroutine(viewModel))
         }
     }
 }

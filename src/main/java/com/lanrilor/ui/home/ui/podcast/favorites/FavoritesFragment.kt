@@ -11,7 +11,7 @@ import app.home.podcast.favorites.FavoritesViewModel
 import app.home.podcast.favorites.PodcastContentAdapter
 import app.state.UiEvent
 import app.state.ViewModelFactory
-import app.ui.binding.FragmentFavoritesBinding
+import app.ui.binding.PlaylistListBinding
 import com.vinci.radio.R
 import javax.inject.Inject
 
@@ -29,11 +29,11 @@ class FavoritesFragment : InjectableFragment() {
 
     private val viewModel: FavoritesViewModel by viewModels { viewModelFactory }
 
-    private lateinit var bind: FragmentFavoritesBinding
+    private lateinit var bind: PlaylistListBinding
 
     override fun handleNavigation(navigationTo: UiEvent) {
         when (navigationTo) {
-            is UiEvent.Back -> activity?.onBackPressed()
+            is UiEvent.NavigateBack -> activity?.onBackPressed()
         }
     }
 
@@ -44,7 +44,7 @@ class FavoritesFragment : InjectableFragment() {
     ): View? {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         val view = inflater.inflate(R.layout.fragment_favorites, container, false)
-        val binding = FragmentFavoritesBinding.bind(view)
+        val binding = PlaylistListBinding.bind(view)
         bind = binding
         binding.viewModel = viewModel
         // Tied to the view lifecycle so bound LiveData stops updating once the view is destroyed.

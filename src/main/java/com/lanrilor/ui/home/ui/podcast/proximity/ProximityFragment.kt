@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.InjectableFragment
 import app.state.UiEvent
 import app.state.ViewModelFactory
-import app.core.databinding.PodcastListBinding
+import app.ui.binding.PodcastListBinding2
 import app.home.podcast.favorites.PodcastContentAdapter
 import app.history.list.ProximityViewModel
 import com.vinci.radio.R
@@ -22,7 +22,7 @@ class ProximityFragment : InjectableFragment() {
   @Inject
   lateinit var podcastAdapter: PodcastContentAdapter
 
-  private lateinit var bind: PodcastListBinding
+  private lateinit var bind: PodcastListBinding2
 
   /**
    * Scoped to this fragment, so each instance gets its own model.
@@ -57,7 +57,7 @@ class ProximityFragment : InjectableFragment() {
     savedInstanceState: Bundle?
   ): View {
     val root = inflater.inflate(R.layout.fragment_proximity, container, false)
-    bind = PodcastListBinding.bind(root).also {
+    bind = PodcastListBinding2.bind(root).also {
       it.viewModel = viewModel
       // Bound data stops updating once the view is destroyed, even while the fragment stays on the
       // back stack.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.base.InjectableFragment
 import app.ui.binding.EditProfileBaseBinding
-import app.core.feature.main.home.settings.contact.HomeViewModel
+import app.home.viewmodel2.HomeViewModel
 import app.state.UiEvent
 import app.state.ViewModelFactory
 import com.vinci.radio.R

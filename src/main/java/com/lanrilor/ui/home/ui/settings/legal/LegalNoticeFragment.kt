@@ -12,6 +12,8 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.viewModels
 import app.base.InjectableFragment
 import app.ui.binding.WebViewBinding
+import app.terms.viewmodel.TermsDismissAction
+import app.terms.viewmodel.TermsNavigationAction
 import app.terms.viewmodel.TermsViewModel
 import app.state.UiEvent
 import app.state.ViewModelFactory
@@ -48,14 +50,16 @@ class LegalNoticeFragment : InjectableFragment() {
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     binding.webView.loadUrl(navigationTo.url)
                 } else {
-                    viewModel.showErrorDialog(
+                    viewModel.showAlert(
                             null,
                             R.string.global_error_unavailable_network,
                             R.string.global_ok,
-                            { viewModel.onErrorActionCancelled() }
+                            onNegative = TermsNavigationAction(viewModel)
                     )
                 }
             }
+            // The other events are not this screen's.
+            else -> {}
         }
     }
 
@@ -96,12 +100,12 @@ class LegalNoticeFragment : InjectableFragment() {
 
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
             super.onReceivedError(view, request, error)
-            // Dismissing the dialog calls onErrorActionCancelled.
-            viewModel.showErrorDialog(
+            // Dismissing the dialog leaves the screen.
+            viewModel.showAlert(
                     null,
                     R.string.global_error_server,
                     R.string.global_ok,
-                    { viewModel.onErrorActionCancelled() }
+                    onNegative = TermsDismissAction(viewModel)
             )
             view.loadUrl("")
         }

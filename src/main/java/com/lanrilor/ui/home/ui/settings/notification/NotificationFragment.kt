@@ -29,6 +29,8 @@ class NotificationFragment : InjectableFragment() {
                 // Does nothing if the fragment is no longer attached to an activity.
                 activity?.onBackPressed()
             }
+            // The other events are not this screen's.
+            else -> {}
         }
     }
 

@@ -8,18 +8,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.audio.settings.AudioAppsAdapter
 import app.audio.settings.PlayerAudioViewModel
-import app.audio.settings.RefreshAudioAppsListCoroutine
 import app.base.InjectableFragment
 import app.state.UiEvent
 import app.state.ViewModelFactory
 import app.ui.binding.SettingsToolbarBaseBinding
 import com.vinci.radio.R
 import javax.inject.Inject
-import kotlinx.coroutines.launch
 
 class PlayerAudioFragment: InjectableFragment() {
     @Inject
@@ -61,6 +58,8 @@ class PlayerAudioFragment: InjectableFragment() {
                 // The result comes back through onActivityResult under AUTH_REQUEST.
                 startActivityForResult(navigationTo.intent, AUTH_REQUEST)
             }
+            // The other events are not this screen's.
+            else -> {}
         }
     }
 
@@ -92,7 +91,7 @@ class PlayerAudioFragment: InjectableFragment() {
         super.onStart()
         // Runs on every start, so the list is rebuilt after returning from another app such as the
         // store. It runs in viewModelScope and is not cancelled in onStop.
-        viewModel.viewModelScope.launch { RefreshAudioAppsListCoroutine(viewModel) }
+        viewModel.refreshAudioAppsList()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

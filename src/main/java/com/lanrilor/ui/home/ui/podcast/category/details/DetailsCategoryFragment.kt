@@ -9,10 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.InjectableFragment
 import app.home.category.details.CategoriesObserver
 import app.home.category.details.DetailsCategoryViewModel
+import app.home.category.details.FetchPodcastCoroutine
 import app.home.podcast.favorites.PodcastContentAdapter
 import app.state.UiEvent
 import app.state.ViewModelFactory
-import app.ui.binding.FragmentDetailsCategoryBinding
+import app.ui.binding.ListScreenBinding
 import com.lanrilor.data.model.home.category.CategoriesContent
 import com.vinci.radio.R
 import javax.inject.Inject
@@ -31,7 +32,7 @@ class DetailsCategoryFragment : InjectableFragment() {
 
     private val viewModel: DetailsCategoryViewModel by viewModels { viewModelFactory }
 
-    private lateinit var bind: FragmentDetailsCategoryBinding
+    private lateinit var bind: ListScreenBinding
 
     override fun handleNavigation(navigationTo: UiEvent) {
         when (navigationTo) {
@@ -45,8 +46,8 @@ class DetailsCategoryFragment : InjectableFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_details_category, container, false)
-        bind = FragmentDetailsCategoryBinding.bind(view)
-        bind.item = glide
+        bind = ListScreenBinding.bind(view)
+        bind.item = glide.get()
         bind.presenter = viewModel
         bind.lifecycleOwner = viewLifecycleOwner
         return view
@@ -65,7 +66,7 @@ class DetailsCategoryFragment : InjectableFragment() {
             addSource(viewModel.categoryPodcasts, CategoriesObserver(viewModel))
         }
         // Sources are registered before the fetch starts, so its results reach the trigger.
-        viewModel.viewModelScope.launch { viewModel.fetchPodcasts() }
+        viewModel.viewModelScope.launch(block = FetchPodcastCoroutine(viewModel))
         observeViewModel(viewModel)
         // The view model handles item actions from the list.
         favoritesPodcastAdapter.setPodcastListener(viewModel)

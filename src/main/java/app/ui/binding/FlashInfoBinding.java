@@ -14,19 +14,20 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.profile.viewmodel.ProfileViewModel;
-import app.ui.features.home.sections.profile.viewmodel.UpdateInfoFlashJob;
+import app.profile.viewmodel.InfoFlashTypeCheckedKt;
 import app.ui.listeners.CheckedChangeListener;
 import com.lanrilor.ui.shared.view.CustomTextView;
 import com.vinci.radio.R;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import com.vinci.radio.BR;
 
 /**
  * Binds a layout holding one switch to a ProfileViewModel in both directions. autoplayState sets
  * the switch, switch changes are written back through checkedCallback, and onChecked starts an
  * UpdateInfoFlashJob.
  */
-public class SwitchBinding extends InfoFlashLayoutBinding implements CheckedChangeListener.CheckedChangeCallback {
+public class FlashInfoBinding extends SwitchBinding implements CheckedChangeListener.CheckedChangeCallback {
 
     /**
      * Maps view ids to their slots in the array read by the constructor. Slots 2 and 3 become the
@@ -43,8 +44,8 @@ public class SwitchBinding extends InfoFlashLayoutBinding implements CheckedChan
 
         @Override
         public void onChange() {
-            boolean checked = SwitchBinding.this.toggle.isChecked();
-            ProfileViewModel vm = SwitchBinding.this.viewModel;
+            boolean checked = FlashInfoBinding.this.toggle.isChecked();
+            ProfileViewModel vm = FlashInfoBinding.this.viewModel;
             if(vm != null){
                 MutableLiveData<Boolean> autoplayState = vm.autoplayState;
                 if(autoplayState != null){
@@ -64,10 +65,13 @@ public class SwitchBinding extends InfoFlashLayoutBinding implements CheckedChan
         VIEW_IDS.put(R.id.textInfoFlashDescription, 3);
     }
 
-    public SwitchBinding(DataBindingComponent component, View rootView){
+    public FlashInfoBinding(DataBindingComponent component, View rootView){
         // Four slots: 0 is the root layout, 1 the switch, and 2 and 3 the text views listed in
         // VIEW_IDS.
-        Object[] objs = ViewDataBinding.mapBindings(component, rootView, 4, null, VIEW_IDS);
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 4, null, VIEW_IDS));
+    }
+
+    private FlashInfoBinding(DataBindingComponent component, View rootView, Object[] objs){
         super(component, rootView, 1, (Switch) objs[1], (CustomTextView) objs[3], (CustomTextView) objs[2]);
 
         rootLayout = (ConstraintLayout) objs[0];
@@ -165,7 +169,7 @@ public class SwitchBinding extends InfoFlashLayoutBinding implements CheckedChan
         }
         if(used){
             boolean selected = checked;
-            BuildersKt.launch(vm.scope, vm.dispatchers.io(), CoroutineStart.DEFAULT, new UpdateInfoFlashJob(vm, selected, null));
+            BuildersKt.launch(vm.scope, vm.dispatchers.io(), CoroutineStart.DEFAULT, SuspendBlocks.of(vm, selected, InfoFlashTypeCheckedKt::InfoFlashTypeChecked));
         }
     }
 
@@ -180,4 +184,14 @@ public class SwitchBinding extends InfoFlashLayoutBinding implements CheckedChan
         notifyPropertyChanged(25);
         requestRebind();
     }
+
+        @Override
+        public boolean setVariable(int variableId, Object variable) {
+                if (BR.viewModel == variableId) {
+                        setViewModel((ProfileViewModel) variable);
+                } else {
+                        return false;
+                }
+                return true;
+        }
 }

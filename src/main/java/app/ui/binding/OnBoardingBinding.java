@@ -26,6 +26,7 @@ import com.vinci.radio.R;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import com.vinci.radio.BR;
 
 /**
  * Binds the notification onboarding screen. The button (index 2) runs the "maybe later" path and
@@ -109,10 +110,10 @@ public class OnBoardingBinding extends OnBoardingBaseBinding implements ClickLis
                 if (b) {
                     // first coroutine runs on the provided dispatcher, the second updates the notification state
                     BuildersKt.launch(viewModel.coroutineScope, viewModel.dispatcherProvider.io(), CoroutineStart.DEFAULT,
-                            new MaybeLaterCoroutine(viewModel, null));
+                            SuspendBlocks.of(new MaybeLaterCoroutine(viewModel), MaybeLaterCoroutine::invoke));
                     final PermissionResultAction resultAction = new PermissionResultAction(viewModel);
                     BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new NotificationStateCoroutine(viewModel, false, resultAction, null));
+                            SuspendBlocks.of(new NotificationStateCoroutine(viewModel, false, resultAction), NotificationStateCoroutine::invoke));
                 }
 
                 break;
@@ -176,5 +177,15 @@ public class OnBoardingBinding extends OnBoardingBaseBinding implements ClickLis
         }
         this.notifyPropertyChanged(25);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((OnBoardingNotificationViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,0 +1,4 @@
+package com.lanrilor.global.helper
+
+/** Whether the app is in the background: the count of started activities kept by the application. */
+typealias BackgroundManager = app.state.PendingCounter
