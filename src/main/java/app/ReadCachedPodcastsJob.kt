@@ -1,14 +1,16 @@
 package app
 
+import app.util.DebugLog
+import app.util.logTag
+import app.util.tryCatch as tryAndHandle
 import com.lanrilor.RVAApplication
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ReadCachedPodcastsJob(private val app: RVAApplication) {
-    suspend fun CoroutineScope.readCachedPodcasts() {
+    suspend operator fun invoke() {
         tryAndHandle({
-            val fav = app.podcastRepository.favoritePodcasts()
-            val history = app.podcastRepository.historyPodcasts()
+            val fav = app.podcastRepository.getCachedPodcasts()
+            val history = app.podcastRepository.getHistory()
             val triples = mutableListOf<Triple<Int, Int, SelectionType>>()
                         fav.forEach { triples.add(Triple(it.id, it.fakeId, SelectionType.Favorite)) }
             // History entries always carry 0 as fakeId; only favorites keep a stored value.
@@ -20,11 +22,11 @@ class ReadCachedPodcastsJob(private val app: RVAApplication) {
             val podcastMap = triples.groupBy { it.first }
             // Runs in the application scope, so it is not awaited and its failures bypass the
             // handler below.
-            app.applicationScope.launch(app.dispatchers.background) {
+            app.coroutineScope.launch(app.schedulerProvider.background) {
                 UpdateCacheJob(app, podcastMap).run { updateCache() }
             }
-        }) {
-            // Failures are ignored here.
-        }
+        }, {
+            DebugLog.logError(logTag, "error: ${it.message}")
+        })
     }
 }

@@ -1,5 +1,8 @@
 package app
 
+import app.util.DebugLog
+import app.util.logTag
+import app.util.tryCatch as tryAndHandle
 import com.lanrilor.RVAApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -11,17 +14,17 @@ class UpdateCacheJob(
 ) {
     suspend fun CoroutineScope.updateCache() {
         tryAndHandle({
-            withContext(app.dispatchers.background) {
+            withContext(app.schedulerProvider.background) {
                 // Ids are fetched one after another; each fetch completes before the next id
                 // starts.
                 podcastMap.keys.forEach { key ->
                     val list = podcastMap[key]
-                    withContext(app.dispatchers.background) {
-                        app.podcastRepository.fetchPodcastsById(key)
+                    withContext(app.schedulerProvider.background) {
+                        app.podcastRepository.fetchPodcastById(key)
                     }.run {
                         // Each id's results are applied in a separate coroutine that is not
                         // awaited, so its errors escape this handler.
-                        app.applicationScope.launch(app.dispatchers.background) {
+                        app.coroutineScope.launch(app.schedulerProvider.background) {
                             UpdateNewPodcastsJob(
                                     this@run,
                                     list ?: listOf(), app
@@ -30,8 +33,8 @@ class UpdateCacheJob(
                     }
                 }
             }
-        }) {
-            // Failures are ignored here.
-        }
+        }, {
+            DebugLog.logError(logTag, "error: ${it.message}")
+        })
     }
 }

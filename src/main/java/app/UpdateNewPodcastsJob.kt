@@ -14,7 +14,7 @@ class UpdateNewPodcastsJob(
             // Only the first update's id is used. This throws NoSuchElementException if updates is
             // also empty.
             val update = updates.first()
-            app.podcastRepository.deletePodcast(update.first)
+            app.podcastRepository.removePodcastFromCache(update.first)
             return
         }
         var content: PodcastContent
@@ -25,10 +25,16 @@ class UpdateNewPodcastsJob(
             content.fakeId = update.second
             when (update.third) {
                 SelectionType.Favorite -> {
-                    app.podcastRepository.addFavorite(content)
+                    app.podcastRepository.replacePodcastToFavorites(content)
                 }
                 SelectionType.HISTORY -> {
-                    app.podcastRepository.addHistory(content.toMediaInfo().id())
+                    // The fresh content replaces the entry; its listening time and favourite flag are the
+                    // stored ones, so the refresh does not reorder the history.
+                    val stored = app.podcastRepository.getHistory().firstOrNull { it.id == update.first }
+                    app.podcastRepository.replacePodcastToHistory(content.toMediaInfo().toPodcastHistory().apply {
+                        updateAt = stored?.updateAt
+                        isFavoriteOn = stored?.isFavoriteOn ?: false
+                    })
                 }
             }
         }

@@ -11,7 +11,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class CoroutineLaunchLambda extends Lambda implements Function0<Object> {
+public final class CoroutineLaunchLambda extends Lambda<Object> implements Function0<Object> {
     public final int caseIndex;
     public final Object target;
 

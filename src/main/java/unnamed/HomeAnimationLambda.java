@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class HomeAnimationLambda extends Lambda implements Function1<Object, Object> {
+public final class HomeAnimationLambda extends Lambda<Object> implements Function1<Object, Object> {
     public final int caseIndex;
     public final Object target;
 
@@ -26,8 +26,8 @@ public final class HomeAnimationLambda extends Lambda implements Function1<Objec
             case 1:
                 // The same factor on both axes keeps the view's aspect ratio.
                 float floatValue2 = ((Number) obj).floatValue();
-                ((HomeFragment) this.target).binding.scaledView.setScaleX(floatValue2);
-                ((HomeFragment) this.target).binding.scaledView.setScaleY(floatValue2);
+                ((HomeFragment) this.target).binding.backImage.setScaleX(floatValue2);
+                ((HomeFragment) this.target).binding.backImage.setScaleY(floatValue2);
                 return Unit.INSTANCE;
             default:
                 throw null;

@@ -5,7 +5,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class MediaListLambda extends Lambda implements Function0<Object> {
+public final class MediaListLambda extends Lambda<Object> implements Function0<Object> {
     public final int caseIndex;
     public final Object target;
 

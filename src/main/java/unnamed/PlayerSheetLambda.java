@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * One class carries several zero-argument callbacks for the music controls sheet. caseIndex picks
  * which body runs, and target must be that sheet or the casts fail.
  */
-public final class PlayerSheetLambda extends Lambda implements Function0<Object> {
+public final class PlayerSheetLambda extends Lambda<Object> implements Function0<Object> {
     public final int caseIndex;
     public final Object target;
 

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ViewEventLambda extends Lambda implements Function0<Object> {
+public final class ViewEventLambda extends Lambda<Object> implements Function0<Object> {
     public final int caseIndex;
     public final Object target;
 

@@ -19,6 +19,7 @@ import com.google.android.exoplayer2.upstream.FileDataSource
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.google.android.exoplayer2.util.Util
 
+import app.util.notificationSoundUri
 import com.lanrilor.RVAApplication
 import com.vinci.radio.R
 
@@ -52,7 +53,7 @@ object AudioFocusPlayer {
     /**
      * Built lazily, so no player exists until the first granted focus request.
      */
-    private val exoPlayer: ExoPlayer by lazy {
+    val exoPlayer: ExoPlayer by lazy {
         SimpleExoPlayer.Builder(app)
             .build()
             .apply { addListener(PlayerEventListener()) }
@@ -158,7 +159,7 @@ object AudioFocusPlayer {
         // caller to its raw fallback.
         val mediaItem = FileDataSource()
         mediaItem.open(
-            DataSpec(app.util.notificationSoundUri(type)!!))
+            DataSpec(notificationSoundUri(type)!!))
 
         val mediaSource = ConcatenatingMediaSource()
         mediaSource.addMediaSource(

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Passes args, null included, straight to showPlaylistSheet. Unlike most forwarders here, it does
  * not skip null.
  */
-public final class ActivityAlertForwarder extends Lambda implements Function1<PlaylistSheetArgs, Unit> {
+public final class ActivityAlertForwarder extends Lambda<Unit> implements Function1<PlaylistSheetArgs, Unit> {
     public final ActivityContract activity;
 
     public ActivityAlertForwarder(ActivityContract activityContract) {

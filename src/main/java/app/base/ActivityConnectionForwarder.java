@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * True shows loading and false hides it. A null value throws when unboxed.
  */
-public final class ActivityConnectionForwarder extends Lambda implements Function1<Boolean, Unit> {
+public final class ActivityConnectionForwarder extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final ActivityContract activity;
 
     public ActivityConnectionForwarder(ActivityContract activityContract) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Forwards an icon message to the host activity. A detached fragment drops it.
  */
-public final class ActivityDialogForwarder extends Lambda implements Function1<IconTextArgs, Unit> {
+public final class ActivityDialogForwarder extends Lambda<Unit> implements Function1<IconTextArgs, Unit> {
     public final InjectableFragment fragment;
 
     public ActivityDialogForwarder(InjectableFragment injectableFragment) {

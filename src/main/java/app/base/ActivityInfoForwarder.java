@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes SingleActionArgs to showInfo without changes. Null args show nothing.
  */
-public final class ActivityInfoForwarder extends Lambda implements Function1<SingleActionArgs, Unit> {
+public final class ActivityInfoForwarder extends Lambda<Unit> implements Function1<SingleActionArgs, Unit> {
     public final ActivityContract activity;
 
     public ActivityInfoForwarder(ActivityContract activityContract) {

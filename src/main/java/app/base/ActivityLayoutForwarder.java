@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Unpacks AlertDialogArgs into showAlert. Null args show nothing. The activity is held directly,
  * so nothing checks whether it is still attached.
  */
-public final class ActivityLayoutForwarder extends Lambda implements Function1<AlertDialogArgs, Unit> {
+public final class ActivityLayoutForwarder extends Lambda<Unit> implements Function1<AlertDialogArgs, Unit> {
     public final ActivityContract activity;
 
     public ActivityLayoutForwarder(ActivityContract activityContract) {

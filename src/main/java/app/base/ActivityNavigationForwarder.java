@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Unpacks TwoActionDialogArgs into showDialog. Null args show nothing.
  */
-public final class ActivityNavigationForwarder extends Lambda implements Function1<TwoActionDialogArgs, Unit> {
+public final class ActivityNavigationForwarder extends Lambda<Unit> implements Function1<TwoActionDialogArgs, Unit> {
     public final ActivityContract activity;
 
     public ActivityNavigationForwarder(ActivityContract activityContract) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards playlist sheet args to the host activity. A detached fragment drops them, and a host
  * that does not implement ActivityContract fails the cast.
  */
-public final class ActivityPlaybackForwarder extends Lambda implements Function1<PlaylistSheetArgs, Unit> {
+public final class ActivityPlaybackForwarder extends Lambda<Unit> implements Function1<PlaylistSheetArgs, Unit> {
     public final InjectableFragment fragment;
 
     public ActivityPlaybackForwarder(InjectableFragment injectableFragment) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Forwards non-null playback state to the activity. Null state is skipped.
  */
-public final class ActivityPlaybackStateForwarder extends Lambda implements Function1<MediaPlaybackArgs, Unit> {
+public final class ActivityPlaybackStateForwarder extends Lambda<Unit> implements Function1<MediaPlaybackArgs, Unit> {
     public final ActivityContract activity;
 
     public ActivityPlaybackStateForwarder(ActivityContract activityContract) {

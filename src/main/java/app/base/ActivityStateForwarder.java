@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards playback state args to the host activity, null included. A detached fragment drops
  * them, and a host that does not implement ActivityContract fails the cast.
  */
-public final class ActivityStateForwarder extends Lambda implements Function1<MediaPlaybackArgs, Unit> {
+public final class ActivityStateForwarder extends Lambda<Unit> implements Function1<MediaPlaybackArgs, Unit> {
     public final InjectableFragment fragment;
 
     public ActivityStateForwarder(InjectableFragment injectableFragment) {

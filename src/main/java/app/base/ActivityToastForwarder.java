@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes each string straight to the activity's showToast.
  */
-public final class ActivityToastForwarder extends Lambda implements Function1<String, Unit> {
+public final class ActivityToastForwarder extends Lambda<Unit> implements Function1<String, Unit> {
     public final ActivityContract activity;
 
     public ActivityToastForwarder(ActivityContract activityContract) {

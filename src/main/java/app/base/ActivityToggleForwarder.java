@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * True shows the activity's loading indicator and false hides it. A null value throws when
  * unboxed.
  */
-public final class ActivityToggleForwarder extends Lambda implements Function1<Boolean, Unit> {
+public final class ActivityToggleForwarder extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final InjectableFragment fragment;
 
     public ActivityToggleForwarder(InjectableFragment injectableFragment) {

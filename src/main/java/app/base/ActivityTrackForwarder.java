@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Unpacks IconTextArgs into showIconMessage. Null args throw on the first field read.
  */
-public final class ActivityTrackForwarder extends Lambda implements Function1<IconTextArgs, Unit> {
+public final class ActivityTrackForwarder extends Lambda<Unit> implements Function1<IconTextArgs, Unit> {
     public final ActivityContract activity;
 
     public ActivityTrackForwarder(ActivityContract activityContract) {

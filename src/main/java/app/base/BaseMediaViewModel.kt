@@ -198,13 +198,13 @@ abstract class BaseMediaViewModel(
     }
 
     suspend fun loadContent(id: Int) {
-        podcastRepository.loadContent(id)
+        podcastRepository.removePodcastFromFavorites(id)
     }
 
     suspend fun addToFavorite(content: PodcastContent) {
         // The event is logged with the content id as a string before the repository call.
         MediaUtils.logEvent("add_to_favorite", null, content.id.toString())
-        podcastRepository.addToFavorite(content)
+        podcastRepository.addPodcastToFavorites(content)
     }
 
     fun showLoading() {

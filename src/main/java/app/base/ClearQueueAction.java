@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs the optional callback, then clears errorEvent with null. A callback that throws leaves
  * errorEvent set.
  */
-public final class ClearQueueAction extends Lambda implements Function0<Unit> {
+public final class ClearQueueAction extends Lambda<Unit> implements Function0<Unit> {
     public final Function0<Unit> callback;
     public final BaseMediaViewModel viewModel;
 

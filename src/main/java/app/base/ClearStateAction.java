@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs the optional callback, then clears musicEvent with null. A callback that throws leaves
  * musicEvent set.
  */
-public final class ClearStateAction extends Lambda implements Function0<Unit> {
+public final class ClearStateAction extends Lambda<Unit> implements Function0<Unit> {
     public final Function0<Unit> callback;
     public final BaseMediaViewModel viewModel;
 

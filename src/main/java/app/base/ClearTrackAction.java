@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs the optional callback, then clears confirmEvent with null. A callback that throws leaves
  * confirmEvent set.
  */
-public final class ClearTrackAction extends Lambda implements Function0<Unit> {
+public final class ClearTrackAction extends Lambda<Unit> implements Function0<Unit> {
     public final Function0<Unit> callback;
     public final BaseMediaViewModel viewModel;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs the optional callback, then clears the view model's action event.
  */
-public final class ConfirmDismissAction extends Lambda implements Function0<Unit> {
+public final class ConfirmDismissAction extends Lambda<Unit> implements Function0<Unit> {
 	public final Function0<Unit> callback;
 	public final BaseMediaViewModel owner;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Reacts to connectivity changes given as Boolean values. A null value throws when unboxed.
  */
-public final class ConnectivityObserver implements Observer {
+public final class ConnectivityObserver implements Observer<Boolean> {
     public final BaseMediaViewModel service;
 
     public ConnectivityObserver(BaseMediaViewModel baseMediaViewModel) {
@@ -17,7 +17,7 @@ public final class ConnectivityObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Boolean obj) {
         BaseMediaViewModel viewModel = this.service;
         Boolean isConnected = (Boolean) obj;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows a single-action dialog on the host activity, which must implement ActivityContract. Null args or
  * a detached fragment show nothing.
  */
-public final class DialogResultHandler extends Lambda implements Function1<SingleActionArgs, Unit> {
+public final class DialogResultHandler extends Lambda<Unit> implements Function1<SingleActionArgs, Unit> {
 	public final InjectableFragment fragment;
 
 	@Override public Unit invoke(SingleActionArgs args) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs the optional callback, then clears the static media info event. No view model instance is
  * needed, so none is held.
  */
-public final class DismissCallbackAction extends Lambda implements Function0<Unit> {
+public final class DismissCallbackAction extends Lambda<Unit> implements Function0<Unit> {
 	public final Function0<Unit> callback;
 
 	@Override public Unit invoke() {

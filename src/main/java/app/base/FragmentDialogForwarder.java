@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Forwards a two-action dialog to the host activity. Null args show nothing.
  */
-public final class FragmentDialogForwarder extends Lambda implements Function1<TwoActionDialogArgs, Unit> {
+public final class FragmentDialogForwarder extends Lambda<Unit> implements Function1<TwoActionDialogArgs, Unit> {
     public final InjectableFragment fragment;
 
     public FragmentDialogForwarder(InjectableFragment injectableFragment) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Forwards a toast message to the host activity. A detached fragment drops it.
  */
-public final class FragmentToastForwarder extends Lambda implements Function1<String, Unit> {
+public final class FragmentToastForwarder extends Lambda<Unit> implements Function1<String, Unit> {
     public final InjectableFragment fragment;
 
     public FragmentToastForwarder(InjectableFragment injectableFragment) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs the optional callback, then clears the view model's playlist event. A null callback only
  * clears the event.
  */
-public final class NeutralDismissAction extends Lambda implements Function0<Unit> {
+public final class NeutralDismissAction extends Lambda<Unit> implements Function0<Unit> {
 	public final Function0<Unit> callback;
 	public final BaseMediaViewModel owner;
 

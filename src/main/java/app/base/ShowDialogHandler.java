@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards alert dialog arguments to the host activity, which must implement ActivityContract or the
  * cast throws ClassCastException.
  */
-public final class ShowDialogHandler extends Lambda implements Function1<AlertDialogArgs, Unit> {
+public final class ShowDialogHandler extends Lambda<Unit> implements Function1<AlertDialogArgs, Unit> {
 	public final InjectableFragment fragment;
 
 	@Override public Unit invoke(AlertDialogArgs args) {

@@ -28,6 +28,7 @@ class FetchReplays(private val viewModel: MainViewModel, private val autoPlay: B
                         mediaInfo = replayResponse[0].toMediaInfo(),
                         isDownload = false
                     )
+                    false -> {}
                 }
             }
         }

@@ -307,7 +307,7 @@ override fun onResult(h: LocationResponseHolder) {
         LocalBroadcastManager.getInstance(context).registerReceiver(pauseReceiver, IntentFilter("pause"))
         scope.launch(schedulerProvider.primary) {
             currentZone = userRepository.getZoneContent()
-            lastChangeReason = userRepository.getLastChangeReason()
+            lastChangeReason = userRepository.getZoneType()
         }
         alertLiveData.addSource(dialogEvent, NewValueObserver(this@HomeViewModel))
         isPlayingLive.addSource(musicServiceConnection.currentMetadata, MediaMetadataObserver(this@HomeViewModel))

@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun MainViewModel.sendAlertConfirmationCoroutine(scope: CoroutineScope) {
     tryCatch({
-        // Runs referentialRepository.load() with the io scheduler; whatever it returns is not used.
-        withContext(schedulerProvider.io()) { referentialRepository.load() }
+        // Runs referentialRepository.sendAlertConfirmation() with the io scheduler; whatever it returns is not used.
+        withContext(schedulerProvider.io()) { referentialRepository.sendAlertConfirmation() }
     }, { t: Throwable ->
         // A failed confirmation is logged with its tag and message
         val tag = CoroutineUtils.getTag(scope)

@@ -40,7 +40,7 @@ class LocationHelper(
         if (locationListeners.indexOf(locationListener) < 0) locationListeners.add(locationListener)
     }
 
-    @Synchronized suspend fun fetchZone() = userRepository.getZoneContent()
+    suspend fun fetchZone() = userRepository.getZoneContent()
 
     @Synchronized fun isActive() = active
 
@@ -65,7 +65,7 @@ class LocationHelper(
     /************************ Zone management **************************/
     /*******************************************************************/
 
-    @Synchronized suspend fun updateZone(zone: ZoneContent?, type: Int) {
+    suspend fun updateZone(zone: ZoneContent?, type: Int) {
         // A null zone keeps the previous currentZone, but the type below is still stored.
         if (zone != null) {
             currentZone = zone

@@ -7,7 +7,7 @@ import com.lanrilor.data.model.home.replay.ReplayContent
 /**
  * Each event is either a navigation target or a UI action.
  */
-sealed class UiEvent {
+abstract class UiEvent {
     data class TuneIn(val url: String) : UiEvent()
     /**
      * Both fields are nullable, so a plain launch sends neither.
@@ -67,8 +67,6 @@ sealed class UiEvent {
     object OpenSettings : UiEvent()
 
     // Home tab actions.
-    object PlayRequest : UiEvent()
-    object PauseRequest : UiEvent()
     object NotificationPermissionRequest : UiEvent()
     object PlainEvent2 : UiEvent() { @JvmField val instance = this }
     object PlainEvent6 : UiEvent() { @JvmField val instance = this }

@@ -62,9 +62,7 @@ class RVAApplication : Application(), HasActivityInjector, HasServiceInjector, H
      * SupervisorJob keeps one failing launch from cancelling the other launches in this scope.
      * Launches run on Main unless given another dispatcher.
      */
-    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    val applicationScope: CoroutineScope get() = coroutineScope
-    val dispatchers: PairProvider get() = schedulerProvider
+    val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     lateinit var appComponent : Injectable
     override fun onCreate() {
@@ -101,7 +99,7 @@ class RVAApplication : Application(), HasActivityInjector, HasServiceInjector, H
         // Runs on schedulerProvider.primary, so reading the cached podcasts does not block
         // onCreate.
         coroutineScope.launch(schedulerProvider.primary) {
-            ReadCachedPodcastsJob(this@RVAApplication).run { readCachedPodcasts() }
+            ReadCachedPodcastsJob(this@RVAApplication).invoke()
         }
 
     }

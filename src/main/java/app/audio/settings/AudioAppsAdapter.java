@@ -34,7 +34,7 @@ public final class AudioAppsAdapter extends RecyclerView.Adapter implements Valu
     }
 
     @Override
-    public void updateItems(Object obj) {
+    public void onItem(Object obj) {
         // The cast is unchecked, so a list holding other types fails only when a row is bound.
         List<AudioAppsSettingsItem> list = (List<AudioAppsSettingsItem>)obj;
         Intrinsics.checkNotNullParameter(list, "data");
@@ -82,7 +82,7 @@ public final class AudioAppsAdapter extends RecyclerView.Adapter implements Valu
         return new AudioAppsViewHolder((AudioAppSettingsItemBinding)viewDataBinding, audioAppsSettingsCallback2, glideRequests2);
     }
     /**
-     * The list starts empty until updateItems is called.
+     * The list starts empty until onItem is called.
      */
     public AudioAppsAdapter(RequestManager glideRequests) {
         super();

@@ -1,8 +1,10 @@
 package app.history.list
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-suspend fun FavoritesChangedCoroutine (viewModel: ProximityViewModel) {
+class FavoritesChangedCoroutine(private val viewModel: ProximityViewModel) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
     val ids = withContext(viewModel.schedulerProvider.getPrimary()) {
         viewModel.podcasts.value?.map {
             // True only when nearbyPodcasts holds the same id; a null nearbyPodcasts makes every
@@ -16,4 +18,5 @@ suspend fun FavoritesChangedCoroutine (viewModel: ProximityViewModel) {
     }
 
     viewModel.podcastsMediator.value = ids
+  }
 }

@@ -26,6 +26,6 @@ public final class HistoryListObserver implements Observer {
         ProximityViewModel proximityViewModel = this.owner;
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(proximityViewModel, "this$0");
-        BuildersKt.launch(proximityViewModel.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesChangedCoroutine(proximityViewModel, null));
+        BuildersKt.launch(proximityViewModel.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesChangedCoroutine(proximityViewModel));
     }
 }

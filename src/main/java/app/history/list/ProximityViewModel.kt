@@ -16,6 +16,7 @@ import app.state.LoadingState
 import app.state.LocationHelper
 import app.state.UiEvent
 import app.util.CoroutineUtils
+import app.util.DebugLog
 import com.lanrilor.data.model.home.podcast.PodcastContent
 import com.vinci.radio.R
 import kotlinx.coroutines.launch
@@ -28,14 +29,15 @@ class ProximityViewModel constructor(
     BaseMediaViewModel(application, schedulerProvider, musicServiceConnection, podcastRepository)
     , ToggleCallback, PodcastCallback {
     val podcasts = MutableLiveData<List<PodcastContent>>(listOf())
-    private val nearbyPodcasts: LiveData<List<PodcastContent>>
+    val nearbyPodcasts: LiveData<List<PodcastContent>>
     val screenState = MutableLiveData<LoadingState>(LoadingState.LoadingInitial)
-    private val podcastsMediator = MediatorLiveData<List<PodcastContent>>()
+    @JvmField
+    val podcastsMediator = MediatorLiveData<List<PodcastContent>>()
     private val userRepository: ZoneDao
     private val locationHelper: LocationHelper
 
     init {
-        nearbyPodcasts = podcastRepository.nearbyPodcasts
+        nearbyPodcasts = podcastRepository.observeFavoritePodcasts()
         this.userRepository = userRepository
         this.locationHelper = locationHelper
 
@@ -45,7 +47,14 @@ class ProximityViewModel constructor(
             podcastsMediator.addSource(podcasts,HistoryListObserver(this))
 
 
-        viewModelScope.launch {
+        viewModelScope.launch { fetchPodcasts() }
+    }
+
+    /**
+     * Loads the podcasts near the user: the first load from init, a pull to refresh through
+     * FetchPodcastProximityCoroutine.
+     */
+    suspend fun fetchPodcasts() {
             CoroutineUtils.safeRun(
                 {
                     val render = withContext(
@@ -55,13 +64,13 @@ class ProximityViewModel constructor(
                         // labels carry both an id and a name, and the location helper is active.
                         // Otherwise the list is loaded by the zone content's id, and a null zone
                         // content throws at the `!!`.
-                        if(userRepository.getZoneStatus() == 1
-                            && userRepository.getZoneLabels().id != null
-                            && userRepository.getZoneLabels().name != null
-                            && locationHelper.isActive){
-                            podcastRepository.getPodcastsByZone(userRepository.getZoneLabels().id!!, userRepository.getZoneLabels().name!!)
+                        if(userRepository.getZoneType() == 1
+                            && userRepository.getLocation().first != null
+                            && userRepository.getLocation().second != null
+                            && locationHelper.isActive()){
+                            podcastRepository.fetchPodcastProximity(userRepository.getLocation().first!!, userRepository.getLocation().second!!)
                         } else {
-                            podcastRepository.getPodcastsByZoneId(userRepository.getZoneContent()!!.id)
+                            podcastRepository.fetchPodcastProximityByZone(userRepository.getZoneContent()!!.id)
                         }
                     }
 
@@ -82,11 +91,11 @@ class ProximityViewModel constructor(
                     } else {
                         screenState.value = LoadingState.LoadingInitialError(throwable)
                     }
-                    // Failure details; nothing is written with them
+                    // Failure details go to the error log
                     val tag = CoroutineUtils.getTag(this)
                     val msg = throwable.message.toString()
+                    DebugLog.logError(tag, msg)
                 })
-        }
     }
 
     override fun onPodcastChanged(podcastContent: PodcastContent) {
@@ -99,7 +108,7 @@ class ProximityViewModel constructor(
                 // The removal starts only inside the lambda given to showConfirm. Nothing is
                 // removed at this point.
                 showConfirm( installMessage, null, ok, R.color.color_accent, cancel, R.color.gray_shadow , {viewModelScope.launch {
-        removeFromFavoritesCoroutine(this@ProximityViewModel, podcastContent.id)
+        RemoveFromFavoritesCoroutine(this@ProximityViewModel, podcastContent.id)
     }} )
         } else {
         viewModelScope.launch {
@@ -113,9 +122,10 @@ class ProximityViewModel constructor(
 
                 },
                 { throwable: Throwable ->
-                        // Failure details; nothing is written with them
+                        // Failure details go to the error log
                         val tag = CoroutineUtils.getTag(this)
                         val msg = "error: " + throwable.message
+                        DebugLog.logError(tag, msg)
 
                 })
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.PodcastCardBinding;
 import app.callbacks.ValueCallback;
-import app.core.ui.main.screen.home.HomeViewModel;
+import app.home.viewmodel.HomeViewModel;
 
 import com.bumptech.glide.RequestManager;
 import com.lanrilor.data.model.home.podcast.PodcastContent;
@@ -86,7 +86,7 @@ public final class PodcastAdapter extends RecyclerView.Adapter implements ValueC
     }
 
     @Override
-    public void submitList(List<? extends PodcastContent> data) {
+    public void onItem(List<? extends PodcastContent> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         // The items are copied. Passing podcastList itself empties it, because clear runs first.
         podcastList.clear();

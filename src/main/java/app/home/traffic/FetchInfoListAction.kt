@@ -14,10 +14,10 @@ internal suspend fun TrafficInfoViewModel.fetchInfoList() {
         toRun = {
             val infoGroups = withContext(schedulerProvider.io()) {
                 // Any zone state other than 1 falls back to the full list.
-                val useTrafficZone = userRepository.getZoneState()
+                val useTrafficZone = userRepository.getZoneType()
                 // Use the configured zone only when both labels are set and a location is available
-                if (useTrafficZone == 1 && userRepository.getZoneLabels().first != null && userRepository.getZoneLabels().second != null && userRepository.hasLocation()) {
-                    infoRepository.getInfoGroupsByRange(userRepository.getZoneLabels().first!!, userRepository.getZoneLabels().second!!)
+                if (useTrafficZone == 1 && userRepository.getLocation().first != null && userRepository.getLocation().second != null && locationHelper.isActive()) {
+                    infoRepository.getInfoGroupsByRange(userRepository.getLocation().first!!, userRepository.getLocation().second!!)
                 } else {
                     infoRepository.getInfoGroups()
                 }
@@ -37,6 +37,11 @@ internal suspend fun TrafficInfoViewModel.fetchInfoList() {
             }
         }
     )
+}
+
+/** The list fetch as a block: the pull to refresh of the traffic screen launches it. */
+class FetchInfoListAction(private val viewModel: TrafficInfoViewModel) {
+    suspend operator fun invoke() = viewModel.fetchInfoList()
 }
 
 /** Starts the list fetch from Java: the pull to refresh of the traffic screen and a tracking change. */

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * This zero-argument function is bound to a HomeViewModel and calls its onAcceptClick.
  */
-public final class AcceptClickFunction extends FunctionReferenceImpl implements Function0 {
+public final class AcceptClickFunction extends FunctionReferenceImpl implements Function0<Unit> {
     public AcceptClickFunction(Object receiver) {
         super(0, receiver, HomeViewModel.class, "onAcceptClick", "onAcceptClick()V", 0);
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         ((HomeViewModel) receiver).onAcceptClick();
         return Unit.INSTANCE;
     }

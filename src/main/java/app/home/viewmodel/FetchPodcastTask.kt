@@ -12,7 +12,7 @@ class FetchPodcastTask(
         tryCatch(
             tryBlock = {
                 val podcasts = withContext(viewModel.schedulerProvider.io()) {
-                    viewModel.podcastRepository.getPodcasts()
+                    viewModel.podcastRepository.fetchPodcastList()
                 }
                 if (viewModel.liveState.value == LoadingState.Refreshing) {
                     viewModel.liveState.value = LoadingState.RefreshingDone

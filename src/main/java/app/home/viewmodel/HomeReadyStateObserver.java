@@ -1,6 +1,6 @@
 package app.home.viewmodel;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 import app.state.LoadingState;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Each observed value triggers a fresh read of all four section states. The value itself is
  * ignored.
  */
-public final class HomeReadyStateObserver implements Observer {
+public final class HomeReadyStateObserver implements Observer<Object> {
     public final HomeViewModel viewModel;
 
     public HomeReadyStateObserver(HomeViewModel homeViewModel) {
@@ -23,24 +23,17 @@ public final class HomeReadyStateObserver implements Observer {
         HomeViewModel viewModel = this.viewModel;
         LoadingState state = (LoadingState) obj;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        MutableLiveData isHomeReady = viewModel.isHomeReady;
+        MediatorLiveData<Boolean> isHomeReady = viewModel.mergedState;
         boolean ready;
-        // ready only when all four sections have finished loading
-        if (viewModel.firstSectionLoadingState.getValue() != null) {
-            Object firstState = viewModel.firstSectionLoadingState.getValue();
-            LoadingState.Loaded loaded = LoadingState.Loaded.INSTANCE;
-            // Every section must be non-null and equal to LoadingState.Loaded. A null or any other
-            // state in any one section gives false.
-            if (Intrinsics.areEqual(firstState, loaded) && viewModel.secondSectionLoadingState.getValue() != null
-                    && Intrinsics.areEqual(viewModel.secondSectionLoadingState.getValue(), loaded)
-                    && viewModel.fourthSectionLoadingState.getValue() != null
-                    && Intrinsics.areEqual(viewModel.fourthSectionLoadingState.getValue(), loaded)
-                    && viewModel.thirdSectionLoadingState.getValue() != null
-                    && Intrinsics.areEqual(viewModel.thirdSectionLoadingState.getValue(), loaded)) {
-                ready = true;
-            } else {
-                ready = false;
-            }
+        // ready only when none of the four sections (replays, podcasts, web radios, super alerts)
+        // is refreshing
+        LoadingState.Refreshing refreshing = LoadingState.Refreshing.INSTANCE;
+        // A section that never refreshed (null) or has finished does not hold the others back.
+        if (!Intrinsics.areEqual(viewModel.replaysState.getValue(), refreshing)
+                && !Intrinsics.areEqual(viewModel.liveState.getValue(), refreshing)
+                && !Intrinsics.areEqual(viewModel.webRadiosState.getValue(), refreshing)
+                && !Intrinsics.areEqual(viewModel.superAlertsState.getValue(), refreshing)) {
+            ready = true;
         } else {
             ready = false;
         }

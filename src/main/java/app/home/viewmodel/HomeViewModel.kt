@@ -57,7 +57,7 @@ class HomeViewModel(
     application: Application,
     schedulerProvider: PairProvider,
     musicServiceConnection: MediaServiceClient,
-    val locationHelper: LocationHelper,
+    @JvmField val locationHelper: LocationHelper,
     val userRepository: ZoneDao,
     podcastRepository: PodcastDao,
     val replayRepository: AlertDao,
@@ -103,7 +103,7 @@ class HomeViewModel(
 
     @JvmField val podcasts = MutableLiveData<List<PodcastContent>>(emptyList())
     @JvmField val webRadios = MutableLiveData<List<WebRadio>>(emptyList())
-    @JvmField val favoritePodcasts = podcastRepository.getFavoritePodcasts()
+    @JvmField val favoritePodcasts = podcastRepository.observeFavoritePodcasts()
     @JvmField val podcastsMediator = MediatorLiveData<List<PodcastContent>>()
 
     @JvmField val musicPlaylistSheet = MutableLiveData<ContextSheetArgs?>()
@@ -143,21 +143,12 @@ class HomeViewModel(
             uiScope.launch { onPodcastFavoritesChanged() }
         }
         // Merge the loading states
-        mergedState.addSource(replaysState) {
-            // Each source overwrites the value from its own state alone, so mergedState reflects
-            // whichever of the four states changed last. It is false only while that latest one is
-            // Refreshing.
-            mergedState.value = (it != LoadingState.Refreshing)
-        }
-        mergedState.addSource(liveState) {
-            mergedState.value = (it != LoadingState.Refreshing)
-        }
-        mergedState.addSource(webRadiosState) {
-            mergedState.value = (it != LoadingState.Refreshing)
-        }
-        mergedState.addSource(superAlertsState) {
-            mergedState.value = (it != LoadingState.Refreshing)
-        }
+        // Each change re-reads all four states: mergedState is false while any of them is
+        // Refreshing.
+        mergedState.addSource(replaysState, HomeReadyStateObserver(this@HomeViewModel))
+        mergedState.addSource(liveState, HomeReadyStateObserver(this@HomeViewModel))
+        mergedState.addSource(webRadiosState, HomeReadyStateObserver(this@HomeViewModel))
+        mergedState.addSource(superAlertsState, HomeReadyStateObserver(this@HomeViewModel))
 
         // Replays auto refresh every 4 minutes
         uiScope.launch {
@@ -327,10 +318,10 @@ class HomeViewModel(
         }
     }
 
-    override fun onSuperAlertPlay(superAlertContent: SuperAlertContent, multiAlert: Boolean) {
+    override fun onSuperAlert(superAlertContent: SuperAlertContent, multiAlert: Boolean) {
         val info = MediaInfo(
             mediaType = MediaType.INFO_TRAFFIC,
-            mediaUri = superAlertContent.url,
+            mediaUri = superAlertContent.fullReplayUrl,
             title = superAlertContent.title,
             subtitle = superAlertContent.description,
             description = superAlertContent.description,
@@ -352,12 +343,12 @@ class HomeViewModel(
                 val response = withContext(schedulerProvider.io()) {
                     // Location-based alerts need a single zone holder, both coordinates present
                     // and an active location helper. Otherwise the general list is fetched.
-                    if (userRepository.getZoneHolders().size == 1 && userRepository.getLastLocation().first != null &&
-                        userRepository.getLastLocation().second != null && locationHelper.isActive()
+                    if (userRepository.getZoneType() == 1 && userRepository.getLocation().first != null &&
+                        userRepository.getLocation().second != null && locationHelper.isActive()
                     ) {
                         replayRepository.getSuperAlertsAt(
-                            userRepository.getLastLocation().first!!,
-                            userRepository.getLastLocation().second!!
+                            userRepository.getLocation().first!!,
+                            userRepository.getLocation().second!!
                         )
                     } else {
                         replayRepository.getSuperAlerts()
@@ -509,7 +500,7 @@ class HomeViewModel(
             uiScope.launch {
                 tryCatch({
                     withContext(schedulerProvider.io()) {
-                        addToFavorites(it)
+                        addToFavorite(it)
                     }
                 }, { })
             }

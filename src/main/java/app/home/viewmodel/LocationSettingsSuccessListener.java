@@ -42,7 +42,7 @@ public final class LocationSettingsSuccessListener implements OnSuccessListener 
         } else {
             // With no location source, nothing is started here. LocationNotPresentTask runs on the
             // view model's coroutine scope instead.
-            BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationNotPresentTask(viewModel, null));
+            SettingsFailCoroutineKt.onLocationNotPresent(viewModel);
         }
     }
 }

@@ -15,8 +15,8 @@ class OverScrollSetup(
         layoutParams.behavior = OverScrollBehavior(binding.scrollView)
         (layoutParams.behavior as OverScrollBehavior).apply {
             // The behavior must be installed first, because the cast above reads it back.
-            primaryScrollListener = HomeAnimationLambda(0, fragment)::invoke
-            secondaryScrollListener = HomeAnimationLambda(1, fragment)::invoke
+            primaryScrollListener = HomeAnimationLambda(0, fragment) as (Float) -> Unit
+            secondaryScrollListener = HomeAnimationLambda(1, fragment) as (Float) -> Unit
             updateChildAlpha(binding.scrollView)
         }
     }

@@ -1,5 +1,7 @@
 package app.home.viewmodel
 
+import kotlinx.coroutines.launch
+
 suspend fun HomeViewModel.onCheckSettingsFail() {
     // A null zone opens the zone sheet; an existing selection only refreshes without replacing it.
     locationHelper.fetchZone()?.also {
@@ -16,4 +18,9 @@ suspend fun HomeViewModel.onCheckSettingsFail() {
             updateZoneState()
         }
     } ?: showZoneBottomSheet(false)
+}
+
+/** Location settings are fine but no location is present (LocationSettingsSuccessListener): same fallback. */
+fun HomeViewModel.onLocationNotPresent() {
+    uiScope.launch { onCheckSettingsFail() }
 }

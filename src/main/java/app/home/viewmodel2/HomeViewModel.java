@@ -69,7 +69,7 @@ public final class HomeViewModel extends BaseMediaViewModel implements ToggleCal
 
     @Override
     public void onStateChanged(boolean isChecked) {
-
+        // The contact form's toolbar shows no switch, so there is no toggle state to follow.
     }
 
     /**

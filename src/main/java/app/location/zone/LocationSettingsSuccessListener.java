@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
  * Hands true to the stored continuation when the settings check succeeds; the response itself is
  * never inspected.
  */
-public final class LocationSettingsSuccessListener<TResult> implements OnSuccessListener<LocationSettingsResponse> {
+public final class LocationSettingsSuccessListener implements OnSuccessListener<LocationSettingsResponse> {
     public final Continuation<Boolean> continuation;
 
     public LocationSettingsSuccessListener(Continuation<? super Boolean> continuation2) {

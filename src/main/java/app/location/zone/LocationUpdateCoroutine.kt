@@ -83,7 +83,7 @@ class LocationUpdateCoroutine(private val service: LocationUpdatesService, priva
                 // This is updated only for accepted fixes, so small moves add up until they pass
                 // the range.
                 service.lastLocation = location
-                val holder = service.locationHelper.userRepository.saveLocation(location)
+                val holder = service.locationHelper.userRepository.saveLocation(location) ?: return null
                 val newZone = holder.zoneContent
                 logd(TAG, "onNewLocation : lat= ${location.latitude} -- lng= ${location.longitude} -- distance=$distance m")
                 val zoneChanged = ZoneChangedCheck(oldZone, newZone)

@@ -1,6 +1,7 @@
 package app.location.zone
 
 import app.media.PlaybackState
+import kotlinx.coroutines.CoroutineScope
 import com.lanrilor.service.AppleMusicService
 
 /**
@@ -9,9 +10,9 @@ import com.lanrilor.service.AppleMusicService
 class PlayStateObserverAction(
     private val service: AppleMusicService,
     private val playbackState: PlaybackState,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Does nothing until a track is known, because handlePlaybackState needs both.
         service.appleMusicAdapter.nowPlayingTrack.value?.let { track ->
             service.handlePlaybackState(playbackState, track)

@@ -35,7 +35,7 @@ public final class PlaybackStateListener implements Observer {
             // An unset scope ends in a throw, so it surfaces as an exception rather than a lost
             // update.
             if (coroutineScope != null) {
-                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayStateObserverAction(appleMusicService, playbackState, null));
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayStateObserverAction(appleMusicService, playbackState));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("serviceScope");
                 throw null;

@@ -32,7 +32,7 @@ public final class TrackChangeListener implements Observer {
         CoroutineScope coroutineScope = appleMusicService.serviceScope;
         // If the service scope was never set, this always throws instead of launching.
         if (coroutineScope != null) {
-            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackObserverAction(appleMusicService, musicTrack, null));
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackObserverAction(appleMusicService, musicTrack));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("serviceScope");
             throw null;

@@ -62,7 +62,7 @@ class LocalMediaSource(
      * This returns an iterator over the live list, not a copy. Calling refresh() or addItem()
      * while iterating makes ArrayList throw ConcurrentModificationException.
      */
-    override fun iterator(): Iterator<MediaMetadataCompat> = mediaItems.iterator()
+    override fun iterator(): MutableIterator<MediaMetadataCompat> = mediaItems.iterator()
 
     suspend fun fetchLive(): List<MediaMetadataCompat> {
         return try {

@@ -20,6 +20,7 @@ import app.audio.MediaUtils
 import app.ui.binding.MiniPlayerBinding
 import app.common.android.util.extensions.onClick
 import app.util.CoroutineUtils
+import app.util.DebugLog
 import app.util.tryCatch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -33,14 +34,14 @@ class CustomBottomSheetPodcast(
         myContext: Context,
         private val glide: RequestManager,
         podcastMediaInfo: MediaInfo,
-        private val viewModel: BaseMediaViewModel,
+        @JvmField val viewModel: BaseMediaViewModel,
         private val onClose: () -> Unit,
-        private val isCompact: Boolean
+        @JvmField val isCompact: Boolean
 ): BottomSheetDialog(myContext, 0) {
 
 
     private val appContext = myContext
-    private var mediaInfo: MediaInfo = podcastMediaInfo
+    @JvmField var mediaInfo: MediaInfo = podcastMediaInfo
     private val binding = DataBindingUtil.inflate<MiniPlayerBinding>(
             LayoutInflater.from(myContext),
             R.layout.bottom_sheet_podcast,
@@ -48,8 +49,8 @@ class CustomBottomSheetPodcast(
             true
     )
     private var favoriteJob: Job? = null
-    private var isFavorite: Boolean = false
-    private var lastPosition: Long = 0
+    @JvmField var isFavorite: Boolean = false
+    @JvmField var lastPosition: Long = 0
 
 
     // update seekBar and time progress
@@ -103,14 +104,14 @@ class CustomBottomSheetPodcast(
         setCancelable(true)
 
         binding.mediaInfo = mediaInfo
-        binding.glide = glide
+        binding.setRequestManager(glide)
         binding.artistText.text = context.getString(R.string.global_media_initial_time)
 
         with(binding){
-            imageBottomSheetPodcastClose.onClick { dismiss() }
-            textBottomSheetPodcastFavorite.onClick { onFavoriteClicked() }
-            imageBottomSheetPodcastFavorite.onClick { onFavoriteClicked() }
-            btnBottomSheetPodcastControl.onClick {
+            artImage.onClick { dismiss() }
+            durationText.onClick { onFavoriteClicked() }
+            shareImage.onClick { onFavoriteClicked() }
+            playPauseButton.onClick {
                 // The state is read at click time. A null state, with nothing reported yet, falls
                 // through to play().
                 val currentPlaybackState = viewModel.musicServiceConnection.playbackState.value
@@ -170,13 +171,14 @@ class CustomBottomSheetPodcast(
                 isFavorite = withContext(viewModel.schedulerProvider.io()){
                     // The id is a String, and toInt() throws NumberFormatException if it is not
                     // numeric or is outside the Int range.
-                    viewModel.podcastRepository.isFavorite(mediaInfo.id.toInt())
+                    viewModel.podcastRepository.isFavorite(mediaInfo.id.orEmpty().toInt())
                 }
                 refreshFavoriteUI()
             }, { e ->
-                // Tag and message of the failure; nothing else is done with them.
+                // The failure is logged with the coroutine's tag.
                 val tag = CoroutineUtils.getTag(this@launch)
                 val msg = e.message.toString()
+                DebugLog.d(tag, msg)
             })
         }
     }
@@ -192,6 +194,10 @@ class CustomBottomSheetPodcast(
                 != Uri.parse(mediaInfo.mediaUri)
         ){
             viewModel.viewModelScope.launch {
+                // The resume point the service saved for this podcast (0 when none).
+                lastPosition = withContext(viewModel.schedulerProvider.io()) {
+                    viewModel.podcastRepository.getPlayPosition(mediaInfo.id?.toIntOrNull() ?: 0)
+                }
                 viewModel.musicServiceConnection.transportControls
                         .playFromUri(Uri.parse(mediaInfo.mediaUri),
                                 Bundle().apply {
@@ -245,7 +251,7 @@ class CustomBottomSheetPodcast(
     /**
      * Removing a favorite asks for confirmation first; adding one applies at once.
      */
-    private fun onFavoriteClicked() {
+    fun onFavoriteClicked() {
         if (isFavorite){
             val title =appContext.getString(R.string.home_podcast_remove_from_favorites, mediaInfo.title)
             val delete = appContext.getString(R.string.global_delete)
@@ -257,14 +263,12 @@ class CustomBottomSheetPodcast(
                     rejectText = cancel,
                     rejectColor =  R.color.gray_shadow,
                     acceptAction = {
-                        isFavorite = false
-                        refreshFavoriteUI()
+                        viewModel.viewModelScope.launch { removePodcastFavoritesCoroutine(this) }
                     }
             )
         } else {
             viewModel.viewModelScope.launch {
-                isFavorite = true
-                refreshFavoriteUI()
+                with(PodcastFavoriteJob(this@CustomBottomSheetPodcast)) { startFavorite() }
             }
         }
     }
@@ -280,9 +284,10 @@ class CustomBottomSheetPodcast(
                     viewModel.podcastRepository.addHistory(getMediaWithFavorite)
                 }
             }, { e ->
-                // Tag and message of the failure; nothing else is done with them.
+                // The failure is logged with the coroutine's tag.
                 val tag = CoroutineUtils.getTag(this@launch)
                 val msg = "error: ${e.message}"
+                DebugLog.d(tag, msg)
             })
         }
     }
@@ -291,15 +296,15 @@ class CustomBottomSheetPodcast(
      * Every refresh also writes a history entry carrying the current favorite flag, so the initial
      * check and each toggle all add to history.
      */
-    private fun refreshFavoriteUI(){
+    fun refreshFavoriteUI(){
         addPodcastToHistory()
 
         if (isFavorite) {
-            binding.textBottomSheetPodcastFavorite.text = context.resources.getString(R.string.bottom_sheet_podcast_delete_from_favorites)
-            binding.imageBottomSheetPodcastFavorite.setImageResource(R.drawable.ic_favorites_on)
+            binding.durationText.text = context.resources.getString(R.string.bottom_sheet_podcast_delete_from_favorites)
+            binding.shareImage.setImageResource(R.drawable.ic_favorites_on)
         }else {
-            binding.textBottomSheetPodcastFavorite.text = context.resources.getString(R.string.bottom_sheet_podcast_add_to_favorites)
-            binding.imageBottomSheetPodcastFavorite.setImageResource(R.drawable.ic_favorites_off)
+            binding.durationText.text = context.resources.getString(R.string.bottom_sheet_podcast_add_to_favorites)
+            binding.shareImage.setImageResource(R.drawable.ic_favorites_off)
         }
     }
 

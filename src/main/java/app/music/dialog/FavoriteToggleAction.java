@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Bound reference to onFavoriteClick on the given CustomBottomSheetPodcast. Invoking it calls the
- * static onFavoriteClicked helper.
+ * sheet's onFavoriteClicked.
  */
 public final class FavoriteToggleAction extends FunctionReference implements Function0 {
     public FavoriteToggleAction(Object receiver) {
@@ -15,7 +15,7 @@ public final class FavoriteToggleAction extends FunctionReference implements Fun
 
     @Override
     public Object invoke() {
-        CustomBottomSheetPodcast.onFavoriteClicked((CustomBottomSheetPodcast) this.receiver);
+        ((CustomBottomSheetPodcast) this.receiver).onFavoriteClicked();
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Zero-argument reference to onFavoriteClick on a CustomBottomSheetPodcast receiver. Invoking it
- * runs the static onFavoriteClicked helper.
+ * runs the sheet's onFavoriteClicked.
  */
 public final class FavoriteToggleFunction extends FunctionReference implements Function0 {
     public FavoriteToggleFunction(Object receiver) {
@@ -15,7 +15,7 @@ public final class FavoriteToggleFunction extends FunctionReference implements F
 
     @Override
     public Object invoke() {
-        CustomBottomSheetPodcast.onFavoriteClicked((CustomBottomSheetPodcast) this.receiver);
+        ((CustomBottomSheetPodcast) this.receiver).onFavoriteClicked();
         return Unit.INSTANCE;
     }
 }

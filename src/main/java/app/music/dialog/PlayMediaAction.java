@@ -21,13 +21,13 @@ public final class PlayMediaAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         CustomBottomSheetPodcast player = this.player;
-        MediaServiceClient sessionClient = player.viewModel.sessionClient;
+        MediaServiceClient sessionClient = player.viewModel.musicServiceConnection;
         // The null and false passed below are only placeholders, which the mask replaces with the
         // defaults.
-        Uri parse = Uri.parse(player.podcastMediaInfo.mediaUri);
+        Uri parse = Uri.parse(player.mediaInfo.mediaUri);
         Intrinsics.checkNotNullExpressionValue(parse, "parse(podcastMediaInfo.mediaUri)");
         // mask 6: the last two arguments take their default values
-        MediaServiceClient.playMediaUriWithDefaults(sessionClient, parse, null, false, 6);
+        sessionClient.playMediaUri(parse, null, true);
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,8 @@ package app.music.dialog
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import kotlinx.coroutines.delay
+import androidx.core.net.toUri as normalizeUri
+import com.vinci.radio.R
 
 suspend fun PlayerDialog.playPauseMediaCoroutine() {
     delay(500)
@@ -10,13 +12,13 @@ suspend fun PlayerDialog.playPauseMediaCoroutine() {
         val metadata = viewModel.musicServiceConnection.metadata.value
         // Missing metadata yields a null URL to compare against.
         val mediaUrl = if (metadata == null) null else metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI).normalizeUri()
-        val currentMediaUrl = mediaInfo.uri.normalizeUri()
+        val currentMediaUrl = mediaInfo.mediaUri?.normalizeUri()
         // Normalized URIs are compared, so the timer and pause icon apply only when the service
         // already plays this dialog's media.
         if (mediaUrl == currentMediaUrl) {
             if (viewModel.musicServiceConnection.playbackState.value?.state == PlaybackStateCompat.STATE_PLAYING) {
                 startTimerJob(viewModel.musicServiceConnection.playbackState.value!!)
-                binding.playPauseButton.setImageResource(R.drawable.ic_pause_plain_blue)
+                binding.artImage.setImageResource(R.drawable.ic_pause_plain_blue)
             }
         }
     }

@@ -1,14 +1,17 @@
 package app.music.dialog
 
 import android.os.Bundle
+import app.util.CoroutineUtils
+import app.util.logTag
+import app.util.DebugLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-suspend fun PodcastPlayerSheet.playPodcastFromPositionCoroutine(scope: CoroutineScope) {
+suspend fun CustomBottomSheetPodcast.playPodcastFromPositionCoroutine(scope: CoroutineScope) {
     CoroutineUtils.runSafely({
         val deferred = viewModel.schedulerProvider.dispatcher()
         withContext(deferred) {
-            val podcastId = mediaInfo.metadata().id
+            val podcastId = mediaInfo.id.orEmpty().toInt()
             val playPosition = viewModel.podcastRepository.getPlayPosition(podcastId)
             val b = Bundle()
             // The saved position travels to playMedia under "media_play_position", so playback
@@ -19,5 +22,6 @@ suspend fun PodcastPlayerSheet.playPodcastFromPositionCoroutine(scope: Coroutine
     }, { error ->
         val tag = logTag(scope)
         val msg = "error: ${error.message}"
+        DebugLog.d(tag, msg)
     })
 }

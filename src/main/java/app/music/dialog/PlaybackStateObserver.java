@@ -24,11 +24,11 @@ public final class PlaybackStateObserver implements Observer {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         // The media match is checked against the session's current metadata, not against the state
         // update itself.
-        MediaMetadataCompat metadata = dialog.viewModel.sessionClient.nowPlaying.getValue();
+        MediaMetadataCompat metadata = dialog.viewModel.musicServiceConnection.nowPlaying.getValue();
         // Only react when the session plays this dialog's media
         if (Intrinsics.areEqual(metadata == null ? null : android.net.Uri.parse(metadata.getString("android.media.metadata.MEDIA_URI")),
                 android.net.Uri.parse(dialog.mediaInfo.mediaUri))) {
-            dialog.refreshViews();
+            dialog.refreshDuration();
             // 1 = stopped, 2 = paused, 3 = playing, 6 = buffering
             int state = playbackState.getState();
             // The play icon is the default. Paused keeps it, while playing and buffering switch to
@@ -43,39 +43,39 @@ public final class PlaybackStateObserver implements Observer {
                         if (state != 6) {
                             return;
                         }
-                        dialog.stopProgressUpdates();
+                        dialog.cancelTimerJob();
                     } else {
                         // LiveData throws IllegalArgumentException for an observer already bound
                         // to a lifecycle owner. Catching it lets the controls still update.
                         try {
-                            dialog.viewModel.sessionClient.nowPlaying.observeForever(dialog.metadataObserver);
+                            dialog.viewModel.musicServiceConnection.nowPlaying.observeForever(dialog.metadataObserver);
                         } catch (IllegalArgumentException e) {
                             String tag = app.util.CoroutineUtils.getTag(dialog);
                             String msg = Intrinsics.stringPlus("error: ", e.getMessage());
                             Intrinsics.checkNotNullParameter(tag, "tag");
                             Intrinsics.checkNotNullParameter(msg, "msg");
                         }
-                        dialog.updateControls();
+                        dialog.refreshTimeLabel();
                         Intrinsics.checkNotNullExpressionValue(playbackState, "it");
-                        dialog.onPlaying(playbackState);
+                        dialog.startTimerJob(playbackState);
                     }
                 } else {
-                    dialog.stopProgressUpdates();
-                    dialog.updateControls();
+                    dialog.cancelTimerJob();
+                    dialog.refreshTimeLabel();
                     Intrinsics.checkNotNullExpressionValue(playbackState, "it");
-                    dialog.onPaused(playbackState);
+                    dialog.moveProgress(playbackState);
                 }
-                dialog.binding.btnPlay.setImageResource(icon);
+                dialog.binding.artImage.setImageResource(icon);
             } else {
                 // Stopped resets the seek bar to 0, shows the play icon and closes the dialog.
-                dialog.stopProgressUpdates();
+                dialog.cancelTimerJob();
                 dialog.binding.seekBar.setProgress(0);
-                dialog.binding.btnPlay.setImageResource(R.drawable.ic_play_plain);
+                dialog.binding.artImage.setImageResource(R.drawable.ic_play_plain);
                 dialog.dismiss();
             }
         } else {
             // Other media is playing, so this dialog's progress must stop advancing.
-            dialog.stopProgressUpdates();
+            dialog.cancelTimerJob();
         }
     }
 }

@@ -13,6 +13,8 @@ import app.base.BaseMediaViewModel
 import app.ui.binding.PlayerControlsBinding
 import app.util.CoroutineUtils
 import app.util.DebugLog
+import app.util.tryCatch as runSafely
+import androidx.core.net.toUri
 import com.lanrilor.data.model.MediaInfo
 import com.lanrilor.global.helper.BackgroundManager
 import com.vinci.radio.R
@@ -23,18 +25,18 @@ import kotlinx.coroutines.launch
 
 class PlayerDialog(
     myContext: Context,
-    private val viewModel: BaseMediaViewModel,
-    private val mediaInfo: MediaInfo,
+    @JvmField val viewModel: BaseMediaViewModel,
+    @JvmField val mediaInfo: MediaInfo,
     onDismiss: () -> Unit,
-    private val autoPlay: Boolean
+    val autoPlay: Boolean
 ) : AppCompatDialog(myContext) {
-    private val binding: PlayerControlsBinding =
+    @JvmField val binding: PlayerControlsBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_custom_player, null, false)
     private var duration = 0L
     private var timerJob: Job? = null
 
     private val playbackStateObserver = PlaybackStateObserver(this)
-    private val metadataObserver = MediaMetadataObserver(this)
+    @JvmField val metadataObserver = MediaMetadataObserver(this)
 
     init {
         // The dialog cannot be cancelled by back press or an outside touch, so the complete button
@@ -45,11 +47,11 @@ class PlayerDialog(
         binding.setFrequencyText(mediaInfo.duration)
         binding.setTitleText(mediaInfo.title)
 
-        CoroutineUtils.setClickAction(binding.btnDialogPlayerComplete) {
+        CoroutineUtils.setClickAction(binding.playButton) {
             viewModel.musicServiceConnection.transportControls.stop()
             dismiss()
         }
-        CoroutineUtils.setClickAction(binding.imageDialogPlayerState) {
+        CoroutineUtils.setClickAction(binding.artImage) {
             // This needs the last metadata to carry a media URI, or the !! throws.
             val uri = viewModel.musicServiceConnection.lastMetadata.value
                 ?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)
@@ -64,7 +66,7 @@ class PlayerDialog(
         const val INITIAL_OFFSET: Int = 0
     }
 
-    private fun refreshDuration() {
+    fun refreshDuration() {
         // The duration is read from metadata only while unknown, and stays 0 when the metadata or
         // its duration key is missing.
         if (duration <= 0L) {
@@ -87,7 +89,7 @@ class PlayerDialog(
             ?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)
             ?.toUri()
         // Only states for this dialog's own media move the seek bar.
-        if (mediaUri == mediaInfo.url.toUri()) {
+        if (mediaUri == mediaInfo.mediaUri?.toUri()) {
             // While playing, extrapolate the position from the last update time
             binding.seekBar.progress = if (playbackState.state == PlaybackStateCompat.STATE_PLAYING)
                 (
@@ -106,7 +108,7 @@ class PlayerDialog(
         setContentView(binding.root)
         viewModel.playMedia(mediaInfo, autoPlay = autoPlay)
         viewModel.viewModelScope.launch {
-            PlayPauseMediaCoroutine(this@PlayerDialog)
+            playPauseMediaCoroutine()
         }
         binding.seekBar.setOnTouchListener(TouchConsumer.instance)
     }
@@ -182,7 +184,7 @@ class PlayerDialog(
                         }
                     }
                 }, { error ->
-                    DebugLog.d(CoroutineUtils.tagOf(this@launch), error.message.toString())
+                    DebugLog.d(CoroutineUtils.getTag(this@launch), error.message.toString())
                 })
             }
         }

@@ -2,6 +2,7 @@ package app.music.dialog
 
 import app.util.CoroutineUtils
 import app.util.DebugLog
+import app.util.tryCatch as runSafely
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -18,9 +19,9 @@ internal class PodcastFavoriteJob(
             }
             // The flag flips only after the add returns without throwing.
             sheet.isFavorite = !sheet.isFavorite
-            sheet.refreshFavoriteUi()
+            sheet.refreshFavoriteUI()
         }, { error ->
-            DebugLog.d(CoroutineUtils.tagOf(this@startFavorite), "error: " + error.message)
+            DebugLog.d(CoroutineUtils.getTag(this@startFavorite), "error: " + error.message)
         })
     }
 }

@@ -2,12 +2,15 @@ package app.music.dialog
 
 import android.os.SystemClock
 import android.support.v4.media.session.PlaybackStateCompat
-import app.global.helper.BackgroundManager
+import com.lanrilor.global.helper.BackgroundManager
+import app.util.CoroutineUtils
+import app.util.logTag
+import app.util.DebugLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-suspend fun PodcastPlayerSheet.startTimerCoroutine(scope: CoroutineScope, playbackState: PlaybackStateCompat) {
+suspend fun CustomBottomSheetPodcast.startTimerCoroutine(scope: CoroutineScope, playbackState: PlaybackStateCompat) {
     CoroutineUtils.runSafely({
         // Stops when the scope is cancelled or the position reaches lastPosition, whichever comes
         // first.
@@ -38,5 +41,6 @@ suspend fun PodcastPlayerSheet.startTimerCoroutine(scope: CoroutineScope, playba
     }, { error ->
         val tag = logTag(scope)
         val msg = error.message.toString()
+        DebugLog.d(tag, msg)
     })
 }

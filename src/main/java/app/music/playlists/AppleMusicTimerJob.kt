@@ -1,8 +1,8 @@
 package app.music.playlists
 
-import app.coroutines.logTag
-import app.coroutines.runSafelyWithTag
-import app.logging.DebugLog
+import app.util.logTag
+import app.util.tryCatch as runSafelyWithTag
+import app.util.DebugLog
 import app.media.PlaybackState
 import com.lanrilor.global.helper.BackgroundManager
 import com.lanrilor.ui.home.ui.music.AppleMusicAdapter

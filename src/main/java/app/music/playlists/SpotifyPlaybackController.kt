@@ -16,6 +16,8 @@ import com.spotify.android.appremote.api.SpotifyAppRemote
 import com.spotify.protocol.client.CallResult
 import com.spotify.protocol.types.ListItem
 import com.spotify.protocol.types.ListItems
+import com.spotify.protocol.types.Empty
+import com.spotify.protocol.types.PlayerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -33,6 +35,7 @@ import kotlin.coroutines.suspendCoroutine
  * The app's Spotify client id comes from the system property "spotify.client.id" (no id is
  * committed); without it the connection fails and the caller is told so.
  */
+@Suppress("UNCHECKED_CAST")
 class SpotifyPlaybackController(
     @JvmField val context: Activity,
     @JvmField val schedulerProvider: PairProvider,
@@ -102,7 +105,7 @@ class SpotifyPlaybackController(
         if (api == null) {
             releaseConnection()
         } else {
-            api.pause().setResultCallback(EmptyResultCallback(this)).setErrorCallback(ErrorCallback(this))
+            api.pause().setResultCallback(EmptyResultCallback(this) as CallResult.ResultCallback<Empty>).setErrorCallback(ErrorCallback(this))
         }
     }
 
@@ -178,14 +181,14 @@ class SpotifyPlaybackController(
     }
 
     override fun seekTo(position: Long) {
-        playerApi?.playerState?.setResultCallback(SeekCallback(this, position))
+        playerApi?.playerState?.setResultCallback(SeekCallback(this, position) as CallResult.ResultCallback<PlayerState>)
     }
 
     override fun skipToNext() {
-        playerApi?.playerState?.setResultCallback(SkipNextCallback(this))
+        playerApi?.playerState?.setResultCallback(SkipNextCallback(this) as CallResult.ResultCallback<PlayerState>)
     }
 
     override fun skipToPrevious() {
-        playerApi?.playerState?.setResultCallback(SkipPreviousCallback(this))
+        playerApi?.playerState?.setResultCallback(SkipPreviousCallback(this) as CallResult.ResultCallback<PlayerState>)
     }
 }

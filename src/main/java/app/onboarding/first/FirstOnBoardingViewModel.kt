@@ -28,9 +28,9 @@ class FirstOnBoardingViewModel(
 	/**
 	 * ZoneItemClickCoroutine sets this to null after a zone is picked.
 	 */
-	val permissionStatus = MutableLiveData<ZoneConfig>()
+	@JvmField val permissionStatus = MutableLiveData<ZoneConfig>()
 
-    val currentZone = MutableLiveData<Zone>()
+    @JvmField val currentZone = MutableLiveData<Zone>()
 
     init {
         var zoneerror = MutableLiveData<Unit>()

@@ -61,15 +61,15 @@ public final class PermissionDialog extends AppCompatDialog {
         binding.titleView.setText(this.title);
         binding.descriptionView.setText(this.message);
         binding.acceptView.setText(this.okTitle);
-        binding.textDialogPermissionRefuse.setText(this.refuseTitle);
-        View textDialogPermissionRefuse = binding.textDialogPermissionRefuse;
+        binding.refuseView.setText(this.refuseTitle);
+        View textDialogPermissionRefuse = binding.refuseView;
         Intrinsics.checkNotNullExpressionValue(textDialogPermissionRefuse, "binding.textDialogPermissionRefuse");
         // 0 and 8 are View.VISIBLE and View.GONE. A null refuseTitle removes the refuse button
         // from the layout instead of leaving an empty gap.
         textDialogPermissionRefuse.setVisibility(this.refuseTitle != null ? 0 : 8);
         binding.acceptView.setOnClickListener(new PermissionAcceptListener(this));
         // The listener is attached even when the button is gone. A gone view receives no clicks.
-        binding.textDialogPermissionRefuse.setOnClickListener(new PermissionCancelListener(this));
+        binding.refuseView.setOnClickListener(new PermissionCancelListener(this));
         // Back cannot cancel the prompt, so every user exit goes through one of the two click
         // listeners.
         setCancelable(false);

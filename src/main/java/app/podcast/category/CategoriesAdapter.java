@@ -32,7 +32,7 @@ public final class CategoriesAdapter extends RecyclerView.Adapter implements app
     public final RequestManager glide;
 
     @Override
-    public void setCategories(Object obj) {
+    public void onItem(Object obj) {
         List data = (List) obj;
         Intrinsics.checkNotNullParameter(data, "data");
         this.categories.clear();

@@ -120,6 +120,6 @@ public final class CategoriesViewModel extends app.base.BaseMediaViewModel imple
     public void onCategorySelected(CategoriesContent categoriesContent) {
         Intrinsics.checkNotNullParameter(categoriesContent, "categoriesContent");
         // The event carries the clicked item, so the details screen gets exactly that category.
-        navigate(new UiEvent.DetailsCategoryFragment2(categoriesContent));
+        navigate(new UiEvent.OpenCategoryDetails(categoriesContent));
     }
 }

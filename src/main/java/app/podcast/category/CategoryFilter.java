@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Search callback that recomputes filteredCategories from allCategories.
  */
-public final class CategoryFilter extends Lambda implements Function1 {
+public final class CategoryFilter extends Lambda<Unit> implements Function1<String, Unit> {
 
     public final com.lanrilor.ui.home.ui.podcast.category.CategoryFragment fragment;
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(String obj) {
         String query = (String) obj;
         com.lanrilor.ui.home.ui.podcast.category.CategoryFragment categoryFragment = this.fragment;
         int defaultIndex = com.lanrilor.ui.home.ui.podcast.category.CategoryFragment.DEFAULT_INDEX2;

@@ -3,7 +3,7 @@ package app.podcast.category
 import android.util.Log
 import app.state.LoadingState.LoadingInitialDone
 import app.state.LoadingState.LoadingInitialError
-import app.state.LoadingState.REFRESHING
+import app.state.LoadingState.Refreshing as REFRESHING
 import app.state.LoadingState.RefreshingDone
 import app.state.LoadingState.RefreshingError
 import app.util.catchAndLogException
@@ -12,13 +12,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 class FetchCategoriesCoroutine(
-  private val viewModel: CategoryViewModel) {
+  private val viewModel: CategoriesViewModel) : suspend (CoroutineScope) -> Unit {
 
-  suspend operator fun invoke(scope: CoroutineScope) = catchAndLogException(
+  override suspend fun invoke(scope: CoroutineScope) = catchAndLogException(
     block = { FetchCategoriesUpdate(viewModel).invoke() },
     catchBlock = { FetchCategoriesErrorHandler(viewModel, scope).invoke(it) })
 
-  class FetchCategoriesUpdate(private val viewModel: CategoryViewModel) {
+  class FetchCategoriesUpdate(private val viewModel: CategoriesViewModel) {
     suspend operator fun invoke() {
       // Only the repository call runs on io. The state writes below happen back on the caller's
       // context.
@@ -39,13 +39,13 @@ class FetchCategoriesCoroutine(
       }
     }
 
-    class FetchCategoriesRequest(private val viewModel: CategoryViewModel) {
+    class FetchCategoriesRequest(private val viewModel: CategoriesViewModel) {
       suspend operator fun invoke() = viewModel.categoriesRepository.loadCategories(viewModel.playbackMode)
     }
   }
 
   class FetchCategoriesErrorHandler(
-    private val viewModel: CategoryViewModel,
+    private val viewModel: CategoriesViewModel,
     private val scope: CoroutineScope) {
 
     suspend operator fun invoke(e: Throwable) {

@@ -28,7 +28,7 @@ class HistoryViewModel(application: Application,
         podcastRepository), ToggleCallback, PodcastCallback {
 
 
-    val history: LiveData<List<PodcastHistory>> = podcastRepository.getHistory()
+    val history: LiveData<List<PodcastHistory>> = podcastRepository.observeHistoryItems()
 
     /**
      * Toggle state is not used by this screen.
@@ -85,6 +85,6 @@ class HistoryViewModel(application: Application,
     override fun onPodcastSelected(podcastContent: PodcastContent) {
         // Selecting from history opens the podcast without starting playback, with this ViewModel
         // as the callback.
-        showPodcast(podcastContent.toMediaInfo(), callback = this, autoPlay = false)
+        showPodcast(podcastContent.toMediaInfo(), viewModel = this, autoPlay = false)
     }
 }

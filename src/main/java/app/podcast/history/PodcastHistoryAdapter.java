@@ -56,7 +56,6 @@ public final class PodcastHistoryAdapter extends RecyclerView.Adapter implements
         // The handler is the listener captured at holder creation. The binding takes
         // PodcastContent, so every bind allocates a fresh copy built from this history entry.
         holder.binding.setHandler(holder.podcastListener);
-        // the mask 1024 leaves the last constructor parameter at its default value
         holder.binding.setPodcast(
                 new PodcastContent(
                         podcastContent.id,
@@ -69,9 +68,7 @@ public final class PodcastHistoryAdapter extends RecyclerView.Adapter implements
                         podcastContent.fullSoundUrl,
                         podcastContent.fullImageUrl,
                         podcastContent.isFavoriteOn,
-                        0,
-                        1024,
-                        null
+                        0
                 )
         );
         holder.binding.setSelected(selected);

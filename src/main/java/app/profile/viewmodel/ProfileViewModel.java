@@ -19,7 +19,7 @@ public final class ProfileViewModel extends BaseMediaViewModel implements Toggle
 
   @Override
   public void onStateChanged(boolean isChecked) {
-
+    // The autoplay switch is in the page; the toolbar itself shows none.
   }
 
   public ProfileViewModel(Application application,

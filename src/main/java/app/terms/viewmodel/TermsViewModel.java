@@ -18,7 +18,9 @@ public final class TermsViewModel extends BaseMediaViewModel implements ToggleCa
    */
   public MutableLiveData<Boolean> isLoadingState = new MutableLiveData<>(true);
 
-  public void onStateChanged(boolean isChecked) {}
+  public void onStateChanged(boolean isChecked) {
+    // This screen's toolbar shows no switch, so there is no toggle state to follow.
+  }
 
   public TermsViewModel(Application application,
       PairProvider schedulerProvider,
@@ -26,7 +28,7 @@ public final class TermsViewModel extends BaseMediaViewModel implements ToggleCa
       PodcastDao podcastRepository) {
     super(application, schedulerProvider, musicServiceConnection, podcastRepository);
 
-    // Sent during construction, before the factory assigns injector.
+    // Sent during construction, before the factory assigns glideLazy.
     this.navigate(new UiEvent.LegalNoticeLoadUrl("https://app.example/application/cgu"));
   }
 

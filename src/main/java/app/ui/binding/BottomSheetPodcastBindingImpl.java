@@ -111,7 +111,7 @@ public class BottomSheetPodcastBindingImpl extends MiniPlayerBinding {
             if ((dirtyFlags & 10) != 0) {
                 CharSequence charSequence;
                 if (info != null) {
-                    charSequence = info.animator;
+                    charSequence = info.artist;
                     durationValue = info.title;
                     titleValue = info.description;
                 } else {

@@ -272,9 +272,9 @@ public class CategoryDetailsBinding extends ListScreenBinding implements Refresh
                 }
 
                 // read presenter.categoryContent.getValue().imageUrl
-                presenterCategoryContentGetValueImageUrl = presenterCategoryContentGetValue != null ? presenterCategoryContentGetValue.imageUrl : null;
+                presenterCategoryContentGetValueImageUrl = presenterCategoryContentGetValue != null ? presenterCategoryContentGetValue.fullImageUrl : null;
                 // read presenter.categoryContent.getValue().backgroundDescription
-                presenterCategoryContentGetValueBackgroundDescription = (dirtyFlags & 0x182L) != 0 && presenterCategoryContentGetValue != null ? presenterCategoryContentGetValue.backgroundDescription : null;
+                presenterCategoryContentGetValueBackgroundDescription = (dirtyFlags & 0x182L) != 0 && presenterCategoryContentGetValue != null ? presenterCategoryContentGetValue.subTitle : null;
             } else {
                 presenterCategoryContentGetValueImageUrl = null;
                 presenterCategoryContentGetValueBackgroundDescription = null;

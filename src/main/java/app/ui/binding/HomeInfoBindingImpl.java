@@ -595,7 +595,7 @@ public class HomeInfoBindingImpl extends ExpandedPlayerBinding implements ClickL
                 selectedZone = (ZoneContent) selectedZoneData.getValue();
             }
             // noZoneType is null, so a missing zone or missing type unboxes to 0.
-            int zoneType = ViewDataBinding.safeUnbox(selectedZone != null ? selectedZone.type : noZoneType);
+            int zoneType = ViewDataBinding.safeUnbox(selectedZone != null ? selectedZone.rva : noZoneType);
             infoButtonVisible = true;
             if (zoneType == 1) {
                 zoneTypeMatches = true;

@@ -217,7 +217,7 @@ public class HomeLayoutBinding extends MainScreenBinding implements RefreshListe
                     Integer zoneStatus = null;
                     if (zoneContent != null) {
                         zoneName = zoneContent.name;
-                        zoneStatus = zoneContent.status;
+                        zoneStatus = zoneContent.available;
                     }
                     // A null status unboxes to 0, so missing content counts as empty and the title
                     // is shown.

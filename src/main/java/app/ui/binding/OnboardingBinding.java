@@ -127,12 +127,12 @@ public class OnboardingBinding extends FragmentBinding implements ClickListener.
                 visited = 1;
             }
             if(visited != 0){
-                MediaUtils.logEvent$default("loc_manuelle_onboarding", "choice_onboarding", null, 4);
+                MediaUtils.logEvent("loc_manuelle_onboarding", "choice_onboarding");
                 permissionStatus = vm.permissionStatus;
                 ZoneSelectedAction selectedAction = new ZoneSelectedAction(vm);
                 ZoneChoiceAction choiceAction = new ZoneChoiceAction(vm);
                 ZoneResetAction resetAction = new ZoneResetAction(vm);
-                permissionStatus.setValue(new ZoneConfig(true, selectedAction, choiceAction, resetAction, null));
+                permissionStatus.setValue(new ZoneConfig(true, selectedAction, choiceAction, resetAction));
             }
             return;
         }
@@ -142,7 +142,7 @@ public class OnboardingBinding extends FragmentBinding implements ClickListener.
             visited = 1;
         }
         if(visited != 0){
-            MediaUtils.logEvent$default("geoloc_onboarding", "choice_onboarding", null, 4);
+            MediaUtils.logEvent("geoloc_onboarding", "choice_onboarding");
             vm.navigate(UiEvent.RequestLocationPermission.INSTANCE);
         }
     }

@@ -50,7 +50,7 @@ public class PodcastListBinding4 extends PodcastContentBinding {
         }
         final List<PodcastContent> podcasts = this.contents;
         // 0x3 means either bit. The list is passed on unchanged, including when it is null.
-        if ((dirtyFlags & 0x3L) != 0L) ViewBindings.bindPodcasts(recyclerView, podcasts);
+        if ((dirtyFlags & 0x3L) != 0L) app.util.CoroutineUtils.setItems(recyclerView, podcasts);
     }
     
     @Override

@@ -49,11 +49,11 @@ public SettingsToolbarBaseBinding(Object _bindingComponent, View _root, int _loc
 
 public abstract void setViewModel(@Nullable PlayerAudioViewModel viewModel);
 
-    public PlayerAudioViewModel getViewModel() {
-        return viewModel;
-    }
+public PlayerAudioViewModel getViewModel() {
+    return viewModel;
+}
 
-    public static SettingsToolbarBaseBinding bind(View view) {
-        return (SettingsToolbarBaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_player_audio);
-    }
+public static SettingsToolbarBaseBinding bind(View view) {
+    return (SettingsToolbarBaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_player_audio);
+}
 }

@@ -6,8 +6,8 @@ import com.lanrilor.data.model.zone.ZoneContent
  * Holds the enabled flag and the callbacks run on zone change, entry and exit.
  */
 class ZoneConfig(
-    val enabled: Boolean,
-    val onZoneChanged: (ZoneContent) -> Unit,
-    val onEnter: () -> Unit,
-    val onExit: () -> Unit,
+    @JvmField val enabled: Boolean,
+    @JvmField val onZoneChanged: (ZoneContent) -> Unit,
+    @JvmField val onEnter: () -> Unit,
+    @JvmField val onExit: () -> Unit,
 )

@@ -11,7 +11,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.bumptech.glide.RequestManager
-import com.lanrilor.core.media.player.adapter.MusicPlaylistRepository
+import app.music.playlists.MusicAppController
 import com.lanrilor.data.model.music.MusicTrack
 import app.media.PlaybackState
 import app.callbacks.PairProvider
@@ -32,7 +32,7 @@ class AppleMusicService : Service() {
     lateinit var glideLazy: Lazy<RequestManager>
 
     private val job = SupervisorJob()
-    private lateinit var appleMusicAdapter: MusicPlaylistRepository
+    lateinit var appleMusicAdapter: MusicAppController
     private lateinit var notificationManager: NotificationManagerCompat
     private lateinit var notificationBuilder: AppleNotificationBuilder
     private var isForeground = false
@@ -44,7 +44,7 @@ class AppleMusicService : Service() {
         // failing child does not cancel the others, and job.cancel() in onDestroy stops them all.
         serviceScope = CoroutineScope(job + schedulerProvider.getSecondary())
 
-        appleMusicAdapter = AppleMusicAdapter.getInstance()!!
+        appleMusicAdapter = AppleMusicAdapter.instance!!
         notificationBuilder = AppleNotificationBuilder(this)
         notificationManager = NotificationManagerCompat.from(this)
 
@@ -58,7 +58,8 @@ class AppleMusicService : Service() {
 
     private val playbackStateObserver = Observer<PlaybackState> { state ->
         serviceScope.launch {
-            handlePlaybackState(state, appleMusicAdapter.nowPlayingTrack.value)
+            // No notification can be built before the first track is known.
+            handlePlaybackState(state, appleMusicAdapter.nowPlayingTrack.value ?: return@launch)
         }
     }
 
@@ -71,7 +72,7 @@ class AppleMusicService : Service() {
 
     suspend fun handlePlaybackState(
         state: PlaybackState,
-        track: MusicTrack?
+        track: MusicTrack
     ) {
         val notification: Notification
 

@@ -19,16 +19,16 @@ class MusicActionReceiver : BroadcastReceiver() {
                             // no action below.
                             intent.extras?.getLong("music_action")?.let { action ->
                                 when (action) {
-                                    98207L -> AppleMusicAdapter.getInstance()
+                                    98207L -> AppleMusicAdapter.instance
                                         ?.skipToPrevious()
 
-                                    98204L -> AppleMusicAdapter.getInstance()
+                                    98204L -> AppleMusicAdapter.instance
                                         ?.skipToNext()
 
                                     // Resumes from PAUSED and restarts from STOPPED or ENDED. It
                                     // does nothing while playing or in any other state.
                                     98206L -> {
-                                        val appleAdapter = AppleMusicAdapter.getInstance()
+                                        val appleAdapter = AppleMusicAdapter.instance
                                         when (appleAdapter?.currentPlaybackState?.value) {
                                             PlaybackState.PAUSED -> appleAdapter?.play()
                                             PlaybackState.STOPPED, PlaybackState.ENDED -> appleAdapter?.replay()
@@ -38,8 +38,10 @@ class MusicActionReceiver : BroadcastReceiver() {
 
                                     // Both codes pause.
                                     98205L,
-                                    98203L -> AppleMusicAdapter.getInstance()
+                                    98203L -> AppleMusicAdapter.instance
                                         ?.pause()
+
+                                    else -> Unit
                                 }
                             }
                         }

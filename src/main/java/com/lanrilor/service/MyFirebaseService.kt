@@ -61,8 +61,8 @@ class MyFirebaseService : FirebaseMessagingService() {
         if (content == null) return
         when (content) {
             "info" -> {
-                val infoEnabled = userRepository.isInfoEnabled()
-                if (!infoEnabled || userRepository.isInfoSuppressed()) {
+                val infoEnabled = userRepository.isTrafficAlertEnabled()
+                if (!infoEnabled || userRepository.getTrafficState()) {
                     return
                 }
                 val note = Intent("home_push_notification")

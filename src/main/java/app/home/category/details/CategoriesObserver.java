@@ -31,6 +31,6 @@ public final class CategoriesObserver implements Observer {
         Intrinsics.checkNotNullParameter(detailsCategoryViewModel, "this$0");
         // A separate coroutine runs per emission in viewModelScope, and earlier ones are not
         // cancelled. All of them end when the view model is cleared.
-        BuildersKt.launch(detailsCategoryViewModel.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesChangedCoroutine(detailsCategoryViewModel, null));
+        BuildersKt.launch(detailsCategoryViewModel.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesChangedCoroutine(detailsCategoryViewModel));
     }
 }

@@ -14,7 +14,7 @@ import app.media.session.MediaServiceClient
 import app.state.LoadingState
 import app.state.UiEvent
 import app.util.DebugLog
-import app.util.safeCall
+import app.util.tryCatch as safeCall
 import app.util.tag
 import com.lanrilor.data.model.home.category.CategoriesContent
 import com.lanrilor.data.model.home.podcast.PodcastContent
@@ -37,7 +37,7 @@ class DetailsCategoryViewModel(
     val loadState: MutableLiveData<LoadingState> = MutableLiveData(LoadingState.LoadingInitial)
 
     @JvmField
-    val podcasts: LiveData<List<PodcastContent>> = podcastRepository.getFavoritePodcasts()
+    val podcasts: LiveData<List<PodcastContent>> = podcastRepository.observeFavoritePodcasts()
 
     @JvmField
     val categoryPodcasts: MutableLiveData<List<PodcastContent>> = MutableLiveData(emptyList())
@@ -72,15 +72,15 @@ class DetailsCategoryViewModel(
 
     override fun onStateChanged(isOn: Boolean) {}
 
-    override fun onPodcastFavoriteClicked(podcastContent: PodcastContent) {
+    override fun onPodcastChanged(podcastContent: PodcastContent) {
         // Removing a favorite asks for confirmation first; adding one happens at once.
         if (podcastContent.isFavoriteOn) {
             val msg = applicationContext.getString(R.string.home_podcast_remove_from_favorites, podcastContent.title)
             val ok = applicationContext.getString(R.string.global_delete)
             val cancel = applicationContext.getString(R.string.global_cancel)
-            showConfirm(msg, positiveText = ok, positiveColor = R.color.color_accent, negativeText = cancel, negativeColor = R.color.gray_shadow, onPositive = {
+            showConfirm(msg, okText = ok, positiveIconRes = R.color.color_accent, cancelText = cancel, negativeIconRes = R.color.gray_shadow, onPositive = {
                 uiScope.launch {
-                    RemoveFromFavoritesCoroutine(this@DetailsCategoryViewModel, podcastContent.id)()
+                    removeFromFavoritesCoroutine(this@DetailsCategoryViewModel, podcastContent.id)
                 }
             })
         } else {

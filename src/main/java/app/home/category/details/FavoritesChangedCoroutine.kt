@@ -1,10 +1,11 @@
 package app.home.category.details
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-internal class FavoritesChangedCoroutine(private val viewModel: DetailsCategoryViewModel) {
+internal class FavoritesChangedCoroutine(private val viewModel: DetailsCategoryViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Marks each podcast of the category that is also among the favorites.
         val result = withContext(viewModel.schedulerProvider.primary) {
             viewModel.categoryPodcasts.value?.map {

@@ -2,18 +2,18 @@ package app.home.category.details
 
 import app.state.LoadingState
 import app.util.DebugLog
-import app.util.safeCall
+import app.util.tryCatch as safeCall
 import app.util.tag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-internal class FetchPodcastCoroutine(private val viewModel: DetailsCategoryViewModel) {
+internal class FetchPodcastCoroutine(private val viewModel: DetailsCategoryViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun CoroutineScope.invoke() = safeCall({
+    override suspend fun invoke(scope: CoroutineScope) = safeCall({
         val result = withContext(viewModel.schedulerProvider.primary) {
             // With no category set the result is null, so neither the list nor loadState changes.
             viewModel.categoryContent.value?.let {
-                viewModel.podcastRepository.getPodcastsByCategory(it.id)
+                viewModel.podcastRepository.fetchPodcastByCategory(it.id)
             }
         }
 
@@ -33,6 +33,6 @@ internal class FetchPodcastCoroutine(private val viewModel: DetailsCategoryViewM
         } else {
             LoadingState.LoadingInitialError(error)
         }
-        DebugLog.error(this@invoke.tag(), "${error.message}")
+        DebugLog.error(scope.tag(), "${error.message}")
     })
 }

@@ -2,6 +2,9 @@ package app.home.category.details
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import app.util.tryCatch as runCoroutine
+import app.util.logD
+import app.util.tag
 
 /** remove favorite **/
 internal suspend fun CoroutineScope.removeFromFavoritesCoroutine(thisRef: DetailsCategoryViewModel, id: Int) {

@@ -9,7 +9,8 @@ import app.callbacks.ToggleCallback
 import app.data.dao.PodcastDao
 import app.media.session.MediaServiceClient
 import app.state.UiEvent
-import app.utils.CoroutineUtils
+import app.util.CoroutineUtils
+import app.util.DebugLog
 import com.lanrilor.data.model.home.podcast.PodcastContent
 import com.vinci.radio.R
 import kotlinx.coroutines.launch
@@ -25,7 +26,7 @@ class FavoritesViewModel(
      * This is read once when the view model is built, and observers get the repository's LiveData
      * as it is.
      */
-    val favoritePodcasts: LiveData<List<PodcastContent>> = podcastRepository.getFavorites()
+    val favoritePodcasts: LiveData<List<PodcastContent>> = podcastRepository.observeFavoritePodcasts()
 
     /**
      * Toggle state changes are ignored here.
@@ -41,8 +42,8 @@ class FavoritesViewModel(
         // yet a favourite is added at once, with no prompt.
         if (podcastContent.isFavoriteOn) {
             showConfirm(context.getString(R.string.home_podcast_remove_from_favorites, podcastContent.title),
-                positiveText = context.getString(R.string.global_delete), positiveColor = R.color.color_accent,
-                negativeText = context.getString(R.string.global_cancel), negativeColor = R.color.gray_shadow,
+                okText = context.getString(R.string.global_delete), positiveIconRes = R.color.color_accent,
+                cancelText = context.getString(R.string.global_cancel), negativeIconRes = R.color.gray_shadow,
                 onPositive = {
                     val favoriteId = podcastContent.id
                     scope.launch {
@@ -53,9 +54,10 @@ class FavoritesViewModel(
                                 loadContent(favoriteId)
                             }
                         }, { error ->
-                            // The tag and message are built but not passed on
+                            // The tag and message go to the error log
                             val tag = CoroutineUtils.getTag(this)
                             val msg = "error: ${error.message}"
+                            DebugLog.logError(tag, msg)
                         })
                     }
                 })
@@ -66,9 +68,10 @@ class FavoritesViewModel(
                         addToFavorite(podcastContent)
                     }
                 }, { error ->
-                    // The tag and message are built but not passed on
+                    // The tag and message go to the error log
                     val tag = CoroutineUtils.getTag(this)
                     val msg = "error: ${error.message}"
+                    DebugLog.logError(tag, msg)
                 })
             }
         }

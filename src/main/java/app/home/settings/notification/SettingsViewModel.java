@@ -26,7 +26,7 @@ public final class SettingsViewModel extends BaseMediaViewModel implements Toggl
 
   @Override
   public void onStateChanged(boolean isChecked) {
-
+    // The switches are in the list below the toolbar; the toolbar itself shows none.
   }
 
   public SettingsViewModel(Application application,
@@ -39,11 +39,11 @@ public final class SettingsViewModel extends BaseMediaViewModel implements Toggl
     this.userRepository = userRepository;
     // Each of the six states is read from the repository once, at construction. Later repository
     // changes do not reach them unless they are set again. userRepository must not be null.
-    this.enabledState = new MutableLiveData<>(userRepository.isEnabled());
-    this.activeState = new MutableLiveData<>(userRepository.isActive());
-    this.preferenceState = new MutableLiveData<>(userRepository.isPreferred());
-    this.selectedState = new MutableLiveData<>(userRepository.isSelected());
-    this.pendingState = new MutableLiveData<>(userRepository.isPending());
+    this.enabledState = new MutableLiveData<>(userRepository.isOutRvaAlertEnabled());
+    this.activeState = new MutableLiveData<>(userRepository.isInRvaAlertEnabled());
+    this.preferenceState = new MutableLiveData<>(userRepository.isSuperAlertEnabled());
+    this.selectedState = new MutableLiveData<>(userRepository.isPauseEnabled());
+    this.pendingState = new MutableLiveData<>(userRepository.isTrafficAlertEnabled());
     // storedState takes its value from isZoneEnabled, not from a method matching its own name.
     this.storedState = new MutableLiveData<>(userRepository.isZoneEnabled());
   }

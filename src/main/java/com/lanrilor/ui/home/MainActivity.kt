@@ -54,7 +54,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, PlayerControls 
      * Held weakly so the activity does not keep a result handler alive. Results that arrive after
      * it has been collected are dropped without notice.
      */
-    var resultCallbackRef: WeakReference<ActivityResultHandler>? = null
+    @JvmField var resultCallbackRef: WeakReference<ActivityResultHandler>? = null
     private lateinit var navController: NavController
     lateinit var binding: MainActivityBinding
     /**
@@ -150,7 +150,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, PlayerControls 
                 declaredField.get(navigationViewMain) as BottomNavigationMenuView
 
             bottomNavigationMenuView.forEach { bottomNavigationItemView ->
-                bottomNavigationItemView.setOnLongClickListener(LongClickConsumer)
+                bottomNavigationItemView.setOnLongClickListener(LongClickConsumer.INSTANCE)
             }
         } catch (e: Exception) {
             Log.e(CoroutineUtils.getTag(navigationViewMain), e.message.toString())

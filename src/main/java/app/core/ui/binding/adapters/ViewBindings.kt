@@ -1,8 +1,11 @@
 package app.core.ui.binding.adapters
 
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.util.CoroutineUtils
 import com.bumptech.glide.RequestManager
 
 /**
@@ -30,4 +33,26 @@ object ViewBindings {
         }
         requestManager.load(iconRes).placeholder(placeholder).into(imageView)
     }
+
+    // The shared adapters of CoroutineUtils under the names some bindings use.
+
+    /** Binding adapter: loads the image at [url], see CoroutineUtils.loadImage. */
+    @JvmStatic
+    fun loadArtwork(imageView: ImageView, url: String?, placeholder: Drawable?, requestManager: RequestManager?) =
+        CoroutineUtils.loadImage(imageView, url, placeholder, requestManager)
+
+    @JvmStatic
+    fun setClickListener(view: View, listener: View.OnClickListener?) = CoroutineUtils.setOnClick(view, listener)
+
+    @JvmStatic
+    fun setInsets(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
+        CoroutineUtils.applyWindowInsets(view, left, top, right, bottom)
+
+    /** Binding adapter: [view] is GONE when [gone] is true, VISIBLE otherwise. */
+    @JvmStatic
+    fun setVisible(view: View, gone: Boolean) = CoroutineUtils.setVisible(view, gone)
+
+    /** Binding adapter: hands the podcasts to the adapter of [recyclerView]. */
+    @JvmStatic
+    fun bindPodcasts(recyclerView: RecyclerView, podcasts: List<*>?) = CoroutineUtils.setItems(recyclerView, podcasts)
 }

@@ -54,7 +54,7 @@ public class AudioDecoderWrapper implements AudioDecoder{
     }
 
     @Override
-    public SVError init(ByteBuffer config) {
+    public SVError queueInput(ByteBuffer config) {
         SVError error = null;
         if (decoder != null){
             // Type and subtype are passed as 0 here. The config ref is released as soon as init
@@ -67,7 +67,7 @@ public class AudioDecoderWrapper implements AudioDecoder{
     }
 
     @Override
-    public int enqueueAudioConfigChange(int index, ByteBuffer data) {
+    public int queueBuffer(int index, ByteBuffer data) {
         if (decoder != null){
             SVAudioDecoderConfig.SVAudioDecoderConfigSRef sref = SVAudioDecoderConfig.SVAudioDecoderConfigSRef.create(index, data);
             // The change is always enqueued at position 0, and the method returns 0 whatever
@@ -79,7 +79,7 @@ public class AudioDecoderWrapper implements AudioDecoder{
     }
 
     @Override
-    public int enqueueSample(int index, long pts, long duration, ByteBuffer data, boolean endOfStream) {
+    public int renderBuffer(int index, long pts, long duration, ByteBuffer data, boolean endOfStream) {
         int res = -1;
         if (decoder != null) {
             // The decoder reads from offset 0 for the old position's length. A buffer filled to
@@ -105,13 +105,13 @@ public class AudioDecoderWrapper implements AudioDecoder{
     }
 
     @Override
-    public int getState() {
+    public int getStatus() {
         return decoder != null ? decoder.state() : 0;
     }
 
 
     @Override
-    public void enqueueDecryptionData(int sampleFormat, byte[] iv, byte[] key) {
+    public void setCodecConfig(int sampleFormat, byte[] iv, byte[] key) {
         if (decoder != null) {
             // A null iv or key is passed with length 0.
             decoder.enqueueDecryptionData(sampleFormat,
@@ -121,7 +121,7 @@ public class AudioDecoderWrapper implements AudioDecoder{
     }
 
     @Override
-    public void setObserver(PlaybackListener listener) {
+    public void setListener(PlaybackListener listener) {
         ((SVBufferToBeFilledCallback) bufferFilledCallback).setObserverJNI(listener);
         errorCallback.setObserverJNI(listener);
         endOfStreamCallback.setObserverJNI(listener);
@@ -131,7 +131,7 @@ public class AudioDecoderWrapper implements AudioDecoder{
     }
 
     @Override
-    public boolean registerOutputBuffers(ByteBuffer... oBuffers) {
+    public boolean queueBuffers(ByteBuffer... oBuffers) {
         // Returns false when no buffers are given or when any buffer is rejected.
         boolean status = false;
         if (decoder != null && oBuffers != null && oBuffers.length > 0) {
@@ -160,12 +160,12 @@ public class AudioDecoderWrapper implements AudioDecoder{
     }
 
     @Override
-    public boolean hasPendingData() {
+    public boolean isReady() {
         return decoder != null ? decoder.hasPendingData() : false;
     }
 
     @Override
-    public boolean requiresOutputBuffers() {
+    public boolean isEnded() {
         return decoder != null ? decoder.requiresOutputBuffers() : false;
     }
 
@@ -185,7 +185,7 @@ public class AudioDecoderWrapper implements AudioDecoder{
     }
 
     @Override
-    public SVError reset() {
+    public SVError release() {
         SVError error = decoder != null ? decoder.reset() : null;
         // Runs even when decoder is null.
         outputBuffers.clear();
@@ -193,37 +193,37 @@ public class AudioDecoderWrapper implements AudioDecoder{
     }
 
     @Override
-    public SVError discardData() {
+    public SVError flush() {
         return decoder != null ? decoder.discardData() : null;
     }
 
     @Override
-    public SVBuffer getBufferToBeRendered() {
+    public SVBuffer getOutputBuffer() {
         return decoder != null ? decoder.bufferToBeRendered() : null;
     }
 
     @Override
-    public int getSamplingRateIn() {
+    public int getSampleRate() {
         return decoder != null ? decoder.samplingRate() : 0;
     }
 
     @Override
-    public int getNumberOfChannelsIn() {
+    public int getChannelCount() {
         return decoder != null ? decoder.numberOfChannels() : 0;
     }
 
     @Override
-    public int getOutputAudioFormatOut() {
+    public int getOutputFormat() {
         return decoder != null ? decoder.outputFormat() : 0;
     }
 
     @Override
-    public int getAudioFramesPerPacket() {
+    public int getFramesPerPacket() {
         return decoder != null ? decoder.framesPerPacket() : 0;
     }
 
     @Override
-    public void releaseAllOutputBuffers() {
+    public void reset() {
         if (decoder != null) {
             decoder.clearOutputBuffers();
             // The Java list is cleared only together with the native buffers.

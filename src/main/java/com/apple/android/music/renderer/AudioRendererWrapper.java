@@ -42,14 +42,14 @@ public class AudioRendererWrapper implements AudioOutput {
 
 
     @Override
-    public int enqueueSample(int index, long pts, long duration, ByteBuffer data, boolean endOfStream) {
+    public int renderBuffer(int index, long pts, long duration, ByteBuffer data, boolean endOfStream) {
         // The current position is passed as the length without rewinding, and the buffer is left
         // unchanged. data.position() is read only when renderer is set.
         return renderer != null ? renderer.enqueueSample(index, pts, duration, data, data.position(), endOfStream) : -1;
     }
 
     @Override
-    public int enqueueAudioConfiguration(ByteBuffer config, int type, int subtype, long positionUs) {
+    public int queueBuffer(ByteBuffer config, int type, int subtype, long positionUs) {
         if (renderer != null) {
             // The change is queued at positionUs, and the config ref is freed right after. The
             // method always returns 0.
@@ -62,13 +62,13 @@ public class AudioRendererWrapper implements AudioOutput {
     }
 
     @Override
-    public SVError discardData(long pts) {
+    public SVError seek(long pts) {
         // Discards data according to pts.
         return renderer != null ? renderer.discardData(pts) : null;
     }
 
     @Override
-    public SVError init(ByteBuffer config, int type, int subtype) {
+    public SVError setInput(ByteBuffer config, int type, int subtype) {
         SVError error = null;
         if (renderer != null) {
             SVAudioDecoderConfig.SVAudioDecoderConfigSRef sref = SVAudioDecoderConfig.SVAudioDecoderConfigSRef.create(config, type, subtype);
@@ -86,7 +86,7 @@ public class AudioRendererWrapper implements AudioOutput {
     }
 
     @Override
-    public void enqueueDecryptionData(int sampleFormat, byte[] iv, byte[] key) {
+    public void setCodecConfig(int sampleFormat, byte[] iv, byte[] key) {
         if (renderer != null) {
             // A null iv or key is passed with length 0.
             renderer.enqueueDecryptionData(sampleFormat,
@@ -96,7 +96,7 @@ public class AudioRendererWrapper implements AudioOutput {
     }
 
     @Override
-    public void setObserver(PlaybackListener listener) {
+    public void setListener(PlaybackListener listener) {
         ((SVBufferToBeFilledCallback) bufferFilledCallback).setObserverJNI(listener);
         playbackPositionCallback.setObserverJNI(listener);
         errorCallback.setObserverJNI(listener);
@@ -107,12 +107,12 @@ public class AudioRendererWrapper implements AudioOutput {
     }
 
     @Override
-    public boolean hasPendingData() {
+    public boolean isReady() {
         return renderer != null ? renderer.hasPendingData() : false;
     }
 
     @Override
-    public int getState() {
+    public int getStatus() {
         return renderer != null ? renderer.state() : 0;
     }
 
@@ -127,7 +127,7 @@ public class AudioRendererWrapper implements AudioOutput {
     }
 
     @Override
-    public SVError reset() {
+    public SVError stop() {
         return renderer != null ? renderer.reset() : null;
     }
 }

@@ -89,7 +89,7 @@ public final class PlaybackController
         implements Handler.Callback, AudioRendererEventListener, VideoRendererEventListener, Player.EventListener, PlaybackEngine, LeaseManager.Listener,
         StreamMetadataHandler.PlaybackQueueHost, CaptionHandler.Listener, PlaybackQueue.QueueListener {
     public final UUID uuid;
-    public final PlaybackQueue queue;
+    public final PlaybackQueueManager queue;
     public final Renderer[] renderers;
     public final ApiSession host;
     public final ExoPlayer player;
@@ -1102,7 +1102,7 @@ public final class PlaybackController
             case 10:
                 for (final PlaybackEngine.Listener listener : this.listeners) {
                     listener.onItemPlaybackStopped(this, (PlayerQueueItem) message.obj,
-                            MessageHelper.getPosition(message));
+                            MessageHelper.getLong(message));
                 }
                 return true;
             case 11:
@@ -1449,7 +1449,7 @@ public final class PlaybackController
         // first.
         if (playerQueueItem != null) {
             final Message obtainMessage = this.eventHandler.obtainMessage(10, playerQueueItem);
-            MessageHelper.setPosition(obtainMessage, this.savedPosition);
+            MessageHelper.putLong(obtainMessage, this.savedPosition);
             obtainMessage.sendToTarget();
         }
     }

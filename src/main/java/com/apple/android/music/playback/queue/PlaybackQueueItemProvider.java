@@ -24,11 +24,11 @@ public interface PlaybackQueueItemProvider extends Parcelable, Externalizable {
     void setCurrentIndex(int index);
 
     /**
-     * Sets the provider-relative index to start from.
+     * Sets the id that the queue knows the provider by.
      *
-     * @param index Provider-relative index to use.
+     * @param index Provider id to use.
      */
-    void setStartIndex(int index);
+    void setProviderId(int index);
 
     /**
      * Get the current provider-relative index.

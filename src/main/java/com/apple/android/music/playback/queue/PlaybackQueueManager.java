@@ -15,11 +15,11 @@ import com.apple.android.music.playback.engine.ApiSession;
 import com.apple.android.music.playback.cache.MediaAssetCache;
 import com.apple.android.music.playback.engine.items.ProviderItem;
 import com.apple.android.music.playback.engine.items.listener.PlaybackQueueHost;
-import com.apple.android.music.playback.model.MusicPlaylistRepository;
+import com.apple.android.music.playback.model.NetworkUnavailableException;
 import com.apple.android.music.playback.model.NoPlayableItemException;
 import com.apple.android.music.playback.model.PlayerMediaItem;
 import com.apple.android.music.playback.model.PlayerQueueItem;
-import com.apple.android.music.playback.model.SplashViewModel;
+import com.apple.android.music.playback.model.QueueReplaceRefusedException;
 import com.apple.android.music.playback.queue.db.QueueDatabaseHelper;
 import com.apple.android.music.playback.reporting.PlaybackReporter;
 import com.apple.android.music.playback.util.MessageHelper;
@@ -138,7 +138,7 @@ public final class PlaybackQueueManager implements Handler.Callback, ApiSession.
         // Copy-on-write iteration lets a listener add or remove listeners during a callback
         // without disturbing the loop.
         this.listeners = new CopyOnWriteArraySet<QueueListener>();
-        // -1 means no provider id has been handed out yet. addProvider uses that state to wipe
+        // -1 means no provider id has been handed out yet. loadProvider uses that state to wipe
         // stored provider items first.
         this.nextProviderId = new AtomicInteger(-1);
         this.ready = new ConditionVariable();
@@ -165,7 +165,7 @@ public final class PlaybackQueueManager implements Handler.Callback, ApiSession.
         synchronized (this) {
             int nextId = nextProviderId.get();
             // Moves the id counter off -1 so restored providers do not trigger the provider-item
-            // wipe in addProvider.
+            // wipe in loadProvider.
             if (nextId < 0) nextProviderId.set(0);
             for (int i = 0, s = providers.size(); i < s; ++i) {
                 PlaybackQueueItemProvider provider = providers.valueAt(i);
@@ -327,7 +327,7 @@ public final class PlaybackQueueManager implements Handler.Callback, ApiSession.
         // so the increment yields 1 instead of overflowing.
         if (provider.getProviderId() == -1) {
             nextProviderId.compareAndSet(Integer.MAX_VALUE, 0);
-            provider.removeAt(nextProviderId.incrementAndGet());
+            provider.setProviderId(nextProviderId.incrementAndGet());
         }
         synchronized (this) {
             // Action 1 replaces the queue, so any earlier pending requests are dropped. Only this
@@ -348,7 +348,7 @@ public final class PlaybackQueueManager implements Handler.Callback, ApiSession.
         boolean assetAvailable = false;
 
         if (mediaItem != null) {
-            boolean networkAvailable = player.isNetworkAvailable();
+            boolean networkAvailable = player.isNetworkReachable();
             if (networkAvailable) {
                 assetAvailable = true;
             } else {
@@ -395,7 +395,7 @@ public final class PlaybackQueueManager implements Handler.Callback, ApiSession.
                 provider.isLoaded();
                 provider.setShuffle(false);
                 eventHandler.obtainMessage(MSG_ON_ERROR,
-                        new MusicPlaylistRepository(provider, queue.size() - currentIndex - 1)).sendToTarget();
+                        new QueueReplaceRefusedException(provider, queue.size() - currentIndex - 1)).sendToTarget();
                 return;
             }
             int size = provider.getSize();
@@ -418,7 +418,7 @@ public final class PlaybackQueueManager implements Handler.Callback, ApiSession.
                 if (!assetAvailable) {
                     provider.setShuffle(true);
                     eventHandler.obtainMessage(MSG_ON_PROVIDER_ERROR,
-                            Pair.create(provider, new SplashViewModel("Network is unreachable with current settings"))).sendToTarget();
+                            Pair.create(provider, new NetworkUnavailableException("Network is unreachable with current settings"))).sendToTarget();
                     return;
                 }
             }
@@ -497,7 +497,7 @@ public final class PlaybackQueueManager implements Handler.Callback, ApiSession.
     }
 
     @Override
-    public void addProvider(PlaybackQueueItemProvider provider, int mode) {
+    public void loadProvider(PlaybackQueueItemProvider provider, int mode) {
         // While no id has ever been assigned, stored provider items are cleared first. The clear
         // is queued ahead of the prepare on the same handler.
         if (nextProviderId.get() < 0) handler.obtainMessage(MSG_CLEA_PROVIDERS).sendToTarget();
@@ -604,20 +604,20 @@ public final class PlaybackQueueManager implements Handler.Callback, ApiSession.
 
     public final void restoreQueue() {
         QueueStore storage = this.storage;
-        File directory = storage.player.getStorageDirectory();
+        File directory = storage.context.getStorageDirectory();
         if (directory != null && directory.canRead()) {
             try {
                 // Items load before properties. Any read failure clears everything, which also
                 // opens ready.
                 storage.loadItems(directory);
                 storage.loadProperties(directory);
-                storage.queueManager.startProviders();
+                storage.controller.startProviders();
             } catch (IOException | ClassNotFoundException e) {
-                storage.queueManager.clear();
+                storage.controller.clear();
             }
         } else {
             new FileNotFoundException("Invalid directory for playback queue storage");
-            storage.queueManager.startProviders();
+            storage.controller.startProviders();
         }
     }
 
@@ -653,7 +653,7 @@ public final class PlaybackQueueManager implements Handler.Callback, ApiSession.
     }
 
     /**
-     * Resets ids to 0, not -1, so later addProvider calls skip the wipe. Deletes every stored
+     * Resets ids to 0, not -1, so later loadProvider calls skip the wipe. Deletes every stored
      * provider item and opens ready for restore().
      */
     public void clear() {

@@ -43,7 +43,7 @@ public final class QueueStore {
                 default:
                     // unsupported version: the stored queue is discarded
                     new IllegalStateException();
-                    controller.clearQueue();
+                    controller.clear();
                     break;
             }
         } finally {
@@ -107,7 +107,7 @@ public final class QueueStore {
                 default:
                     // unsupported version: the stored queue is discarded
                     new IllegalStateException();
-                    controller.clearQueue();
+                    controller.clear();
                     break;
             }
         } finally {

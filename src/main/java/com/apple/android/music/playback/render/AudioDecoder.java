@@ -10,13 +10,13 @@ import java.nio.ByteBuffer;
  * throwing.
  */
 public interface AudioDecoder {
-    int getBufferSize();
+    int getSampleRate();
 
     int getChannelCount();
 
-    int getLatency();
+    int getOutputFormat();
 
-    int getPosition();
+    int getFramesPerPacket();
 
     SVError flush();
 

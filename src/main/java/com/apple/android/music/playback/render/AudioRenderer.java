@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.debug.log.DebugLog;
+import app.util.DebugLog;
 import app.media.player.BaseRenderer;
 import app.media.player.FormatHolder;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -274,7 +274,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
         // Allows errors to surface again after the next onEnabled.
         this.pendingErrorThrown = false;
 
-        nativeRenderer.shutdown();
+        nativeRenderer.flush();
         ((DefaultAudioSink) audioSink).release();
 
         for (int i = 0; i < slots.size(); i++) {
@@ -331,8 +331,8 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
         inputEnded = false;
         outputEnded = false;
 
-        // The decoder is flushed before the sink resumes playback.
-        SVError error = nativeRenderer.flush();
+        // The decoder is started before the sink resumes playback.
+        SVError error = nativeRenderer.start();
 
         ((DefaultAudioSink) audioSink).play();
         checkSinkError(error);
@@ -425,7 +425,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
 
             configureSinkFormat(inputFormat);
 
-            SVError error = this.nativeRenderer.flush();
+            SVError error = this.nativeRenderer.start();
             checkSinkError(error);
 
             ((DefaultAudioSink) audioSink).play();

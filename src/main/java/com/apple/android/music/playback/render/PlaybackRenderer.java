@@ -314,8 +314,8 @@ public class PlaybackRenderer extends BaseRenderer implements Handler.Callback, 
                         // Marked busy before hand-off, so the slot is not refilled until
                         // onBufferQueued frees it.
                         slot.busy.set(true);
-                        this.output.renderBuffer(this.nextSlot, slot.buffer.data,
-                                count, slot.buffer.timeUs, this.endOfStream);
+                        this.output.renderBuffer(this.nextSlot, slot.buffer.timeUs,
+                                count, slot.buffer.data, this.endOfStream);
                         this.nextSlot = (this.nextSlot + 1) % 5;
                         break;
                 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.apple.android.sdk.authentication.R;
+import com.vinci.radio.R;
 
 public class CustomTextButton extends AppCompatButton {
 

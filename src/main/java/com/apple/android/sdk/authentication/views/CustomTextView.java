@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.apple.android.sdk.authentication.R;
+import com.vinci.radio.R;
 
 public class CustomTextView extends AppCompatTextView {
 

@@ -330,7 +330,7 @@ class HomeFragment : InjectableFragment(), ActivityResultHandler {
 
         viewModel.musicIcon.value = when (viewModel.currentMusicAdapter?.currentMusicApp) {
             MusicApp.SPOTIFY -> R.drawable.ic_spotify
-            MusicApp.APPLE -> R.drawable.ic_apple_music
+            MusicApp.APPLE_MUSIC -> R.drawable.ic_apple_music
             else -> R.drawable.ic_music
         }
 

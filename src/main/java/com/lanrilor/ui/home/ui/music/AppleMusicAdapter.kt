@@ -34,8 +34,11 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import app.util.CoroutineUtils
+import app.util.logE
+import app.util.tryCatch as safeCall
 
-class AppleMusicAdapter(val context: Activity, val schedulerProvider: PairProvider, private val musicRepository: MusicPreferences) : MusicAppController(){
+class AppleMusicAdapter(val context: Activity, val schedulerProvider: PairProvider, @JvmField val musicRepository: MusicPreferences) : MusicAppController(){
 
     /**
      * A SupervisorJob keeps one failing child, such as a fetch, from cancelling the scope and the
@@ -46,6 +49,7 @@ class AppleMusicAdapter(val context: Activity, val schedulerProvider: PairProvid
 
     companion object {
         @Volatile
+        @JvmField
         var instance: AppleMusicAdapter? = null
     }
 
@@ -58,19 +62,33 @@ class AppleMusicAdapter(val context: Activity, val schedulerProvider: PairProvid
     private var mediaPlayerController: MediaPlayerController? = null
     private var playerListener: MediaPlayerController.Listener? = null
     private var connectionResultAction: ((state: ConnectionState) -> Unit)? = null
-    private var developerToken: String
+    @JvmField var developerToken: String
 
-    override var currentMusicApp: MusicApp = MusicApp.APPLE_MUSIC
+    @JvmField var currentMusicApp: MusicApp = MusicApp.APPLE_MUSIC
 
-    override var nowPlayingPlaylist: MutableLiveData<MusicPlaylist?> = MutableLiveData()
+    @JvmField var nowPlayingPlaylist: MutableLiveData<MusicPlaylist?> = MutableLiveData()
 
-    override var nowPlayingTrack: MutableLiveData<MusicTrack?> = MutableLiveData()
+    @JvmField var nowPlayingTrack: MutableLiveData<MusicTrack?> = MutableLiveData()
 
-    override var currentPlaybackState: MutableLiveData<PlaybackState> = MutableLiveData(PlaybackState.INITIALIZING)
+    @JvmField var currentPlaybackState: MutableLiveData<PlaybackState> = MutableLiveData(PlaybackState.INITIALIZING)
 
-    override var currentPlaybackProgress: MutableLiveData<Long> = MutableLiveData(0L)
+    @JvmField var currentPlaybackProgress: MutableLiveData<Long> = MutableLiveData(0L)
 
-    override var previousPlaybackState: PlaybackState = PlaybackState.PAUSED
+    @JvmField var previousPlaybackState: PlaybackState = PlaybackState.PAUSED
+
+    // The controller's accessors (MusicAppController is Java: Kotlin properties cannot override its getters).
+    override fun getCurrentMusicApp(): MusicApp = currentMusicApp
+    override fun setCurrentMusicApp(musicApp: MusicApp) { currentMusicApp = musicApp }
+    override fun getNowPlayingPlaylist(): MutableLiveData<MusicPlaylist?> = nowPlayingPlaylist
+    override fun setNowPlayingPlaylist(playlist: MutableLiveData<MusicPlaylist?>) { nowPlayingPlaylist = playlist }
+    override fun getNowPlayingTrack(): MutableLiveData<MusicTrack?> = nowPlayingTrack
+    override fun setNowPlayingTrack(track: MutableLiveData<MusicTrack?>) { nowPlayingTrack = track }
+    override fun getCurrentPlaybackState(): MutableLiveData<PlaybackState> = currentPlaybackState
+    override fun setCurrentPlaybackState(state: MutableLiveData<PlaybackState>) { currentPlaybackState = state }
+    override fun getCurrentPlaybackProgress(): MutableLiveData<Long> = currentPlaybackProgress
+    override fun setCurrentPlaybackProgress(progress: MutableLiveData<Long>) { currentPlaybackProgress = progress }
+    override fun getPreviousPlaybackState(): PlaybackState = previousPlaybackState
+    override fun setPreviousPlaybackState(state: PlaybackState) { previousPlaybackState = state }
 
     init {
         try {
@@ -93,7 +111,7 @@ class AppleMusicAdapter(val context: Activity, val schedulerProvider: PairProvid
         }
     }
 
-    internal fun startTimerJob() {
+    fun startTimerJob() {
         if (timerJob == null) {
             // The position is read from the player only once; after that each tick adds 1000 ms
             // locally. Starting at 5000 publishes 5000, 6000, 7000 and so on until stopped. A
@@ -110,7 +128,7 @@ class AppleMusicAdapter(val context: Activity, val schedulerProvider: PairProvid
         }
     }
 
-    internal fun stopTimerJob() {
+    fun stopTimerJob() {
         timerJob?.cancel()
         timerJob = null
     }
@@ -136,7 +154,7 @@ class AppleMusicAdapter(val context: Activity, val schedulerProvider: PairProvid
         this.connectionResultAction = connectionResultAction
         // Connection is judged by a non-blank stored user token. Without one, the caller gets an
         // intent to launch, and the outcome arrives through handleAuthActivityResult.
-        if(!isConnected){
+        if(!isConnected()){
 
             //SDK Authentication process
             authenticationManager = AuthenticationFactory.createAuthenticationManager(context)
@@ -167,7 +185,7 @@ class AppleMusicAdapter(val context: Activity, val schedulerProvider: PairProvid
         nowPlayingPlaylist.value = null
 
         //Stop service
-        if(context.isServiceRunning(AppleMusicService::class.java)){
+        if(CoroutineUtils.isServiceRunning(context, AppleMusicService::class.java)){
             context.stopService(Intent(RVAApplication.instance, AppleMusicService::class.java))
         }
         fetchJob?.cancel()
@@ -237,14 +255,14 @@ class AppleMusicAdapter(val context: Activity, val schedulerProvider: PairProvid
 
     /*------------------Playback operations------------------*/
 
-    override val isConnected: Boolean
-        get() = !musicRepository.getUserToken(currentMusicApp).isBlank()
+    override fun isConnected(): Boolean
+        = !musicRepository.getUserToken(currentMusicApp).isBlank()
 
-    override val isSkipToNextEnabled: Boolean
-        get() = mediaPlayerController?.canSkipToNextItem() == true
+    override fun isSkipToNextEnabled(): Boolean
+        = mediaPlayerController?.canSkipToNextItem() == true
 
-    override val isSkipToPreviousEnabled: Boolean
-        get() = mediaPlayerController?.canSkipToPreviousItem() == true
+    override fun isSkipToPreviousEnabled(): Boolean
+        = mediaPlayerController?.canSkipToPreviousItem() == true
 
     override fun pause() {
         mediaPlayerController?.pause()

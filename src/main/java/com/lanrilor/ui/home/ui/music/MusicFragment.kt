@@ -54,7 +54,7 @@ class MusicFragment : InjectableFragment() {
             )
         }
         else if (navigationTo is UiEvent.SettingsItems) {
-            (activity as? PlayerControls)?.onStop()
+            (activity as? PlayerControls)?.openAudioPlayer()
         }
     }
 
@@ -71,7 +71,7 @@ class MusicFragment : InjectableFragment() {
             GridLayoutManager(requireContext(), 2)
         binding.recyclerView.adapter = musicPlaylistsAdapter
 
-        (activity as? PlayerControls)?.onPrevious()
+        (activity as? PlayerControls)?.openMusic()
     }
 
     /**
@@ -92,7 +92,7 @@ class MusicFragment : InjectableFragment() {
 
         binding = ScreenToolbarBinding.bind(view)
         binding.setPresenter(viewModel)
-        binding.viewModel = mainViewModel()
+        binding.viewModel = glide.get()
         // The view lifecycle stops binding updates when the view is destroyed, even if the
         // fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner

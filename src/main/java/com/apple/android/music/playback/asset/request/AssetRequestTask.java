@@ -135,7 +135,7 @@ public abstract class AssetRequestTask extends Handler implements Runnable {
             final String errorString = "PLAYBACK_ERRORCODE_AGE_VERIFICATION_REQUIRED";
             final String idString = Long.toString(assetId);
             // The listener is told first, and the exception then leaves loadAsset.
-            listener.onPlaybackError(3770, idString);
+            listener.onLeaseError(3770, idString);
             throw new ErrorConditionException(errorString, 3770);
         }
     }

@@ -5,14 +5,14 @@ import android.os.Looper;
 
 import com.apple.android.music.playback.engine.ApiSession;
 import com.apple.android.music.playback.cache.MediaAssetCache;
-import com.apple.android.music.playback.model.AssetFileReadException;
+import com.apple.android.music.playback.loader.RedownloadAssetLoader;
 import com.apple.android.music.playback.model.AssetUnavailableException;
 import com.apple.android.music.playback.model.CacheEntryInfo;
-import com.apple.android.music.playback.model.MissingAssetFileException;
-import com.apple.android.music.playback.model.NetworkUnreachableException;
+import com.apple.android.music.playback.model.DownloadErrorException;
+import com.apple.android.music.playback.model.MissingFileException;
 import com.apple.android.music.playback.model.PlayerMediaItem;
-import com.apple.android.music.playback.model.UnreadableAssetFileException;
-import com.apple.android.music.playback.store.StoreAssetRequest;
+import com.apple.android.music.playback.model.NetworkUnavailableException;
+import com.apple.android.music.playback.model.UnreadableFileException;
 import com.apple.android.music.playback.util.UriUtils;
 
 import java.io.File;
@@ -33,37 +33,37 @@ public final class OfflineAssetLoader extends AssetRequestTask {
         long itemId;
         try {
             // A non-numeric item id becomes an IOException, so callers deal with one failure type.
-            itemId = Long.parseLong(this.mediaItem.getItemId());
+            itemId = Long.parseLong(this.mediaItem.getAssetId());
         } catch (NumberFormatException e) {
             throw new IOException(e);
         }
         CacheEntryInfo cacheEntryInfo = null;
-        String localUrl = mediaItem.getLocalAssetUrl();
+        String localUrl = mediaItem.getAssetUrl();
         if (!(localUrl == null || localUrl.isEmpty())) {
             Uri uri = Uri.parse(localUrl);
             // Only local file URIs are checked. Other URLs fall through to the stored lookups.
-            if (UriUtils.isLocalFile(uri)) {
+            if (UriUtils.isFileUri(uri)) {
                 File file = new File(uri.getPath());
                 if (!file.exists()) {
-                    new MissingAssetFileException(mediaItem, 1);
+                    new MissingFileException(mediaItem, 1);
                 } else if (file.canRead()) {
                     // Type 1 items are labelled "HQ"; all other types are labelled "720p".
-                    CacheEntryInfo downloadedInfo = new CacheEntryInfo(Long.parseLong(mediaItem.getItemId()), mediaItem.getType() == 1 ? "HQ" : "720p", 1);
-                    downloadedInfo.setAssetUrl(Uri.fromFile(file).toString());
+                    CacheEntryInfo downloadedInfo = new CacheEntryInfo(Long.parseLong(mediaItem.getAssetId()), mediaItem.getType() == 1 ? "HQ" : "720p", 1);
+                    downloadedInfo.setUrl(Uri.fromFile(file).toString());
                     downloadedInfo.setFileSize(file.length());
-                    DownloadedAssetReader reader = new DownloadedAssetReader(file);
+                    LocalAssetReader reader = new LocalAssetReader(file);
                     try {
                         reader.read(downloadedInfo);
                         cacheEntryInfo = downloadedInfo;
                     } catch (IOException e) {
-                        new AssetFileReadException(mediaItem, e.getMessage());
+                        new DownloadErrorException(mediaItem, e.getMessage());
                     } catch (InterruptedException e) {
-                        new AssetFileReadException(mediaItem, e.getMessage());
+                        new DownloadErrorException(mediaItem, e.getMessage());
                     } catch (Exception e) {
-                        new AssetFileReadException(mediaItem, e.getMessage());
+                        new DownloadErrorException(mediaItem, e.getMessage());
                     }
                 } else {
-                    new UnreadableAssetFileException(mediaItem, 1);
+                    new UnreadableFileException(mediaItem, 1);
                 }
             }
         }
@@ -89,24 +89,24 @@ public final class OfflineAssetLoader extends AssetRequestTask {
         String flavor;
         // Quality 1 takes the first flavor and anything else takes the last, in the order
         // selectFlavors returns.
-        if (player.getPlaybackQuality() == 1) {
+        if (player.getNetworkMode() == 1) {
             flavor = flavors[0];
         } else {
             flavor = flavors[flavors.length - 1];
         }
-        cacheEntryInfo = downloadStore.findAsset(itemId, 2, flavor);
+        cacheEntryInfo = downloadStore.findItem(itemId, 2, flavor);
         if (cacheEntryInfo == null) {
-            cacheEntryInfo = this.downloadStore.findAsset(itemId, 6, flavor);
+            cacheEntryInfo = this.downloadStore.findItem(itemId, 6, flavor);
             if (cacheEntryInfo == null) {
                 // Reachability is checked before the captive-portal check and the store request,
-                // so offline failures surface as NetworkUnreachableException.
+                // so offline failures surface as NetworkUnavailableException.
                 if (!player.isNetworkReachable()) {
-                    throw new NetworkUnreachableException("Network is unreachable with current settings");
+                    throw new NetworkUnavailableException("Network is unreachable with current settings");
                 }
                 checkCaptivePortal();
-                CacheEntryInfo redownloaded = new StoreAssetRequest("redownloadProduct", itemId, requestParams).fetch(flavors);
+                CacheEntryInfo redownloaded = new RedownloadAssetLoader("redownloadProduct", itemId, requestParams).load(flavors);
                 // A response with no asset URL counts as unavailable.
-                if (redownloaded == null || redownloaded.getAssetUrl() == null || redownloaded.getAssetUrl().isEmpty()) {
+                if (redownloaded == null || redownloaded.getUrl() == null || redownloaded.getUrl().isEmpty()) {
                     throw new AssetUnavailableException(this.mediaItem);
                 }
                 // A freshly fetched asset always waits for the lease.

@@ -57,6 +57,8 @@ class CategoryFragment : InjectableFragment() {
                     navigationTo.category.id.toString()
                 )
             }
+            // Other events are not this screen's.
+            else -> Unit
         }
     }
 

@@ -34,6 +34,7 @@ class FavoritesFragment : InjectableFragment() {
     override fun handleNavigation(navigationTo: UiEvent) {
         when (navigationTo) {
             is UiEvent.NavigateBack -> activity?.onBackPressed()
+            else -> Unit
         }
     }
 

@@ -33,6 +33,7 @@ class HistoryFragment : InjectableFragment() {
   override fun handleNavigation(navigationTo: UiEvent) {
     when (navigationTo) {
       is UiEvent.NavigateBack -> activity?.onBackPressed()
+      else -> Unit
     }
   }
 

@@ -35,6 +35,7 @@ class ProximityFragment : InjectableFragment() {
   override fun handleNavigation(navigationTo: UiEvent) {
     when (navigationTo) {
       is UiEvent.NavigateBack -> activity?.onBackPressed()
+      else -> Unit
     }
   }
 

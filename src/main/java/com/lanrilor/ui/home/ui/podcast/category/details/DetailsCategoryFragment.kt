@@ -37,6 +37,7 @@ class DetailsCategoryFragment : InjectableFragment() {
     override fun handleNavigation(navigationTo: UiEvent) {
         when (navigationTo) {
             is UiEvent.Back -> activity?.onBackPressed()
+            else -> Unit
         }
     }
 

@@ -1,0 +1,32 @@
+package app.podcast.viewmodel;
+
+import com.bumptech.glide.RequestManager;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Builds a new FavoritesPagerAdapter for the favourites pager of the podcast home on every get(); its listener must be assigned
+ * before holders are created.
+ */
+public final class FavoritesPagerAdapterProvider implements Provider {
+    public final PodcastFragmentModule module;
+    public final Provider<RequestManager> glideProvider;
+
+    public FavoritesPagerAdapterProvider(PodcastFragmentModule module, Provider<RequestManager> glideProvider) {
+        this.module = module;
+        this.glideProvider = glideProvider;
+    }
+
+    @Override
+    public Object get() {
+        PodcastFragmentModule module = this.module;
+        RequestManager glide = glideProvider.get();
+        Objects.requireNonNull(module);
+        Intrinsics.checkNotNullParameter(glide, "glide");
+        return new FavoritesPagerAdapter(glide);
+    }
+}
