@@ -65,7 +65,7 @@ public final class PlayerSheetLambda extends Lambda<Object> implements Function0
                 }
                 return Unit.INSTANCE;
             case 3:
-                CoroutineUtils.openApp(((MusicPlayerSheet) this.target).hostContext, ((MusicPlayerSheet) this.target).musicController.getCurrentMusicApp().getPackageName());
+                CoroutineUtils.openApp(((MusicPlayerSheet) this.target).hostContext, ((MusicPlayerSheet) this.target).musicController.getCurrentMusicApp().packageName);
                 return Unit.INSTANCE;
             // Any caseIndex other than 0 to 3 throws NullPointerException.
             default:

@@ -18,7 +18,7 @@ public final class PlayerStateLambda extends Lambda<Object> implements Function0
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                CoroutineUtils.openApp(((MusicPlaylistsSheet) this.target).context, ((MusicPlaylistsSheet) this.target).musicAdapter.getCurrentMusicApp().getPackageName());
+                CoroutineUtils.openApp(((MusicPlaylistsSheet) this.target).context, ((MusicPlaylistsSheet) this.target).musicAdapter.getCurrentMusicApp().packageName);
                 return Unit.INSTANCE;
             case 1:
                 // Nothing happens unless the state value is true. The message, the loading view (0

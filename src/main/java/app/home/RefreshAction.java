@@ -5,7 +5,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * A no-argument callback that only calls refresh on the captured view model.
+ * A no-argument callback: the out-of-network alert's tap opens the zone's external stream, as the
+ * matching notification action does.
  */
 public final class RefreshAction extends Lambda<Unit> implements Function0<Unit> {
   public final HomeViewModel viewModel;
@@ -17,7 +18,7 @@ public final class RefreshAction extends Lambda<Unit> implements Function0<Unit>
 
   @Override
   public Unit invoke() {
-    this.viewModel.refresh();
+    this.viewModel.redirectTuneIn();
     return Unit.INSTANCE;
   }
 }

@@ -1,6 +1,6 @@
 package app.media
 
-enum class MusicApp(val packageName: String) {
+enum class MusicApp(@JvmField val packageName: String) {
     SPOTIFY("com.spotify.music"),
     APPLE_MUSIC("com.apple.android.music");
 

@@ -3,11 +3,17 @@
  */
 package com.spotify.protocol.types;
 
-/** A content item, known by its id (its uri in the library). */
+/** A content item: its id (its uri in the library), the uri to play, its cover and its title. */
 public class ListItem {
     public final String id;
+    public final String uri;
+    public final ImageUri imageUri;
+    public final String title;
 
-    public ListItem(String id) {
+    public ListItem(String id, String uri, ImageUri imageUri, String title) {
         this.id = id;
+        this.uri = uri;
+        this.imageUri = imageUri;
+        this.title = title;
     }
 }

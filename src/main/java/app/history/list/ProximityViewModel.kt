@@ -30,6 +30,7 @@ class ProximityViewModel constructor(
     , ToggleCallback, PodcastCallback {
     val podcasts = MutableLiveData<List<PodcastContent>>(listOf())
     val nearbyPodcasts: LiveData<List<PodcastContent>>
+    @JvmField
     val screenState = MutableLiveData<LoadingState>(LoadingState.LoadingInitial)
     @JvmField
     val podcastsMediator = MediatorLiveData<List<PodcastContent>>()
@@ -147,10 +148,12 @@ class ProximityViewModel constructor(
     /**
      * This is true only while refreshing, not during the first load.
      */
+    @JvmField
     val isLoading: LiveData<Boolean?> = Transformations.map(
       screenState
     ) { it == LoadingState.Refreshing }
 
+    @JvmField
     val isError: LiveData<Boolean?>  = Transformations.map(
          screenState
     ) { it == LoadingState.LoadingInitial }
@@ -158,6 +161,7 @@ class ProximityViewModel constructor(
     /**
      * This is null until the mediator has emitted a value.
      */
+    @JvmField
     val isEmpty: LiveData<Boolean?> = Transformations.map(
         podcastsMediator
     ) { it?.isEmpty() }

@@ -227,7 +227,7 @@ class HomeViewModel(
             locationHelper.updateZone(answer, 1)
             return
         }
-        locationHelper.currentZone?.let { answer ->
+        locationHelper.fetchZone()?.let { answer ->
             locationHelper.addLocationListener(this@HomeViewModel)
             locationHelper.updateZone(answer, 2)
         }
@@ -237,7 +237,6 @@ class HomeViewModel(
         // A forced refresh shows the replays progress and alerts on a new traffic point.
         if (force) replaysState.value = LoadingState.Refreshing
         FetchReplaysTask(this, force).run()
-        fetchLive()
     }
 
     private suspend fun forceRefresh(replays: List<ReplayContent>, isForceRefresh: Boolean) {
@@ -448,7 +447,7 @@ class HomeViewModel(
        }
     }
 
-    fun showMusicPlaylists(context: Context) {
+    fun showMusicPlaylists(context: Context?) {
         // Requires a connected music adapter. Without one, nothing is shown.
         if (musicPlaylistSheet.value == null) {
             currentMusicAdapter?.let { adapter ->

@@ -46,7 +46,7 @@ public final class PlaylistActionFunction extends Lambda implements Function1 {
                     Intrinsics.checkNotNull(currentAdapter);
                     // Opens the now-playing playlist. The two callbacks let the view model fall
                     // back to the playlists sheet or to settings item 6.
-                    BaseMediaViewModel.showPlaylist$default(homeViewModel, musicPlaylist, currentAdapter, true, null, new ContextConsumerFunction(homeViewModel), new ErrorDialogFunction(homeViewModel), 8, null);
+                    homeViewModel.showPlaylist(musicPlaylist, currentAdapter, true, null, new ContextConsumerFunction(homeViewModel), new ErrorDialogFunction(homeViewModel));
                     success = true;
                 } else {
                     success = false;
@@ -58,7 +58,7 @@ public final class PlaylistActionFunction extends Lambda implements Function1 {
                 }
             } else if (state instanceof ConnectionState.ConnectionError) {
                 // A connection error shows the generic server error dialog.
-                BaseMediaViewModel.showErrorDialog$default(this.viewModel, R.string.global_error, R.string.global_error_server, 0, null, null, 28, null);
+                this.viewModel.showAlert(R.string.global_error, R.string.global_error_server);
             }
         }
         return Unit.INSTANCE;

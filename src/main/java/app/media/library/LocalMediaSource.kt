@@ -70,7 +70,7 @@ class LocalMediaSource(
                 liveRepository.getLiveResponse()
             }
             // The mapping runs after withContext returns, so it runs in the caller's context.
-            response.live.contents
+            response.live.liveContent
                 .map { content ->
                     MediaMetadataCompat.Builder().apply {
                         val packageContext = RVAApplication.getInstance()
@@ -127,7 +127,7 @@ class LocalMediaSource(
             withContext(schedulerProvider.primary) {
                 // A category that is not a number throws NumberFormatException here, and the catch
                 // turns that into an empty list.
-                val podcastCategory = podcastRepository.getPodcastsByCategory(category.toInt())
+                val podcastCategory = podcastRepository.fetchPodcastByCategory(category.toInt())
                 podcastCategory.map {
                     // get() blocks until Glide has the image, which is why this runs inside the
                     // withContext block. One failed download throws, and the whole category then
@@ -214,13 +214,13 @@ class LocalMediaSource(
                 // Zone-specific groups only when a zone is set and location is active
                 infoGroups = when {
                     userRepository.getZoneType() == 1
-                            && userRepository.zoneLabels.first != null
-                            && userRepository.zoneLabels.second != null
+                            && userRepository.location.first != null
+                            && userRepository.location.second != null
                             && locationHelper.isActive() -> {
                         // The null checks in the condition above guard these two non-null
                         // assertions.
-                        val id = userRepository.zoneLabels.first!!
-                        val name = userRepository.zoneLabels.second!!
+                        val id = userRepository.location.first!!
+                        val name = userRepository.location.second!!
                         infoRepository.getInfoGroupsByRange(id, name)
                     }
                     else -> infoRepository.getInfoGroups()

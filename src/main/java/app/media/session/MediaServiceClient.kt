@@ -47,9 +47,6 @@ class MediaServiceClient {
     /** The media the session plays (radio, podcast, web radio), read by its callers as metadata. */
     @JvmField val metadata: MutableLiveData<MediaMetadataCompat> = currentMetadata
 
-    /** The newest metadata the session reported, whatever its type, read by its callers as nowPlaying. */
-    @JvmField val nowPlaying: MutableLiveData<MediaMetadataCompat> = lastMetadata
-
     var lastPlaybackState: PlaybackStateCompat = EMPTY_PLAYBACK_STATE
 
     var lastPosition: Long = 0

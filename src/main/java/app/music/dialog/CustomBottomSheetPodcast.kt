@@ -114,13 +114,13 @@ class CustomBottomSheetPodcast(
             playPauseButton.onClick {
                 // The state is read at click time. A null state, with nothing reported yet, falls
                 // through to play().
-                val currentPlaybackState = viewModel.musicServiceConnection.playbackState.value
+                val currentPlaybackState = this@CustomBottomSheetPodcast.viewModel.musicServiceConnection.playbackState.value
 
                 // Since this is a podcast, we don't care about changing the seekbar progress.
                 if (currentPlaybackState?.state == PlaybackStateCompat.STATE_PLAYING) {
-                    viewModel.musicServiceConnection.transportControls.pause()
+                    this@CustomBottomSheetPodcast.viewModel.musicServiceConnection.transportControls.pause()
                 } else {
-                    viewModel.musicServiceConnection.transportControls.play()
+                    this@CustomBottomSheetPodcast.viewModel.musicServiceConnection.transportControls.play()
                 }
             }
 
@@ -138,8 +138,8 @@ class CustomBottomSheetPodcast(
                 // A seek is sent only when the drag ends, not for each intermediate progress
                 // value. Progress is used as milliseconds.
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                    viewModel.viewModelScope.launch {
-                        viewModel.musicServiceConnection.transportControls .seekTo(binding.seekBar.progress.toLong())
+                    this@CustomBottomSheetPodcast.viewModel.viewModelScope.launch {
+                        this@CustomBottomSheetPodcast.viewModel.musicServiceConnection.transportControls .seekTo(binding.seekBar.progress.toLong())
                     }
                 }
             })
@@ -171,7 +171,7 @@ class CustomBottomSheetPodcast(
                 isFavorite = withContext(viewModel.schedulerProvider.io()){
                     // The id is a String, and toInt() throws NumberFormatException if it is not
                     // numeric or is outside the Int range.
-                    viewModel.podcastRepository.isFavorite(mediaInfo.id.orEmpty().toInt())
+                    viewModel.podcastRepository.isPodcastInFavoritesList(mediaInfo.id.orEmpty().toInt())
                 }
                 refreshFavoriteUI()
             }, { e ->
@@ -187,7 +187,7 @@ class CustomBottomSheetPodcast(
         super.onCreate(savedInstanceState)
 
         // Start this podcast unless it is already the loaded media.
-        val metadata = viewModel.musicServiceConnection.metadata.value
+        val metadata = viewModel.musicServiceConnection.currentMetadata.value
         // Both URIs go through Uri.parse before they are compared. With no metadata loaded the
         // left side is null, so playback starts.
         if (metadata?.let { Uri.parse(it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)) }
@@ -196,7 +196,7 @@ class CustomBottomSheetPodcast(
             viewModel.viewModelScope.launch {
                 // The resume point the service saved for this podcast (0 when none).
                 lastPosition = withContext(viewModel.schedulerProvider.io()) {
-                    viewModel.podcastRepository.getPlayPosition(mediaInfo.id?.toIntOrNull() ?: 0)
+                    viewModel.podcastRepository.getPodcastLastPosition(mediaInfo.id?.toIntOrNull() ?: 0)
                 }
                 viewModel.musicServiceConnection.transportControls
                         .playFromUri(Uri.parse(mediaInfo.mediaUri),
@@ -223,7 +223,7 @@ class CustomBottomSheetPodcast(
     override fun onStop() {
         viewModel.musicServiceConnection.apply {
             playbackState.removeObserver(playbackStateObserver)
-            metadata.removeObserver(metadataObserver)
+            currentMetadata.removeObserver(metadataObserver)
         }
         cancelFavoriteCheck()
         super.onStop()
@@ -281,7 +281,7 @@ class CustomBottomSheetPodcast(
                             mediaInfo.toPodcastHistory().apply {
                                 isFavoriteOn = isFavorite
                             }
-                    viewModel.podcastRepository.addHistory(getMediaWithFavorite)
+                    viewModel.podcastRepository.addPodcastToHistory(getMediaWithFavorite)
                 }
             }, { e ->
                 // The failure is logged with the coroutine's tag.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.databinding.DataBindingUtil;
-import app.ui.binding.DialogCustomInfoBinding;
+import app.ui.binding.DialogInfoBinding;
 import com.vinci.radio.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +30,7 @@ public final class InfoDialog extends AppCompatDialog {
         super.onCreate(bundle);
         LayoutInflater inflater = LayoutInflater.from(this.context);
         // Inflated with no parent, so the root is attached only by setContentView below.
-        DialogCustomInfoBinding binding = (DialogCustomInfoBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_custom_info, null, false);
+        DialogInfoBinding binding = (DialogInfoBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_custom_info, null, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater)");
         binding.button.setOnClickListener(new CloseClickListener(this));
         setOnDismissListener(new InfoDismissListener(this));

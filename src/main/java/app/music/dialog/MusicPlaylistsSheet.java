@@ -53,21 +53,21 @@ public final class MusicPlaylistsSheet extends BottomSheetDialog {
         this.state = new Pair<>(Boolean.TRUE, "");
         // Unlike the alert dialogs, this sheet closes on back press and on outside taps.
         setCancelable(true);
-        this.binding.btnBSheetMusicPlaylistsOpenApp.setButtonText(myContext.getString(R.string.bottom_sheet_music_open_app,
+        this.binding.closeButton.setButtonText(myContext.getString(R.string.bottom_sheet_music_open_app,
                 app.util.CoroutineUtils.getAppIconAndName(musicAdapter.getCurrentMusicApp()).getSecond()));
-        CustomImageButton customImageButton = this.binding.btnBSheetMusicPlaylistsOpenApp;
+        CustomImageButton customImageButton = this.binding.closeButton;
         int intValue = ((Number) app.util.CoroutineUtils.getAppIconAndName(musicAdapter.getCurrentMusicApp()).getFirst()).intValue();
         customImageButton.setButtonStartDrawable(ContextCompat.getDrawable(myContext, intValue));
-        CustomImageButton customImageButton2 = this.binding.btnBSheetMusicPlaylistsOpenApp;
-        Intrinsics.checkNotNullExpressionValue(customImageButton2, "binding.btnBSheetMusicPlaylistsOpenApp");
+        CustomImageButton customImageButton2 = this.binding.closeButton;
+        Intrinsics.checkNotNullExpressionValue(customImageButton2, "binding.closeButton");
         app.common.android.util.extensions.ViewExtensionsKt.onClick(customImageButton2, new PlayerStateLambda(0, this));
-        AppCompatTextView appCompatTextView = this.binding.textBSheetMusicPlaylistsMsg;
-        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.textBSheetMusicPlaylistsMsg");
+        AppCompatTextView appCompatTextView = this.binding.titleText;
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.titleText");
         app.common.android.util.extensions.ViewExtensionsKt.onClick(appCompatTextView, new PlayerStateLambda(1, this));
-        CustomButton customButton = this.binding.btnBSheetMusicPlaylistsClose;
-        Intrinsics.checkNotNullExpressionValue(customButton, "binding.btnBSheetMusicPlaylistsClose");
+        CustomButton customButton = this.binding.actionButton;
+        Intrinsics.checkNotNullExpressionValue(customButton, "binding.actionButton");
         app.common.android.util.extensions.ViewExtensionsKt.onClick(customButton, new SheetDismissFunction(this));
-        setOnDismissListener(new DataSourceProvider(this));
+        setOnDismissListener(new DismissCallbackListener(this.onDismiss));
         PlaylistSelectListener playlistSelectListener = new PlaylistSelectListener(this);
         Intrinsics.checkNotNullParameter(playlistSelectListener, "<set-?>");
         // The adapter holds a single listener, so a sheet created later with the same adapter
@@ -92,13 +92,13 @@ public final class MusicPlaylistsSheet extends BottomSheetDialog {
         Intrinsics.checkNotNullParameter(value, "value");
         // Blank text hides the message view instead of leaving an empty area.
         if (!StringsKt.isBlank(value.getSecond())) {
-            this.binding.textBSheetMusicPlaylistsMsg.setVisibility(0);
-            TextView messageView = this.binding.textBSheetMusicPlaylistsMsg;
+            this.binding.titleText.setVisibility(0);
+            TextView messageView = this.binding.titleText;
             String message = value.getSecond();
             // 63 is FROM_HTML_MODE_COMPACT. Below API 24 the single-argument fromHtml is used.
             messageView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(message, 63) : Html.fromHtml(message));
         } else {
-            this.binding.textBSheetMusicPlaylistsMsg.setVisibility(8);
+            this.binding.titleText.setVisibility(8);
         }
         // The state is stored even when the message is hidden.
         this.state = value;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.databinding.DataBindingUtil;
-import app.ui.binding.DialogCustomNotificationBinding;
+import app.ui.binding.NotificationDialogBinding;
 import com.lanrilor.ui.shared.view.CustomButton;
 import com.vinci.radio.R;
 import kotlin.Unit;
@@ -36,15 +36,16 @@ public final class NotificationDialog extends AppCompatDialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        DialogCustomNotificationBinding binding = (DialogCustomNotificationBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+        NotificationDialogBinding binding = (NotificationDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.dialog_custom_notification, null, false);
         // Back press and outside taps are ignored, so the user closes it with the button.
         setCancelable(false);
         // iconRes must be a valid drawable resource id, or getDrawable throws.
-        binding.setIcon(this.context.getDrawable(this.iconRes));
-        binding.setLabel(this.description);
-        CustomButton completeButton = binding.btnNotificationDialogComplete;
-        Intrinsics.checkNotNullExpressionValue(completeButton, "binding.btnNotificationDialogComplete");
+        // The binding's "label" variable is the image and its "icon" variable the message text.
+        binding.setLabel(this.context.getDrawable(this.iconRes));
+        binding.setIcon(this.description);
+        CustomButton completeButton = binding.completeButton;
+        Intrinsics.checkNotNullExpressionValue(completeButton, "binding.completeButton");
         final class DismissAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {

@@ -9,7 +9,7 @@ import com.vinci.radio.R
 suspend fun PlayerDialog.playPauseMediaCoroutine() {
     delay(500)
     if (!autoPlay) {
-        val metadata = viewModel.musicServiceConnection.metadata.value
+        val metadata = viewModel.musicServiceConnection.lastMetadata.value
         // Missing metadata yields a null URL to compare against.
         val mediaUrl = if (metadata == null) null else metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI).normalizeUri()
         val currentMediaUrl = mediaInfo.mediaUri?.normalizeUri()

@@ -12,7 +12,7 @@ suspend fun CustomBottomSheetPodcast.playPodcastFromPositionCoroutine(scope: Cor
         val deferred = viewModel.schedulerProvider.dispatcher()
         withContext(deferred) {
             val podcastId = mediaInfo.id.orEmpty().toInt()
-            val playPosition = viewModel.podcastRepository.getPlayPosition(podcastId)
+            val playPosition = viewModel.podcastRepository.getPodcastLastPosition(podcastId)
             val b = Bundle()
             // The saved position travels to playMedia under "media_play_position", so playback
             // resumes there instead of from the start.

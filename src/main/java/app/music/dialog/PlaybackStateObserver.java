@@ -24,7 +24,7 @@ public final class PlaybackStateObserver implements Observer {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         // The media match is checked against the session's current metadata, not against the state
         // update itself.
-        MediaMetadataCompat metadata = dialog.viewModel.musicServiceConnection.nowPlaying.getValue();
+        MediaMetadataCompat metadata = dialog.viewModel.musicServiceConnection.lastMetadata.getValue();
         // Only react when the session plays this dialog's media
         if (Intrinsics.areEqual(metadata == null ? null : android.net.Uri.parse(metadata.getString("android.media.metadata.MEDIA_URI")),
                 android.net.Uri.parse(dialog.mediaInfo.mediaUri))) {
@@ -48,7 +48,7 @@ public final class PlaybackStateObserver implements Observer {
                         // LiveData throws IllegalArgumentException for an observer already bound
                         // to a lifecycle owner. Catching it lets the controls still update.
                         try {
-                            dialog.viewModel.musicServiceConnection.nowPlaying.observeForever(dialog.metadataObserver);
+                            dialog.viewModel.musicServiceConnection.lastMetadata.observeForever(dialog.metadataObserver);
                         } catch (IllegalArgumentException e) {
                             String tag = app.util.CoroutineUtils.getTag(dialog);
                             String msg = Intrinsics.stringPlus("error: ", e.getMessage());

@@ -2,10 +2,12 @@ package app.music.dialog;
 
 import android.widget.SeekBar;
 
-public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
-    public final PlayerControls player;
+import app.media.session.MediaServiceClient;
 
-    public SeekListener(PlayerControls player) {
+public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final MediaServiceClient player;
+
+    public SeekListener(MediaServiceClient player) {
         this.player = player;
     }
 

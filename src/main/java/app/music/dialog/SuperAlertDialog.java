@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.databinding.DataBindingUtil;
-import app.ui.binding.DialogCustomSuperAlertBinding;
+import app.ui.binding.DialogPlayerBaseBinding;
 import com.lanrilor.data.model.alert.SuperAlertContent;
 import com.lanrilor.ui.shared.view.CustomButton;
 import com.vinci.radio.R;
@@ -36,7 +36,7 @@ public final class SuperAlertDialog extends AppCompatDialog {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        DialogCustomSuperAlertBinding binding = (DialogCustomSuperAlertBinding) DataBindingUtil.inflate(inflater,
+        DialogPlayerBaseBinding binding = (DialogPlayerBaseBinding) DataBindingUtil.inflate(inflater,
                 R.layout.dialog_custom_super_alert, null, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater)");
         // Back press and outside taps are ignored, so only the confirm button closes it for the

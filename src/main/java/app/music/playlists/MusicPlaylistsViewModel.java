@@ -107,15 +107,12 @@ public final class MusicPlaylistsViewModel extends BaseMediaViewModel
   public void onPlaylistSelected(MusicPlaylist playlist) {
     MusicAppController controller = playerController;
     Intrinsics.checkNotNull(controller);
-    BaseMediaViewModel.showPlaylist$default(
-      this,
+    showPlaylist(
       playlist,
       controller,
       false,
       null,
       null,
-      null,
-      60,
       null);
   }
   
@@ -154,7 +151,7 @@ public final class MusicPlaylistsViewModel extends BaseMediaViewModel
           // present.
           List<MusicPlaylist> list = ((MusicPlaylistsViewModel) owner).playlists.getValue();
           return list != null && list.isEmpty()
-            && Intrinsics.areEqual(state, LoadingState.Loading.INSTANCE);
+            && Intrinsics.areEqual(state, LoadingState.Refreshing.INSTANCE);
         }
         case 1: {
           LoadingState state = (LoadingState) obj;

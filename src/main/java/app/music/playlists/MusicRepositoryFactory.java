@@ -44,7 +44,7 @@ public final class MusicRepositoryFactory implements Provider {
         BaseMediaViewModel viewModel = new MusicPlaylistsViewModel(this.applicationProvider.get(), this.playlistRepositoryProvider.get(), this.cacheProvider.get(), this.musicServiceProvider.get(), this.playlistsSourceProvider.get(), this.playlistsStoreProvider.get());
         // glide is assigned only after the constructor returns, so the constructor can't use the
         // value set here.
-        viewModel.glide = DoubleCheck.lazy(this.glideProvider);
+        viewModel.glideLazy = DoubleCheck.lazy(this.glideProvider);
         return viewModel;
     }
 }

@@ -68,7 +68,7 @@ public final class PlaylistsAdapter extends RecyclerView.Adapter implements Valu
         PlaylistCallback playlistCallback = this.playlistsListener;
         if (playlistCallback != null) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            PlaylistItemBaseBinding binding = (PlaylistItemBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_music_playlists, viewGroup, false, null);
+            PlaylistItemBaseBinding binding = PlaylistItemBaseBinding.inflate(inflater, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
             return new PlaylistViewHolder(binding, playlistCallback, this.glide);
         }

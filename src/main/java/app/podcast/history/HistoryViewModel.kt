@@ -28,6 +28,7 @@ class HistoryViewModel(application: Application,
         podcastRepository), ToggleCallback, PodcastCallback {
 
 
+    @JvmField
     val history: LiveData<List<PodcastHistory>> = podcastRepository.observeHistoryItems()
 
     /**

@@ -39,38 +39,55 @@ class PodcastViewModel(
 
     val podcastContents: LiveData<List<PodcastContent>> = podcastRepository.observeFavoritePodcasts()
 
+    @JvmField
     val nearbyState = MutableLiveData<LoadingState>(LoadingState.LoadingInitial)
+    @JvmField
     val favoritesState = MutableLiveData<LoadingState>(LoadingState.LoadingInitial)
     /**
      * Unlike the other two states this starts with no value, so the proximity loading and empty
      * flags emit nothing until the first fetch sets it.
      */
+    @JvmField
     val proximityState = MutableLiveData<LoadingState>()
 
+    @JvmField
     val podcastGroups = MediatorLiveData<List<List<PodcastContent>>>()
+    @JvmField
     val historyGroups = MediatorLiveData<List<List<PodcastHistory>>>()
 
+    @JvmField
     val categories = MutableLiveData<List<CategoriesContent>>(emptyList())
+    @JvmField
     val recentCategories = MutableLiveData<List<CategoriesContent>>(emptyList())
     val proximityGroups = MutableLiveData<List<List<PodcastContent>>>(emptyList())
 
+    @JvmField
     val mergedPodcasts = MediatorLiveData<List<List<PodcastContent>>>()
 
     /**
      * Loading flags are true only while Refreshing; the empty flags below are true only in
      * LoadingInitial.
      */
+    @JvmField
     var nearbyLoading: LiveData<Boolean> = nearbyState.map { e -> e == LoadingState.Refreshing }
+    @JvmField
     var favoritesLoading: LiveData<Boolean> =
         favoritesState.map { e -> e == LoadingState.Refreshing }
+    @JvmField
     var proximityLoading: LiveData<Boolean> = proximityState.map { e -> e == LoadingState.Refreshing }
+    @JvmField
     var nearbyEmptyFlag: LiveData<Boolean> = nearbyState.map { e ->
         e == LoadingState.LoadingInitial
     }
+    @JvmField
     var favoritesEmptyFlag: LiveData<Boolean> = favoritesState.map { e -> e == LoadingState.LoadingInitial }
+    @JvmField
     var proximityEmptyFlag: LiveData<Boolean> = proximityState.map { e -> e == LoadingState.LoadingInitial }
+    @JvmField
     var categoriesEmpty: LiveData<Boolean> = categories.map { e -> e.isEmpty() }
+    @JvmField
     var recentCategoriesEmpty: LiveData<Boolean> = recentCategories.map { e -> e.isEmpty() }
+    @JvmField
     var proximityGroupsEmpty: LiveData<Boolean> = proximityGroups.map { e -> e.isEmpty() }
 
     init {

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import com.spotify.protocol.client.CallResult;
+import com.spotify.protocol.types.ImageUri;
 import com.spotify.protocol.types.ListItem;
 import com.spotify.protocol.types.ListItems;
 
@@ -86,7 +87,7 @@ public class ContentApi {
         int to = Math.min(from + Math.max(limit, 0), entries.size());
         List<ListItem> items = new ArrayList<>();
         for (Entry entry : entries.subList(from, to)) {
-            items.add(new ListItem(entry.uri));
+            items.add(new ListItem(entry.uri, entry.uri, entry.imageUri == null ? null : new ImageUri(entry.imageUri), entry.title));
         }
         return new ListItems(items.toArray(new ListItem[0]));
     }

@@ -26,6 +26,7 @@ class FavoritesViewModel(
      * This is read once when the view model is built, and observers get the repository's LiveData
      * as it is.
      */
+    @JvmField
     val favoritePodcasts: LiveData<List<PodcastContent>> = podcastRepository.observeFavoritePodcasts()
 
     /**

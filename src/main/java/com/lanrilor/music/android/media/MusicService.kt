@@ -569,7 +569,7 @@ class MusicService : MediaBrowserServiceCompat(), ZoneCallback {
                 withContext(schedulerProvider.io()) {
                     val podcast = PodcastMemory(contentId, seekPosition)
 
-                    podcastRepository.save(podcast)
+                    podcastRepository.savePodcastMemory(podcast)
                 }
             }, {
                 // Failures are ignored

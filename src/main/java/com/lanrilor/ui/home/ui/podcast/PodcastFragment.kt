@@ -127,9 +127,9 @@ class PodcastFragment : InjectableFragment() {
 
         // history listener
         historyPagerAdapter.listener = viewModel
-        binding.historyLayout.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        CoroutineUtils.disablePageAnimations(binding.historyLayout.viewPager)
-        binding.historyLayout.viewPager.adapter = historyPagerAdapter
+        binding.historyLayout.pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        CoroutineUtils.disablePageAnimations(binding.historyLayout.pager)
+        binding.historyLayout.pager.adapter = historyPagerAdapter
 
         // proximity listener
         proximityPagerAdapter.listener = viewModel

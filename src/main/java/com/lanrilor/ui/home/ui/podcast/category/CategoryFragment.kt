@@ -98,7 +98,7 @@ class CategoryFragment : InjectableFragment() {
             if (type == PodcastSource.NATIVE) {
                 bind.toolbar.setCenterTitleText(getString(R.string.podcast_category_native_label))
             }
-            // Set before the fetch is launched so fetchCategories sees the chosen source.
+            // Set before the fetch is launched so FetchCategoriesCoroutine sees the chosen source.
             viewModel.playbackMode = type
             viewModel.viewModelScope.launch(block = FetchCategoriesCoroutine(viewModel))
         }
