@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new ApiFactory tied to component, and nothing is cached.
+ * Every get call builds a new SplashActivityFactory tied to component, and nothing is cached.
  */
 public class ApiProvider implements Provider {
     public final AppComponent component;
@@ -14,6 +14,6 @@ public class ApiProvider implements Provider {
 
     @Override
     public Object get() {
-        return component.new ApiFactory();
+        return component.new SplashActivityFactory(null);
     }
 }

@@ -12,25 +12,25 @@ import app.state.ViewModelFactory;
 import app.api.ApiHeaderInterceptor;
 import app.api.ApiService;
 import app.repository.impl.CategoriesRepositoryImp;
-import app.data.repository.impl.CategoriesRepositoryImpFactory;
+import app.repository.impl.FirstServiceFactory;
 import app.repository.impl.InfoRepositoryImp;
-import app.data.repository.impl.InfoRepositoryImpFactory;
+import app.repository.impl.SecondServiceFactory;
 import app.repository.impl.LiveRepositoryImp;
-import app.data.repository.impl.LiveRepositoryImpFactory;
+import app.repository.impl.ThirdServiceFactory;
 import app.repository.impl.MusicRepositoryImp;
-import app.data.repository.impl.MusicRepositoryImpFactory;
+import app.repository.impl.FourthServiceFactory;
 import app.repository.impl.PodcastRepositoryImp;
-import app.data.repository.impl.PodcastRepositoryImpFactory;
+import app.repository.impl.FifthServiceFactory;
 import app.repository.impl.ReferentialRepositoryImp;
-import app.data.repository.impl.ReferentialRepositoryImpFactory;
-import app.repository.impl.ReplayRepositoryImpl;
-import app.data.repository.impl.ReplayRepositoryImplFactory;
+import app.repository.impl.SixthServiceFactory;
+import com.lanrilor.data.repository.impl.ReplayRepositoryImp;
+import app.repository.impl.SeventhServiceFactory;
 import app.repository.impl.UserRepositoryImp;
-import app.data.repository.impl.UserRepositoryImpFactory;
+import app.repository.impl.EighthServiceFactory;
 import app.repository.impl.VersionRepositoryImp;
-import app.data.repository.impl.VersionRepositoryImpFactory;
+import app.repository.impl.NinthServiceFactory;
 import app.repository.impl.WebRadioRepositoryImp;
-import app.data.repository.impl.WebRadioRepositoryImpFactory;
+import app.repository.impl.TenthServiceFactory;
 import app.di.providers.ApiClientFactory;
 import app.di.providers.ApiModule;
 import app.di.providers.AppModule;
@@ -58,120 +58,117 @@ import app.di.providers.UserSourceFactory;
 import app.di.providers.ViewModelModule;
 import app.media.session.MediaServiceClient;
 import app.ui.zone.ZoneAdapter;
-import app.ui.boarding.first.FirstOnBoardingFragmentModule;
+import app.onboarding.first.ZoneModule;
 import app.onboarding.first.FirstOnBoardingViewModel;
 import app.onboarding.first.ZoneAdapterProvider;
 import app.onboarding.first.ZoneViewModelBinding;
 import app.onboarding.first.ZoneViewModelProvider;
-import app.ui.boarding.notification.OnBoardingNotificationModule;
+import app.onboarding.notification.PermissionModule;
 import app.onboarding.notification.OnBoardingNotificationViewModel;
-import app.ui.boarding.notification.OnBoardingNotificationViewModelProvider;
+import app.onboarding.notification.PermissionViewModelProvider;
 import app.onboarding.notification.PermissionViewModelBinding;
-import app.ui.home.HomeViewModel;
-import app.ui.home.HomeViewModelFactory;
-import app.ui.home.MainActivityModule;
+import app.home.HomeViewModel;
+import app.home.MainViewModelFactory;
+import app.data.dao.AlertDao;
 import app.home.MainViewModelProvider;
 import app.home.NotificationTypeProvider;
 import app.home.ReplayContentProvider;
-import app.ui.home.ui.home.CarouselAdapterProvider;
-import app.ui.home.ui.home.HomeFragmentModule;
-import app.ui.home.ui.home.HomeMusicAdapterProvider;
-import app.ui.home.ui.home.HomePageViewModel;
-import app.ui.home.ui.home.HomePageViewModelBinding;
-import app.ui.home.ui.home.HomePageViewModelProvider;
-import app.ui.home.ui.home.HomeZoneAdapterProvider;
-import app.ui.home.ui.home.ItemListAdapterProvider;
-import app.ui.home.ui.home.SectionAdapterProvider;
-import app.ui.home.ui.home.SectionHeaderAdapterProvider;
-import app.ui.home.ui.home.carousel.CarouselAdapter;
-import app.ui.home.ui.home.itemlist.ItemListAdapter;
-import app.ui.home.ui.home.section.SectionAdapter;
-import app.ui.home.ui.home.section.SectionHeaderAdapter;
-import app.ui.home.ui.music.MusicAdapter;
-import app.ui.home.ui.music.MusicAdapterProvider;
+import app.home.viewmodel.ProvideGlideZoneProvider;
+import app.home.viewmodel.HomeModule;
+import app.home.viewmodel.ProvideMusicPlaylistAdapterProvider;
+import app.data.dao.CategoriesDao;
+import app.data.dao.InfoDao;
+import app.home.viewmodel.HomeViewModelFactory;
+import app.home.viewmodel.ProvideZoneAdapterFactory;
+import app.home.viewmodel.ProvideGlideMusicProvider;
+import app.home.viewmodel.ProvideMusicAdapterProvider;
+import app.home.viewmodel.ProvideZoneAdapterProvider;
+import app.home.webradio.WebRadioAdapter;
+import app.home.info.HomeInfoTrafficAdapter;
+import app.home.info.SuperAlertAdapter;
+import app.data.dao.LiveDao;
+import app.music.playlists.PlaylistsAdapter;
+import app.music.playlists.PlaylistsAdapterFactory;
 import app.music.playlists.MusicAppController;
-import app.ui.home.ui.music.MusicFragmentModule;
-import app.ui.home.ui.music.MusicViewModel;
-import app.ui.home.ui.music.MusicViewModelBinding;
-import app.ui.home.ui.music.MusicViewModelProvider;
+import app.music.playlists.ProvidersModule;
+import app.music.playlists.MusicPlaylistsViewModel;
+import app.music.playlists.MusicViewModelFactory;
+import app.music.playlists.MusicRepositoryFactory;
 import app.home.podcast.PodcastAdapter;
-import app.ui.home.ui.podcast.PodcastAdapterProvider;
-import app.ui.home.ui.podcast.PodcastCarouselAdapter;
-import app.ui.home.ui.podcast.PodcastCarouselAdapterProvider;
-import app.ui.home.ui.podcast.PodcastFragmentModule;
-import app.ui.home.ui.podcast.PodcastListAdapter;
-import app.ui.home.ui.podcast.PodcastSectionAdapter;
-import app.ui.home.ui.podcast.PodcastSectionAdapterProvider;
+import app.podcast.viewmodel.FavoritesPagerAdapterProvider;
+import app.podcast.viewmodel.FavoritesPagerAdapter;
+import app.podcast.viewmodel.HistoryPagerAdapterProvider;
+import app.podcast.viewmodel.PodcastFragmentModule;
+import app.podcast.viewmodel.HistoryPagerAdapter;
+import app.podcast.viewmodel.ProximityPagerAdapter;
+import app.podcast.viewmodel.ProximityPagerAdapterProvider;
 import app.podcast.viewmodel.PodcastViewModel;
-import app.ui.home.ui.podcast.PodcastViewModelBinding;
-import app.ui.home.ui.podcast.PodcastViewModelProvider;
+import app.podcast.viewmodel.PodcastViewModelBinding;
+import app.podcast.viewmodel.PodcastViewModelProvider;
 import app.podcast.viewmodel.CategoryAdapter;
 import app.home.category.details.CategoryAdapterProvider;
-import app.ui.home.ui.podcast.category.CategoryFragmentModule;
-import app.ui.home.ui.podcast.category.CategoryViewModel;
-import app.ui.home.ui.podcast.category.CategoryViewModelBinding;
-import app.ui.home.ui.podcast.category.CategoryViewModelProvider;
-import app.ui.home.ui.podcast.category.details.DetailsCategoryAdapterProvider;
-import app.ui.home.ui.podcast.category.details.DetailsCategoryFragmentModule;
+import app.podcast.category.CategoriesModule;
+import app.podcast.category.CategoriesViewModel;
+import app.podcast.category.CategoriesViewModelProvider;
+import app.podcast.category.BaseViewModelProvider;
+import app.podcast.category.CategoriesAdapterProvider;
+import app.home.category.details.ObserverModule;
 import app.home.category.details.DetailsCategoryViewModel;
-import app.ui.home.ui.podcast.category.details.DetailsCategoryViewModelBinding;
-import app.ui.home.ui.podcast.category.details.DetailsCategoryViewModelProvider;
-import app.podcast.viewmodel.FavoritesAdapterProvider;
-import app.ui.home.ui.podcast.favorites.FavoritesFragmentModule;
+import app.home.category.details.CategoriesObserverProvider;
+import app.podcast.category.CategoriesAdapter;
+import app.home.podcast.favorites.PodcastAdapterFactory;
+import app.home.podcast.favorites.PodcastModule;
 import app.home.podcast.favorites.FavoritesViewModel;
-import app.ui.home.ui.podcast.favorites.FavoritesViewModelBinding;
-import app.ui.home.ui.podcast.favorites.FavoritesViewModelProvider;
-import app.ui.home.ui.podcast.favorites.PodcastEpisodeAdapter;
-import app.ui.home.ui.podcast.history.HistoryAdapter;
-import app.podcast.viewmodel.HistoryAdapterProvider;
-import app.ui.home.ui.podcast.history.HistoryFragmentModule;
+import app.home.podcast.favorites.PodcastViewModelFactory;
+import app.home.podcast.favorites.PodcastViewModelProviderFactory;
+import app.home.podcast.favorites.PodcastContentAdapter;
+import app.podcast.history.PodcastHistoryAdapter;
+import app.podcast.history.PodcastHistoryAdapterFactory;
+import app.podcast.history.HistoryModule;
 import app.podcast.history.HistoryViewModel;
-import app.ui.home.ui.podcast.history.HistoryViewModelBinding;
-import app.ui.home.ui.podcast.history.HistoryViewModelProvider;
-import app.podcast.viewmodel.ProximityAdapterProvider;
-import app.ui.home.ui.podcast.proximity.ProximityFragmentModule;
+import app.podcast.history.PodcastHistoryViewModelFactory;
+import app.podcast.history.PodcastHistoryViewModelProviderFactory;
+import app.history.list.HistoryAdapterFactory;
+import app.history.list.HistoryScopeModule;
 import app.history.list.ProximityViewModel;
-import app.ui.home.ui.podcast.proximity.ProximityViewModelBinding;
-import app.ui.home.ui.podcast.proximity.ProximityViewModelProvider;
+import app.history.list.HistoryViewModelFactory;
+import app.history.list.HistoryViewModelProviderFactory;
 import app.settings.SettingsAdapter;
-import app.ui.home.ui.settings.SettingsAdapterProvider;
-import app.ui.home.ui.settings.SettingsFragmentModule;
-import app.ui.home.ui.settings.SettingsViewModel;
-import app.ui.home.ui.settings.SettingsViewModelBinding;
-import app.ui.home.ui.settings.SettingsViewModelProvider;
-import app.ui.home.ui.settings.contact.ContactFragmentModule;
-import app.ui.home.ui.settings.contact.ContactViewModel;
-import app.ui.home.ui.settings.contact.ContactViewModelBinding;
-import app.ui.home.ui.settings.contact.ContactViewModelProvider;
-import app.ui.home.ui.settings.info.InfoFlashFragmentModule;
-import app.ui.home.ui.settings.info.InfoFlashViewModel;
-import app.ui.home.ui.settings.info.InfoFlashViewModelBinding;
-import app.ui.home.ui.settings.info.InfoFlashViewModelProvider;
-import app.ui.home.ui.settings.legal.LegalNoticeFragmentModule;
-import app.ui.home.ui.settings.legal.LegalNoticeViewModel;
-import app.ui.home.ui.settings.legal.LegalNoticeViewModelBinding;
-import app.ui.home.ui.settings.legal.LegalNoticeViewModelProvider;
-import app.ui.home.ui.settings.notification.NotificationFragmentModule;
-import app.ui.home.ui.settings.notification.NotificationViewModel;
-import app.ui.home.ui.settings.notification.NotificationViewModelBinding;
-import app.ui.home.ui.settings.notification.NotificationViewModelProvider;
-import app.ui.home.ui.settings.player.PlayerAudioAdapter;
-import app.ui.home.ui.settings.player.PlayerAudioAdapterProvider;
-import app.ui.home.ui.settings.player.PlayerAudioFragmentModule;
+import app.settings.SettingsAdapterFactory;
+import app.settings.SettingsPlaceholder;
+import app.settings.SettingsViewModel;
+import app.settings.SettingsViewModelProvider;
+import app.settings.SettingsViewModel_Factory;
+import app.data.dao.MusicPreferences;
+import app.data.dao.PodcastDao;
+import app.data.dao.ReferentialDao;
+import app.data.dao.VersionDao;
+import app.data.dao.WebRadioDao;
+import app.profile.viewmodel.ProfileViewModel;
+import app.profile.viewmodel.ProfileViewModelProvider;
+import app.profile.viewmodel.ProfileViewModelFactory;
+import app.data.dao.ZoneDao;
+import app.terms.viewmodel.TermsViewModel;
+import app.terms.viewmodel.TermsViewModelProvider;
+import app.terms.viewmodel.TermsViewModelFactory;
+import app.home.traffic.InfoViewModel;
+import app.home.traffic.InfoGroupAdapter;
+import app.home.traffic.InfoModule;
+import app.home.settings.notification.SettingsViewModelFactory;
+import app.audio.settings.AudioAppsAdapter;
+import app.audio.settings.AudioAppsAdapterProvider;
+import app.audio.settings.AudioAppsModule;
 import app.audio.settings.PlayerAudioViewModel;
-import app.ui.home.ui.settings.player.PlayerAudioViewModelBinding;
+import app.audio.settings.PlayerAudioViewModelFactory;
 import app.audio.settings.PlayerAudioViewModelProvider;
-import app.ui.home.ui.traffic.TrafficInfoAdapter;
-import app.ui.home.ui.traffic.TrafficInfoAdapterProvider;
-import app.ui.home.ui.traffic.TrafficInfoFragmentModule;
-import app.ui.home.ui.traffic.TrafficInfoViewModel;
-import app.ui.home.ui.traffic.TrafficInfoViewModelBinding;
-import app.ui.home.ui.traffic.TrafficInfoViewModelProvider;
+import app.home.traffic.InfoModule_ProvideAdapterFactory;
+import app.home.traffic.InfoModule_ProvideViewModelFactory;
+import app.home.traffic.InfoViewModel_Factory;
 import app.splash.SplashModule;
 import app.splash.SplashNotificationTypeProvider;
 import app.splash.SplashQueryProvider;
 import app.splash.SplashReplayContentProvider;
-import app.ui.splash.SplashViewModel;
+import app.splash.SplashViewModel;
 import app.splash.SplashViewModelFactory;
 import app.splash.SplashViewModelProvider;
 
@@ -250,9 +247,9 @@ public final class AppComponent implements Injectable {
     public Provider<?> playRadioInjectorProvider;
     public Provider<?> firebaseServiceInjectorProvider;
     public Provider<MediaServiceClient> playerPresenterProvider;
-    public Provider<UserRepositoryImp> sharedPrefsProvider;
+    public Provider<ZoneDao> sharedPrefsProvider;
     public Provider<LocationHelper> playbackControllerProvider;
-    public Provider<PodcastRepositoryImp> podcastRepositoryProvider;
+    public Provider<PodcastDao> podcastRepositoryProvider;
 
     /**
      * Builds the application-wide graph once. Every provider wrapped in DoubleCheck.provider hands
@@ -340,14 +337,14 @@ public final class AppComponent implements Injectable {
         this.mainActivityInjectorProvider = new SingleProvider(this);
         // These injector providers take this component so that the injectors they lead to can
         // reach its fields. They are not cached in DoubleCheck.
-        this.splashActivityInjectorProvider = new SplashActivityFactoryProvider(this);
-        this.firstOnBoardingInjectorProvider = new FirstOnBoardingActivityFactoryProvider(this);
-        this.onBoardingNotificationInjectorProvider = new OnBoardingNotificationActivityFactoryProvider(this);
-        this.locationServiceInjectorProvider = new LocationUpdatesServiceFactoryProvider(this);
-        this.musicServiceInjectorProvider = new MusicServiceFactoryProvider(this);
-        this.appleMusicServiceInjectorProvider = new AppleMusicServiceFactoryProvider(this);
-        this.playRadioInjectorProvider = new PlayRadioReceiverFactoryProvider(this);
-        this.firebaseServiceInjectorProvider = new MyFirebaseServiceFactoryProvider(this);
+        this.splashActivityInjectorProvider = new ApiProvider(this);
+        this.firstOnBoardingInjectorProvider = new CacheProvider(this);
+        this.onBoardingNotificationInjectorProvider = new DaoProvider(this);
+        this.locationServiceInjectorProvider = new ListProvider(this);
+        this.musicServiceInjectorProvider = new MapProvider(this);
+        this.appleMusicServiceInjectorProvider = new MapperProvider(this);
+        this.playRadioInjectorProvider = new RepoProvider(this);
+        this.firebaseServiceInjectorProvider = new StoreProvider(this);
         // Cached, so PlayRadioReceiver, LocationUpdatesService and every view model factory below
         // share one MediaServiceClient.
         this.playerPresenterProvider =
@@ -356,7 +353,7 @@ public final class AppComponent implements Injectable {
         // database singletons. It must be assigned before playbackControllerProvider, which takes
         // it.
         this.sharedPrefsProvider =
-                new UserRepositoryImpFactory(apiProvider, repositoryProvider, databaseProvider);
+                new EighthServiceFactory(apiProvider, repositoryProvider, databaseProvider);
         // Cached, so its UserSourceFactory reads sharedPrefsProvider at most once. The resulting
         // LocationHelper keeps that first UserRepositoryImp, while other consumers of
         // sharedPrefsProvider get their own instances.
@@ -369,7 +366,7 @@ public final class AppComponent implements Injectable {
         // Not cached. Each get builds a new PodcastRepositoryImp, so every view model that takes
         // podcastRepositoryProvider gets its own repository.
         this.podcastRepositoryProvider =
-                new PodcastRepositoryImpFactory(apiProvider, repositoryProvider, databaseProvider);
+                new FifthServiceFactory(apiProvider, repositoryProvider, databaseProvider);
     }
 
     /**
@@ -495,7 +492,7 @@ public final class AppComponent implements Injectable {
             AppleMusicService service = (AppleMusicService) instance;
             // Lazy defers the first get until the service asks for it. Since glideProvider is
             // cached, every Lazy across the app resolves to the same value.
-            service.glide = DoubleCheck.lazy(glideProvider);
+            service.glideLazy = DoubleCheck.lazy(glideProvider);
             // Called on each inject with the SchedulerModule held in the appModule field, not the
             // AppModule the constructor received.
             service.schedulerProvider = SchedulerProviderFactory.provideSchedulerProvider(appModule);
@@ -529,11 +526,11 @@ public final class AppComponent implements Injectable {
         public void inject(Object instance) {
             MusicService service = (MusicService) instance;
             service.schedulerProvider = SchedulerProviderFactory.provideSchedulerProvider(appModule);
-            service.glide = DoubleCheck.lazy(glideProvider);
-            // Built inline rather than through ReplayRepositoryImplFactory. The result is
+            service.glideLazy = DoubleCheck.lazy(glideProvider);
+            // Built inline rather than through SeventhServiceFactory. The result is
             // equivalent: a new instance per inject.
             service.replayRepository =
-                    new ReplayRepositoryImpl(apiProvider.get(), repositoryProvider.get(), databaseProvider.get());
+                    new ReplayRepositoryImp(apiProvider.get(), repositoryProvider.get(), databaseProvider.get());
             // Goes through provideHistoryRepository, so this PodcastRepositoryImp is separate from
             // any made by podcastRepositoryProvider.
             service.podcastRepository = provideHistoryRepository();
@@ -614,7 +611,7 @@ public final class AppComponent implements Injectable {
         public Provider<OnBoardingNotificationViewModel> onBoardingNotificationViewModelProvider;
         public Provider<ViewModel> viewModelProvider;
 
-        public OnBoardingNotificationActivityInjector(OnBoardingNotificationModule module,
+        public OnBoardingNotificationActivityInjector(PermissionModule module,
                                                       OnBoardingNotificationActivity activity,
                                                       SingleProvider singleProvider) {
             // Not cached, unlike the component-level providers, so this injector's view model
@@ -624,7 +621,7 @@ public final class AppComponent implements Injectable {
             // podcastRepositoryProvider is not cached. It also yields its own UserRepositoryImp,
             // because sharedPrefsProvider is not cached either.
             this.onBoardingNotificationViewModelProvider =
-                    new OnBoardingNotificationViewModelProvider(
+                    new PermissionViewModelProvider(
                             applicationProvider,
                             schedulerProvider,
                             playerPresenterProvider,
@@ -635,7 +632,7 @@ public final class AppComponent implements Injectable {
             // This is the provider the activity's ViewModelFactory will call. The binding goes
             // through the module created in create().
             this.viewModelProvider =
-                    new PermissionViewModelBinding(module, onBoardingNotificationViewModelProvider);
+                    (Provider) new PermissionViewModelBinding(module, onBoardingNotificationViewModelProvider);
         }
 
         /**
@@ -653,7 +650,7 @@ public final class AppComponent implements Injectable {
     }
 
     /**
-     * A new OnBoardingNotificationModule is made for every activity instance, so module state
+     * A new PermissionModule is made for every activity instance, so module state
      * never carries over between injections.
      */
     public final class OnBoardingNotificationActivityFactory implements AndroidInjector.Factory {
@@ -663,7 +660,7 @@ public final class AppComponent implements Injectable {
         public AndroidInjector create(Object instance) {
             OnBoardingNotificationActivity activity = (OnBoardingNotificationActivity) instance;
             Objects.requireNonNull(activity);
-            return new OnBoardingNotificationActivityInjector(new OnBoardingNotificationModule(), activity, null);
+            return new OnBoardingNotificationActivityInjector(new PermissionModule(), activity, null);
         }
     }
 
@@ -677,7 +674,7 @@ public final class AppComponent implements Injectable {
         public Provider<ViewModel> viewModelProvider;
         public Provider<ZoneAdapter> zoneAdapterProvider;
 
-        public FirstOnBoardingActivityInjector(FirstOnBoardingFragmentModule module,
+        public FirstOnBoardingActivityInjector(ZoneModule module,
                                                FirstOnBoardingActivity activity,
                                                SingleProvider singleProvider) {
             this.schedulerProvider = new SchedulerProviderFactory(appModule);
@@ -694,7 +691,7 @@ public final class AppComponent implements Injectable {
                             glideProvider
                     );
             this.viewModelProvider =
-                    new ZoneViewModelBinding(module, firstOnBoardingViewModelProvider);
+                    (Provider) new ZoneViewModelBinding(module, firstOnBoardingViewModelProvider);
             // Cached only within this injector. Since each create() builds a new injector, every
             // FirstOnBoardingActivity instance gets its own ZoneAdapter.
             this.zoneAdapterProvider =
@@ -713,7 +710,7 @@ public final class AppComponent implements Injectable {
     }
 
     /**
-     * A new FirstOnBoardingFragmentModule is made per activity, even though the module is used for
+     * A new ZoneModule is made per activity, even though the module is used for
      * an activity here.
      */
     public final class FirstOnBoardingActivityFactory implements AndroidInjector.Factory {
@@ -723,7 +720,7 @@ public final class AppComponent implements Injectable {
         public AndroidInjector create(Object instance) {
             FirstOnBoardingActivity activity = (FirstOnBoardingActivity) instance;
             Objects.requireNonNull(activity);
-            return new FirstOnBoardingActivityInjector(new FirstOnBoardingFragmentModule(), activity, null);
+            return new FirstOnBoardingActivityInjector(new ZoneModule(), activity, null);
         }
     }
 
@@ -733,12 +730,12 @@ public final class AppComponent implements Injectable {
      */
     public final class SplashActivityInjector implements AndroidInjector {
         public Provider<PairProvider> schedulerProvider;
-        public Provider<VersionRepositoryImp> versionRepositoryProvider;
-        public Provider<ReferentialRepositoryImp> referentialRepositoryProvider;
+        public Provider<VersionDao> versionRepositoryProvider;
+        public Provider<ReferentialDao> referentialRepositoryProvider;
         public Provider<SplashActivity> activityProvider;
-        public Provider<Integer> queryProvider;
+        public Provider<String> queryProvider;
         public Provider<ReplayContent> replayContentProvider;
-        public Provider<String> notificationTypeProvider;
+        public Provider<Integer> notificationTypeProvider;
         public Provider<SplashViewModel> splashViewModelProvider;
         public Provider<ViewModel> viewModelProvider;
 
@@ -748,19 +745,19 @@ public final class AppComponent implements Injectable {
         public SplashActivityInjector(SplashModule module, SplashActivity activity, SingleProvider singleProvider) {
             this.schedulerProvider = new SchedulerProviderFactory(appModule);
             this.versionRepositoryProvider =
-                    new VersionRepositoryImpFactory(apiProvider, repositoryProvider, databaseProvider);
+                    new NinthServiceFactory(apiProvider, repositoryProvider, databaseProvider);
             this.referentialRepositoryProvider =
-                    new ReferentialRepositoryImpFactory(apiProvider, repositoryProvider, databaseProvider);
+                    new SixthServiceFactory(apiProvider, repositoryProvider, databaseProvider);
             // Captures this specific activity. The three providers below derive their values from
             // the instance that was passed to create(), not from any other activity.
             this.activityProvider = InstanceFactory.create(activity);
-            // Not wrapped in DoubleCheck, so this injector keeps no cached Integer between gets.
+            // Not wrapped in DoubleCheck, so this injector keeps no cached String between gets.
             this.queryProvider =
                     new SplashQueryProvider(module, activityProvider);
             this.replayContentProvider =
                     new SplashReplayContentProvider(module, activityProvider);
-            // In the splash graph the notification type is a String. In MainActivityInjector it is
-            // an Integer, so the two providers are not interchangeable.
+            // The notification type is an Integer, as in MainActivityInjector, and the query above
+            // a String. SplashViewModelProvider takes the type eighth and the query tenth.
             this.notificationTypeProvider =
                     new SplashNotificationTypeProvider(module, activityProvider);
             // Takes eleven providers. Version and referential repositories are fresh per get, as
@@ -775,15 +772,15 @@ public final class AppComponent implements Injectable {
                             versionRepositoryProvider,
                             referentialRepositoryProvider,
                             podcastRepositoryProvider,
-                            queryProvider,
-                            replayContentProvider,
                             notificationTypeProvider,
+                            replayContentProvider,
+                            queryProvider,
                             glideProvider
                     );
             // SplashViewModelFactory here is the binding that feeds the activity's
             // ViewModelFactory. It is not the ViewModelFactory itself.
             this.viewModelProvider =
-                    new SplashViewModelFactory(module, splashViewModelProvider);
+                    (Provider) new SplashViewModelFactory(module, splashViewModelProvider);
         }
 
         @Override
@@ -823,66 +820,66 @@ public final class AppComponent implements Injectable {
          * constructor body runs. They take this injector, which is how the fragment injectors they
          * lead to reach the activity-level providers.
          */
-        public Provider<?> homeFragmentFactoryProvider = new HomeFragmentFactoryProvider(this);
-        public Provider<?> trafficInfoFragmentFactoryProvider = new TrafficInfoFragmentFactoryProvider(this);
-        public Provider<?> podcastFragmentFactoryProvider = new PodcastFragmentFactoryProvider(this);
-        public Provider<?> musicFragmentFactoryProvider = new MusicFragmentFactoryProvider(this);
-        public Provider<?> settingsFragmentFactoryProvider = new SettingsFragmentFactoryProvider(this);
-        public Provider<?> infoFlashFragmentFactoryProvider = new InfoFlashFragmentFactoryProvider(this);
-        public Provider<?> notificationFragmentFactoryProvider = new NotificationFragmentFactoryProvider(this);
-        public Provider<?> contactFragmentFactoryProvider = new ContactFragmentFactoryProvider(this);
-        public Provider<?> legalNoticeFragmentFactoryProvider = new LegalNoticeFragmentFactoryProvider(this);
-        public Provider<?> historyFragmentFactoryProvider = new HistoryFragmentFactoryProvider(this);
-        public Provider<?> favoritesFragmentFactoryProvider = new FavoritesFragmentFactoryProvider(this);
-        public Provider<?> categoryFragmentFactoryProvider = new CategoryFragmentFactoryProvider(this);
-        public Provider<?> detailsCategoryFragmentFactoryProvider = new DetailsCategoryFragmentFactoryProvider(this);
-        public Provider<?> proximityFragmentFactoryProvider = new ProximityFragmentFactoryProvider(this);
-        public Provider<?> playerAudioFragmentFactoryProvider = new PlayerAudioFragmentFactoryProvider(this);
+        public Provider<?> homeFragmentFactoryProvider = new ParentApiProvider(this);
+        public Provider<?> trafficInfoFragmentFactoryProvider = new ParentCacheProvider(this);
+        public Provider<?> podcastFragmentFactoryProvider = new ParentClientProvider(this);
+        public Provider<?> musicFragmentFactoryProvider = new ParentDaoProvider(this);
+        public Provider<?> settingsFragmentFactoryProvider = new ParentFactoryProvider(this);
+        public Provider<?> infoFlashFragmentFactoryProvider = new ParentListProvider(this);
+        public Provider<?> notificationFragmentFactoryProvider = new ParentLoaderProvider(this);
+        public Provider<?> contactFragmentFactoryProvider = new ParentMapperProvider(this);
+        public Provider<?> legalNoticeFragmentFactoryProvider = new ParentPresenterProvider(this);
+        public Provider<?> historyFragmentFactoryProvider = new ParentRepoProvider(this);
+        public Provider<?> favoritesFragmentFactoryProvider = new ParentSessionProvider(this);
+        public Provider<?> categoryFragmentFactoryProvider = new ParentSingleProvider(this);
+        public Provider<?> detailsCategoryFragmentFactoryProvider = new ParentStoreProvider(this);
+        public Provider<?> proximityFragmentFactoryProvider = new ParentUseCaseProvider(this);
+        public Provider<?> playerAudioFragmentFactoryProvider = new ParentViewModelProvider(this);
         public Provider<PairProvider> schedulerProvider;
         /**
          * The live, replay, referential and music repository providers are not cached. Each
          * fragment or view model that pulls from them gets its own instance.
          */
-        public Provider<LiveRepositoryImp> liveRepositoryProvider;
-        public Provider<ReplayRepositoryImpl> replayRepositoryProvider;
-        public Provider<ReferentialRepositoryImp> referentialRepositoryProvider;
+        public Provider<LiveDao> liveRepositoryProvider;
+        public Provider<AlertDao> replayRepositoryProvider;
+        public Provider<ReferentialDao> referentialRepositoryProvider;
         /**
          * Wraps the MainActivity instance. NotificationTypeProvider, ReplayContentProvider and
          * MusicAdaptersFactory all read from this one activity.
          */
         public Provider<MainActivity> activityProvider;
         /**
-         * An Integer here, whereas the splash graph's notification type is a String.
+         * An Integer here, as is the splash graph's notification type.
          */
         public Provider<Integer> notificationTypeProvider;
         public Provider<ReplayContent> replayContentProvider;
         public Provider<HomeViewModel> homeViewModelProvider;
         public Provider<ViewModel> mainViewModelProvider;
-        public Provider<MusicRepositoryImp> musicRepositoryProvider;
+        public Provider<MusicPreferences> musicRepositoryProvider;
         public Provider<List<MusicAppController>> musicAdaptersProvider;
 
         /**
          * The singleProvider argument is not read. The activity must be non-null, because
          * InstanceFactory.create rejects null, and MainActivityFactory checks this before calling.
          */
-        public MainActivityInjector(MainActivityModule module, MusicModule musicModule, MainActivity activity,
+        public MainActivityInjector(app.home.ViewModelModule module, MusicModule musicModule, MainActivity activity,
                                     SingleProvider singleProvider) {
             this.schedulerProvider = new SchedulerProviderFactory(appModule);
             this.liveRepositoryProvider =
-                    new LiveRepositoryImpFactory(apiProvider, repositoryProvider, databaseProvider);
+                    new ThirdServiceFactory(apiProvider, repositoryProvider, databaseProvider);
             this.replayRepositoryProvider =
-                    new ReplayRepositoryImplFactory(apiProvider, repositoryProvider, databaseProvider);
+                    new SeventhServiceFactory(apiProvider, repositoryProvider, databaseProvider);
             this.referentialRepositoryProvider =
-                    new ReferentialRepositoryImpFactory(apiProvider, repositoryProvider, databaseProvider);
+                    new SixthServiceFactory(apiProvider, repositoryProvider, databaseProvider);
             this.activityProvider = InstanceFactory.create(activity);
             this.notificationTypeProvider =
                     new NotificationTypeProvider(module, activityProvider);
             this.replayContentProvider =
                     new ReplayContentProvider(module, activityProvider);
             // Twelve inputs in a fixed constructor order. Changing the order of the
-            // HomeViewModelFactory parameters means changing this list to match.
+            // MainViewModelFactory parameters means changing this list to match.
             this.homeViewModelProvider =
-                    new HomeViewModelFactory(
+                    new MainViewModelFactory(
                             applicationProvider,
                             schedulerProvider,
                             playerPresenterProvider,
@@ -900,7 +897,7 @@ public final class AppComponent implements Injectable {
             // fragment under it therefore share the same binding for the activity-level model.
             this.mainViewModelProvider = new MainViewModelProvider(module, homeViewModelProvider);
             this.musicRepositoryProvider =
-                    new MusicRepositoryImpFactory(apiProvider, repositoryProvider, databaseProvider);
+                    new FourthServiceFactory(apiProvider, repositoryProvider, databaseProvider);
             // Built against this activity's provider, not a fragment's. The music lists given to
             // the player, music and home fragment view models are derived from the hosting
             // MainActivity.
@@ -909,7 +906,7 @@ public final class AppComponent implements Injectable {
         }
 
         /**
-         * Sets three fields. Child fragments depend on dispatchingAndroidInjector being set here,
+         * Sets three fields. Child fragments depend on fragmentDispatchingAndroidInjector being set here,
          * before they ask the activity to inject them.
          */
         @Override
@@ -919,7 +916,7 @@ public final class AppComponent implements Injectable {
             // Fragments attached to this activity are injected through this map, keyed by exact
             // class. A fragment class with no entry has no factory here. The second, string-keyed
             // map is empty.
-            activity.dispatchingAndroidInjector =
+            activity.fragmentDispatchingAndroidInjector =
                     DispatchingAndroidInjector_Factory.newInstance(getFragmentInjectors(), Collections.emptyMap());
             // Only HomeViewModel can be produced by the activity's factory.
             activity.viewModelFactory = new ViewModelFactory(
@@ -970,12 +967,12 @@ public final class AppComponent implements Injectable {
             public Provider<PairProvider> schedulerProvider;
             public Provider<PlayerAudioViewModel> playerAudioViewModelProvider;
             public Provider<ViewModel> viewModelProvider;
-            public Provider<PlayerAudioAdapter> adapterProvider;
+            public Provider<AudioAppsAdapter> adapterProvider;
 
-            public PlayerAudioFragmentInjector(PlayerAudioFragmentModule module, PlayerAudioFragment fragment,
+            public PlayerAudioFragmentInjector(AudioAppsModule module, PlayerAudioFragment fragment,
                                                SingleProvider singleProvider) {
                 this.schedulerProvider = new SchedulerProviderFactory(appModule);
-                this.playerAudioViewModelProvider = new PlayerAudioViewModelProvider(
+                this.playerAudioViewModelProvider = new PlayerAudioViewModelFactory(
                         applicationProvider,
                         schedulerProvider,
                         playerPresenterProvider,
@@ -985,10 +982,10 @@ public final class AppComponent implements Injectable {
                         glideProvider);
                 // The fragment's own view model binding. The activity-level HomeViewModel binding
                 // is added separately in inject.
-                this.viewModelProvider = new PlayerAudioViewModelBinding(module, playerAudioViewModelProvider);
+                this.viewModelProvider = new PlayerAudioViewModelProvider(module, playerAudioViewModelProvider);
                 // Cached per injector, and a new injector is made per fragment instance, so each
-                // fragment gets its own PlayerAudioAdapter.
-                this.adapterProvider = DoubleCheck.provider(new PlayerAudioAdapterProvider(module, glideProvider));
+                // fragment gets its own AudioAppsAdapter.
+                this.adapterProvider = DoubleCheck.provider(new AudioAppsAdapterProvider(module, glideProvider));
             }
 
             /**
@@ -1009,7 +1006,7 @@ public final class AppComponent implements Injectable {
                 // below.
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
                 fragment.viewModelFactory = new ViewModelFactory(viewModels);
-                fragment.adapter = adapterProvider.get();
+                fragment.playerAudioAdapter = adapterProvider.get();
             }
         }
 
@@ -1024,7 +1021,7 @@ public final class AppComponent implements Injectable {
             public AndroidInjector create(Object instance) {
                 PlayerAudioFragment fragment = (PlayerAudioFragment) instance;
                 Objects.requireNonNull(fragment);
-                return new PlayerAudioFragmentInjector(new PlayerAudioFragmentModule(), fragment, null);
+                return new PlayerAudioFragmentInjector(new AudioAppsModule(), fragment, null);
             }
         }
 
@@ -1033,17 +1030,17 @@ public final class AppComponent implements Injectable {
          * since neither reads the other.
          */
         public final class ProximityFragmentInjector implements AndroidInjector {
-            public Provider<PodcastEpisodeAdapter> adapterProvider;
+            public Provider<PodcastContentAdapter> adapterProvider;
             public Provider<PairProvider> schedulerProvider;
             public Provider<ProximityViewModel> proximityViewModelProvider;
             public Provider<ViewModel> viewModelProvider;
 
-            public ProximityFragmentInjector(ProximityFragmentModule module, ProximityFragment fragment,
+            public ProximityFragmentInjector(HistoryScopeModule module, ProximityFragment fragment,
                                              SingleProvider singleProvider) {
-                this.adapterProvider = DoubleCheck.provider(new ProximityAdapterProvider(module, glideProvider));
+                this.adapterProvider = DoubleCheck.provider(new HistoryAdapterFactory(module, glideProvider));
                 this.schedulerProvider = new SchedulerProviderFactory(appModule);
                 // Takes the cached LocationHelper along with fresh user and podcast repositories.
-                this.proximityViewModelProvider = new ProximityViewModelProvider(
+                this.proximityViewModelProvider = new HistoryViewModelProviderFactory(
                         applicationProvider,
                         schedulerProvider,
                         playerPresenterProvider,
@@ -1051,7 +1048,7 @@ public final class AppComponent implements Injectable {
                         playbackControllerProvider,
                         podcastRepositoryProvider,
                         glideProvider);
-                this.viewModelProvider = new ProximityViewModelBinding(module, proximityViewModelProvider);
+                this.viewModelProvider = new HistoryViewModelFactory(module, proximityViewModelProvider);
             }
 
             @Override
@@ -1060,7 +1057,7 @@ public final class AppComponent implements Injectable {
                 fragment.glide = DoubleCheck.lazy(glideProvider);
                 // Unlike most fragment injectors, the adapter is set before the view model
                 // factory. Neither assignment depends on the other.
-                fragment.adapter = adapterProvider.get();
+                fragment.podcastAdapter = adapterProvider.get();
                 Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
                 map.put(ProximityViewModel.class, viewModelProvider);
@@ -1076,7 +1073,7 @@ public final class AppComponent implements Injectable {
             public AndroidInjector create(Object instance) {
                 ProximityFragment fragment = (ProximityFragment) instance;
                 Objects.requireNonNull(fragment);
-                return new ProximityFragmentInjector(new ProximityFragmentModule(), fragment, null);
+                return new ProximityFragmentInjector(new HistoryScopeModule(), fragment, null);
             }
         }
 
@@ -1088,24 +1085,24 @@ public final class AppComponent implements Injectable {
             public Provider<PairProvider> schedulerProvider;
             public Provider<DetailsCategoryViewModel> detailsCategoryViewModelProvider;
             public Provider<ViewModel> viewModelProvider;
-            public Provider<PodcastEpisodeAdapter> adapterProvider;
+            public Provider<PodcastContentAdapter> adapterProvider;
 
-            public DetailsCategoryFragmentInjector(DetailsCategoryFragmentModule module,
+            public DetailsCategoryFragmentInjector(ObserverModule module,
                                                    DetailsCategoryFragment fragment,
                                                    SingleProvider singleProvider) {
                 this.schedulerProvider = new SchedulerProviderFactory(appModule);
-                this.detailsCategoryViewModelProvider = new DetailsCategoryViewModelProvider(
+                this.detailsCategoryViewModelProvider = new app.home.category.details.HomeViewModelProvider(
                         applicationProvider,
                         schedulerProvider,
                         playerPresenterProvider,
                         podcastRepositoryProvider,
                         glideProvider);
                 this.viewModelProvider =
-                        new DetailsCategoryViewModelBinding(module, detailsCategoryViewModelProvider);
+                        new CategoriesObserverProvider(module, detailsCategoryViewModelProvider);
                 // Cached only for this injector, so a new DetailsCategoryFragment gets a new
                 // adapter.
                 this.adapterProvider =
-                        DoubleCheck.provider(new DetailsCategoryAdapterProvider(module, glideProvider));
+                        DoubleCheck.provider(new CategoryAdapterProvider(module, glideProvider));
             }
 
             @Override
@@ -1117,7 +1114,7 @@ public final class AppComponent implements Injectable {
                 map.put(DetailsCategoryViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
                 fragment.viewModelFactory = new ViewModelFactory(viewModels);
-                fragment.adapter = adapterProvider.get();
+                fragment.favoritesPodcastAdapter = adapterProvider.get();
             }
         }
 
@@ -1128,7 +1125,7 @@ public final class AppComponent implements Injectable {
             public AndroidInjector create(Object instance) {
                 DetailsCategoryFragment fragment = (DetailsCategoryFragment) instance;
                 Objects.requireNonNull(fragment);
-                return new DetailsCategoryFragmentInjector(new DetailsCategoryFragmentModule(), fragment, null);
+                return new DetailsCategoryFragmentInjector(new ObserverModule(), fragment, null);
             }
         }
 
@@ -1138,26 +1135,26 @@ public final class AppComponent implements Injectable {
          */
         public final class CategoryFragmentInjector implements AndroidInjector {
             public Provider<PairProvider> schedulerProvider;
-            public Provider<CategoriesRepositoryImp> categoriesRepositoryProvider;
-            public Provider<CategoryViewModel> categoryViewModelProvider;
+            public Provider<CategoriesDao> categoriesRepositoryProvider;
+            public Provider<CategoriesViewModel> categoryViewModelProvider;
             public Provider<ViewModel> viewModelProvider;
-            public Provider<CategoryAdapter> adapterProvider;
+            public Provider<CategoriesAdapter> adapterProvider;
 
-            public CategoryFragmentInjector(CategoryFragmentModule module, CategoryFragment fragment,
+            public CategoryFragmentInjector(CategoriesModule module, CategoryFragment fragment,
                                             SingleProvider singleProvider) {
                 this.schedulerProvider = new SchedulerProviderFactory(appModule);
                 this.categoriesRepositoryProvider =
-                        new CategoriesRepositoryImpFactory(apiProvider, repositoryProvider, databaseProvider);
-                this.categoryViewModelProvider = new CategoryViewModelProvider(
+                        new FirstServiceFactory(apiProvider, repositoryProvider, databaseProvider);
+                this.categoryViewModelProvider = new BaseViewModelProvider(
                         applicationProvider,
                         schedulerProvider,
                         playerPresenterProvider,
                         categoriesRepositoryProvider,
                         podcastRepositoryProvider,
                         glideProvider);
-                this.viewModelProvider = new CategoryViewModelBinding(module, categoryViewModelProvider);
+                this.viewModelProvider = new CategoriesViewModelProvider(module, categoryViewModelProvider);
                 // Cached within this injector only.
-                this.adapterProvider = DoubleCheck.provider(new CategoryAdapterProvider(module, glideProvider));
+                this.adapterProvider = DoubleCheck.provider(new CategoriesAdapterProvider(module, glideProvider));
             }
 
             @Override
@@ -1166,10 +1163,10 @@ public final class AppComponent implements Injectable {
                 fragment.glide = DoubleCheck.lazy(glideProvider);
                 Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
-                map.put(CategoryViewModel.class, viewModelProvider);
+                map.put(CategoriesViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
                 fragment.viewModelFactory = new ViewModelFactory(viewModels);
-                fragment.adapter = adapterProvider.get();
+                fragment.categoryPodcastAdapter = adapterProvider.get();
             }
         }
 
@@ -1180,31 +1177,31 @@ public final class AppComponent implements Injectable {
             public AndroidInjector create(Object instance) {
                 CategoryFragment fragment = (CategoryFragment) instance;
                 Objects.requireNonNull(fragment);
-                return new CategoryFragmentInjector(new CategoryFragmentModule(), fragment, null);
+                return new CategoryFragmentInjector(new CategoriesModule(), fragment, null);
             }
         }
 
         /**
          * Uses the podcast repository alone from the data layer. Its adapter comes from
-         * FavoritesAdapterProvider.
+         * PodcastAdapterFactory.
          */
         public final class FavoritesFragmentInjector implements AndroidInjector {
             public Provider<PairProvider> schedulerProvider;
             public Provider<FavoritesViewModel> favoritesViewModelProvider;
             public Provider<ViewModel> viewModelProvider;
-            public Provider<PodcastEpisodeAdapter> adapterProvider;
+            public Provider<PodcastContentAdapter> adapterProvider;
 
-            public FavoritesFragmentInjector(FavoritesFragmentModule module, FavoritesFragment fragment,
+            public FavoritesFragmentInjector(PodcastModule module, FavoritesFragment fragment,
                                              SingleProvider singleProvider) {
                 this.schedulerProvider = new SchedulerProviderFactory(appModule);
-                this.favoritesViewModelProvider = new FavoritesViewModelProvider(
+                this.favoritesViewModelProvider = new PodcastViewModelProviderFactory(
                         applicationProvider,
                         schedulerProvider,
                         playerPresenterProvider,
                         podcastRepositoryProvider,
                         glideProvider);
-                this.viewModelProvider = new FavoritesViewModelBinding(module, favoritesViewModelProvider);
-                this.adapterProvider = DoubleCheck.provider(new FavoritesAdapterProvider(module, glideProvider));
+                this.viewModelProvider = new PodcastViewModelFactory(module, favoritesViewModelProvider);
+                this.adapterProvider = DoubleCheck.provider(new PodcastAdapterFactory(module, glideProvider));
             }
 
             @Override
@@ -1216,7 +1213,7 @@ public final class AppComponent implements Injectable {
                 map.put(FavoritesViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
                 fragment.viewModelFactory = new ViewModelFactory(viewModels);
-                fragment.adapter = adapterProvider.get();
+                fragment.favoritesPodcastAdapter = adapterProvider.get();
             }
         }
 
@@ -1227,31 +1224,31 @@ public final class AppComponent implements Injectable {
             public AndroidInjector create(Object instance) {
                 FavoritesFragment fragment = (FavoritesFragment) instance;
                 Objects.requireNonNull(fragment);
-                return new FavoritesFragmentInjector(new FavoritesFragmentModule(), fragment, null);
+                return new FavoritesFragmentInjector(new PodcastModule(), fragment, null);
             }
         }
 
         /**
-         * The history fragment's adapter is a HistoryAdapter from HistoryAdapterProvider. That
+         * The history fragment's adapter is a PodcastHistoryAdapter from PodcastHistoryAdapterFactory. That
          * provider is cached per injector, so each fragment instance gets its own adapter.
          */
         public final class HistoryFragmentInjector implements AndroidInjector {
             public Provider<PairProvider> schedulerProvider;
             public Provider<HistoryViewModel> historyViewModelProvider;
             public Provider<ViewModel> viewModelProvider;
-            public Provider<HistoryAdapter> adapterProvider;
+            public Provider<PodcastHistoryAdapter> adapterProvider;
 
-            public HistoryFragmentInjector(HistoryFragmentModule module, HistoryFragment fragment,
+            public HistoryFragmentInjector(HistoryModule module, HistoryFragment fragment,
                                            SingleProvider singleProvider) {
                 this.schedulerProvider = new SchedulerProviderFactory(appModule);
-                this.historyViewModelProvider = new HistoryViewModelProvider(
+                this.historyViewModelProvider = new PodcastHistoryViewModelProviderFactory(
                         applicationProvider,
                         schedulerProvider,
                         playerPresenterProvider,
                         podcastRepositoryProvider,
                         glideProvider);
-                this.viewModelProvider = new HistoryViewModelBinding(module, historyViewModelProvider);
-                this.adapterProvider = DoubleCheck.provider(new HistoryAdapterProvider(module, glideProvider));
+                this.viewModelProvider = new PodcastHistoryViewModelFactory(module, historyViewModelProvider);
+                this.adapterProvider = DoubleCheck.provider(new PodcastHistoryAdapterFactory(module, glideProvider));
             }
 
             @Override
@@ -1263,7 +1260,7 @@ public final class AppComponent implements Injectable {
                 map.put(HistoryViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
                 fragment.viewModelFactory = new ViewModelFactory(viewModels);
-                fragment.adapter = adapterProvider.get();
+                fragment.historyPodcastAdapter = adapterProvider.get();
             }
         }
 
@@ -1274,7 +1271,7 @@ public final class AppComponent implements Injectable {
             public AndroidInjector create(Object instance) {
                 HistoryFragment fragment = (HistoryFragment) instance;
                 Objects.requireNonNull(fragment);
-                return new HistoryFragmentInjector(new HistoryFragmentModule(), fragment, null);
+                return new HistoryFragmentInjector(new HistoryModule(), fragment, null);
             }
         }
 
@@ -1283,19 +1280,19 @@ public final class AppComponent implements Injectable {
          */
         public final class LegalNoticeFragmentInjector implements AndroidInjector {
             public Provider<PairProvider> schedulerProvider;
-            public Provider<LegalNoticeViewModel> legalNoticeViewModelProvider;
+            public Provider<TermsViewModel> legalNoticeViewModelProvider;
             public Provider<ViewModel> viewModelProvider;
 
-            public LegalNoticeFragmentInjector(LegalNoticeFragmentModule module, LegalNoticeFragment fragment,
+            public LegalNoticeFragmentInjector(app.terms.viewmodel.ViewModelModule module, LegalNoticeFragment fragment,
                                                SingleProvider singleProvider) {
                 this.schedulerProvider = new SchedulerProviderFactory(appModule);
-                this.legalNoticeViewModelProvider = new LegalNoticeViewModelProvider(
+                this.legalNoticeViewModelProvider = new TermsViewModelFactory(
                         applicationProvider,
                         schedulerProvider,
                         playerPresenterProvider,
                         podcastRepositoryProvider,
                         glideProvider);
-                this.viewModelProvider = new LegalNoticeViewModelBinding(module, legalNoticeViewModelProvider);
+                this.viewModelProvider = (Provider) new TermsViewModelProvider(module, legalNoticeViewModelProvider);
             }
 
             @Override
@@ -1304,7 +1301,7 @@ public final class AppComponent implements Injectable {
                 fragment.glide = DoubleCheck.lazy(glideProvider);
                 Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
-                map.put(LegalNoticeViewModel.class, viewModelProvider);
+                map.put(TermsViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
                 fragment.viewModelFactory = new ViewModelFactory(viewModels);
             }
@@ -1317,7 +1314,7 @@ public final class AppComponent implements Injectable {
             public AndroidInjector create(Object instance) {
                 LegalNoticeFragment fragment = (LegalNoticeFragment) instance;
                 Objects.requireNonNull(fragment);
-                return new LegalNoticeFragmentInjector(new LegalNoticeFragmentModule(), fragment, null);
+                return new LegalNoticeFragmentInjector(new app.terms.viewmodel.ViewModelModule(), fragment, null);
             }
         }
 
@@ -1327,20 +1324,20 @@ public final class AppComponent implements Injectable {
          */
         public final class ContactFragmentInjector implements AndroidInjector {
             public Provider<PairProvider> schedulerProvider;
-            public Provider<ContactViewModel> contactViewModelProvider;
+            public Provider<app.home.viewmodel2.HomeViewModel> contactViewModelProvider;
             public Provider<ViewModel> viewModelProvider;
 
-            public ContactFragmentInjector(ContactFragmentModule module, ContactFragment fragment,
+            public ContactFragmentInjector(app.home.viewmodel2.ViewModelModule module, ContactFragment fragment,
                                            SingleProvider singleProvider) {
                 this.schedulerProvider = new SchedulerProviderFactory(appModule);
-                this.contactViewModelProvider = new ContactViewModelProvider(
+                this.contactViewModelProvider = new app.home.viewmodel2.HomeViewModelFactory(
                         applicationProvider,
                         schedulerProvider,
                         playerPresenterProvider,
                         sharedPrefsProvider,
                         podcastRepositoryProvider,
                         glideProvider);
-                this.viewModelProvider = new ContactViewModelBinding(module, contactViewModelProvider);
+                this.viewModelProvider = (Provider) new app.home.viewmodel2.HomeViewModelProvider(module, contactViewModelProvider);
             }
 
             @Override
@@ -1349,7 +1346,7 @@ public final class AppComponent implements Injectable {
                 fragment.glide = DoubleCheck.lazy(glideProvider);
                 Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
-                map.put(ContactViewModel.class, viewModelProvider);
+                map.put(app.home.viewmodel2.HomeViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
                 fragment.viewModelFactory = new ViewModelFactory(viewModels);
             }
@@ -1362,7 +1359,7 @@ public final class AppComponent implements Injectable {
             public AndroidInjector create(Object instance) {
                 ContactFragment fragment = (ContactFragment) instance;
                 Objects.requireNonNull(fragment);
-                return new ContactFragmentInjector(new ContactFragmentModule(), fragment, null);
+                return new ContactFragmentInjector(new app.home.viewmodel2.ViewModelModule(), fragment, null);
             }
         }
 
@@ -1372,20 +1369,20 @@ public final class AppComponent implements Injectable {
          */
         public final class NotificationFragmentInjector implements AndroidInjector {
             public Provider<PairProvider> schedulerProvider;
-            public Provider<NotificationViewModel> notificationViewModelProvider;
+            public Provider<app.home.settings.notification.SettingsViewModel> notificationViewModelProvider;
             public Provider<ViewModel> viewModelProvider;
 
-            public NotificationFragmentInjector(NotificationFragmentModule module, NotificationFragment fragment,
+            public NotificationFragmentInjector(app.home.settings.notification.ViewModelModule module, NotificationFragment fragment,
                                                 SingleProvider singleProvider) {
                 this.schedulerProvider = new SchedulerProviderFactory(appModule);
-                this.notificationViewModelProvider = new NotificationViewModelProvider(
+                this.notificationViewModelProvider = new SettingsViewModelFactory(
                         applicationProvider,
                         schedulerProvider,
                         playerPresenterProvider,
                         sharedPrefsProvider,
                         podcastRepositoryProvider,
                         glideProvider);
-                this.viewModelProvider = new NotificationViewModelBinding(module, notificationViewModelProvider);
+                this.viewModelProvider = (Provider) new app.home.settings.notification.SettingsViewModelProvider(module, notificationViewModelProvider);
             }
 
             @Override
@@ -1394,7 +1391,7 @@ public final class AppComponent implements Injectable {
                 fragment.glide = DoubleCheck.lazy(glideProvider);
                 Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
-                map.put(NotificationViewModel.class, viewModelProvider);
+                map.put(app.home.settings.notification.SettingsViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
                 fragment.viewModelFactory = new ViewModelFactory(viewModels);
             }
@@ -1407,29 +1404,29 @@ public final class AppComponent implements Injectable {
             public AndroidInjector create(Object instance) {
                 NotificationFragment fragment = (NotificationFragment) instance;
                 Objects.requireNonNull(fragment);
-                return new NotificationFragmentInjector(new NotificationFragmentModule(), fragment, null);
+                return new NotificationFragmentInjector(new app.home.settings.notification.ViewModelModule(), fragment, null);
             }
         }
 
         /**
-         * Same shape as the notification injector, with its own InfoFlashViewModel binding.
+         * Same shape as the notification injector, with its own ProfileViewModel binding.
          */
         public final class InfoFlashFragmentInjector implements AndroidInjector {
             public Provider<PairProvider> schedulerProvider;
-            public Provider<InfoFlashViewModel> infoFlashViewModelProvider;
+            public Provider<ProfileViewModel> infoFlashViewModelProvider;
             public Provider<ViewModel> viewModelProvider;
 
-            public InfoFlashFragmentInjector(InfoFlashFragmentModule module, InfoFlashFragment fragment,
+            public InfoFlashFragmentInjector(app.profile.viewmodel.ViewModelModule module, InfoFlashFragment fragment,
                                              SingleProvider singleProvider) {
                 this.schedulerProvider = new SchedulerProviderFactory(appModule);
-                this.infoFlashViewModelProvider = new InfoFlashViewModelProvider(
+                this.infoFlashViewModelProvider = new ProfileViewModelFactory(
                         applicationProvider,
                         schedulerProvider,
                         playerPresenterProvider,
                         sharedPrefsProvider,
                         podcastRepositoryProvider,
                         glideProvider);
-                this.viewModelProvider = new InfoFlashViewModelBinding(module, infoFlashViewModelProvider);
+                this.viewModelProvider = (Provider) new ProfileViewModelProvider(module, infoFlashViewModelProvider);
             }
 
             @Override
@@ -1438,7 +1435,7 @@ public final class AppComponent implements Injectable {
                 fragment.glide = DoubleCheck.lazy(glideProvider);
                 Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
-                map.put(InfoFlashViewModel.class, viewModelProvider);
+                map.put(ProfileViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
                 fragment.viewModelFactory = new ViewModelFactory(viewModels);
             }
@@ -1451,7 +1448,7 @@ public final class AppComponent implements Injectable {
             public AndroidInjector create(Object instance) {
                 InfoFlashFragment fragment = (InfoFlashFragment) instance;
                 Objects.requireNonNull(fragment);
-                return new InfoFlashFragmentInjector(new InfoFlashFragmentModule(), fragment, null);
+                return new InfoFlashFragmentInjector(new app.profile.viewmodel.ViewModelModule(), fragment, null);
             }
         }
 
@@ -1465,19 +1462,19 @@ public final class AppComponent implements Injectable {
             public Provider<ViewModel> viewModelProvider;
             public Provider<SettingsAdapter> adapterProvider;
 
-            public SettingsFragmentInjector(SettingsFragmentModule module, SettingsFragment fragment,
+            public SettingsFragmentInjector(SettingsPlaceholder module, SettingsFragment fragment,
                                             SingleProvider singleProvider) {
                 this.schedulerProvider = new SchedulerProviderFactory(appModule);
-                this.settingsViewModelProvider = new SettingsViewModelProvider(
+                this.settingsViewModelProvider = new SettingsViewModel_Factory(
                         applicationProvider,
                         schedulerProvider,
                         playerPresenterProvider,
                         podcastRepositoryProvider,
                         glideProvider);
-                this.viewModelProvider = new SettingsViewModelBinding(module, settingsViewModelProvider);
-                // SettingsAdapterProvider takes no glideProvider, unlike most adapter providers
+                this.viewModelProvider = new SettingsViewModelProvider(module, settingsViewModelProvider);
+                // SettingsAdapterFactory takes no glideProvider, unlike most adapter providers
                 // here.
-                this.adapterProvider = DoubleCheck.provider(new SettingsAdapterProvider(module));
+                this.adapterProvider = DoubleCheck.provider(new SettingsAdapterFactory(module));
             }
 
             @Override
@@ -1495,7 +1492,7 @@ public final class AppComponent implements Injectable {
                 // here either.
                 fragment.dispatchingAndroidInjector =
                         DispatchingAndroidInjector_Factory.newInstance(getFragmentInjectors(), Collections.emptyMap());
-                fragment.adapter = adapterProvider.get();
+                fragment.settingsAdapter = adapterProvider.get();
             }
         }
 
@@ -1506,7 +1503,7 @@ public final class AppComponent implements Injectable {
             public AndroidInjector create(Object instance) {
                 SettingsFragment fragment = (SettingsFragment) instance;
                 Objects.requireNonNull(fragment);
-                return new SettingsFragmentInjector(new SettingsFragmentModule(), fragment, null);
+                return new SettingsFragmentInjector(new SettingsPlaceholder(), fragment, null);
             }
         }
 
@@ -1516,14 +1513,14 @@ public final class AppComponent implements Injectable {
          */
         public final class MusicFragmentInjector implements AndroidInjector {
             public Provider<PairProvider> schedulerProvider;
-            public Provider<MusicViewModel> musicViewModelProvider;
+            public Provider<MusicPlaylistsViewModel> musicViewModelProvider;
             public Provider<ViewModel> viewModelProvider;
-            public Provider<MusicAdapter> adapterProvider;
+            public Provider<PlaylistsAdapter> adapterProvider;
 
-            public MusicFragmentInjector(MusicFragmentModule module, MusicFragment fragment,
+            public MusicFragmentInjector(ProvidersModule module, MusicFragment fragment,
                                          SingleProvider singleProvider) {
                 this.schedulerProvider = new SchedulerProviderFactory(appModule);
-                this.musicViewModelProvider = new MusicViewModelProvider(
+                this.musicViewModelProvider = new MusicRepositoryFactory(
                         applicationProvider,
                         schedulerProvider,
                         playerPresenterProvider,
@@ -1531,10 +1528,10 @@ public final class AppComponent implements Injectable {
                         MainActivityInjector.this.musicRepositoryProvider,
                         podcastRepositoryProvider,
                         glideProvider);
-                this.viewModelProvider = new MusicViewModelBinding(module, musicViewModelProvider);
-                // Cached per injector, so each MusicFragment gets one MusicAdapter for its
+                this.viewModelProvider = new MusicViewModelFactory(module, musicViewModelProvider);
+                // Cached per injector, so each MusicFragment gets one PlaylistsAdapter for its
                 // lifetime of injection.
-                this.adapterProvider = DoubleCheck.provider(new MusicAdapterProvider(module, glideProvider));
+                this.adapterProvider = DoubleCheck.provider(new PlaylistsAdapterFactory(module, glideProvider));
             }
 
             @Override
@@ -1543,10 +1540,10 @@ public final class AppComponent implements Injectable {
                 fragment.glide = DoubleCheck.lazy(glideProvider);
                 Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
-                map.put(MusicViewModel.class, viewModelProvider);
+                map.put(MusicPlaylistsViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
                 fragment.viewModelFactory = new ViewModelFactory(viewModels);
-                fragment.adapter = adapterProvider.get();
+                fragment.musicPlaylistsAdapter = adapterProvider.get();
             }
         }
 
@@ -1557,7 +1554,7 @@ public final class AppComponent implements Injectable {
             public AndroidInjector create(Object instance) {
                 MusicFragment fragment = (MusicFragment) instance;
                 Objects.requireNonNull(fragment);
-                return new MusicFragmentInjector(new MusicFragmentModule(), fragment, null);
+                return new MusicFragmentInjector(new ProvidersModule(), fragment, null);
             }
         }
 
@@ -1572,19 +1569,19 @@ public final class AppComponent implements Injectable {
              */
             public final PodcastFragmentModule module;
             public Provider<PairProvider> schedulerProvider;
-            public Provider<CategoriesRepositoryImp> categoriesRepositoryProvider;
+            public Provider<CategoriesDao> categoriesRepositoryProvider;
             public Provider<PodcastViewModel> podcastViewModelProvider;
             public Provider<ViewModel> viewModelProvider;
-            public Provider<PodcastAdapter> podcastAdapterProvider;
-            public Provider<PodcastSectionAdapter> sectionAdapterProvider;
-            public Provider<PodcastCarouselAdapter> carouselAdapterProvider;
+            public Provider<FavoritesPagerAdapter> podcastAdapterProvider;
+            public Provider<HistoryPagerAdapter> sectionAdapterProvider;
+            public Provider<ProximityPagerAdapter> carouselAdapterProvider;
 
             public PodcastFragmentInjector(PodcastFragmentModule module, PodcastFragment fragment,
                                            SingleProvider singleProvider) {
                 this.module = module;
                 this.schedulerProvider = new SchedulerProviderFactory(appModule);
                 this.categoriesRepositoryProvider =
-                        new CategoriesRepositoryImpFactory(apiProvider, repositoryProvider, databaseProvider);
+                        new FirstServiceFactory(apiProvider, repositoryProvider, databaseProvider);
                 // Takes eight providers. The categories repository here is a separate factory from
                 // the one in CategoryFragmentInjector.
                 this.podcastViewModelProvider = new PodcastViewModelProvider(
@@ -1600,11 +1597,11 @@ public final class AppComponent implements Injectable {
                 // The three adapter providers are each cached for this injector only, so each
                 // PodcastFragment gets its own set.
                 this.podcastAdapterProvider =
-                        DoubleCheck.provider(new PodcastAdapterProvider(module, glideProvider));
+                        DoubleCheck.provider(new FavoritesPagerAdapterProvider(module, glideProvider));
                 this.sectionAdapterProvider =
-                        DoubleCheck.provider(new PodcastSectionAdapterProvider(module, glideProvider));
+                        DoubleCheck.provider(new HistoryPagerAdapterProvider(module, glideProvider));
                 this.carouselAdapterProvider =
-                        DoubleCheck.provider(new PodcastCarouselAdapterProvider(module, glideProvider));
+                        DoubleCheck.provider(new ProximityPagerAdapterProvider(module, glideProvider));
             }
 
             @Override
@@ -1616,29 +1613,29 @@ public final class AppComponent implements Injectable {
                 map.put(PodcastViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
                 fragment.viewModelFactory = new ViewModelFactory(viewModels);
-                fragment.podcastAdapter = podcastAdapterProvider.get();
-                fragment.sectionAdapter = sectionAdapterProvider.get();
-                fragment.carouselAdapter = carouselAdapterProvider.get();
-                // Two separate calls produce two distinct PodcastListAdapter instances. The
+                fragment.favoritesPagerAdapter = podcastAdapterProvider.get();
+                fragment.historyPagerAdapter = sectionAdapterProvider.get();
+                fragment.proximityPagerAdapter = carouselAdapterProvider.get();
+                // Two separate calls produce two distinct CategoryAdapter instances. The
                 // primary and secondary lists therefore never share one adapter, though both use
                 // the same glide value.
-                fragment.listAdapter = createListAdapter();
-                fragment.secondaryListAdapter = createListAdapter();
+                fragment.podcastCategoryAdapter = createListAdapter();
+                fragment.podcastCategoryNativeAdapter = createListAdapter();
             }
 
             /**
-             * Builds a new PodcastListAdapter on every call, with no caching. The module is
+             * Builds a new CategoryAdapter on every call, with no caching. The module is
              * checked for non-null but not otherwise used. It is always the one set in the
              * constructor, and create() always passes a new module.
              */
-            public final PodcastListAdapter createListAdapter() {
+            public final CategoryAdapter createListAdapter() {
                 PodcastFragmentModule fragmentModule = this.module;
                 // glideProvider is cached, so every list adapter built here receives the same
                 // value.
                 RequestManager glide = glideProvider.get();
                 Objects.requireNonNull(fragmentModule);
                 Intrinsics.checkNotNullParameter(glide, "glide");
-                return new PodcastListAdapter(glide);
+                return new CategoryAdapter(glide);
             }
         }
 
@@ -1659,17 +1656,17 @@ public final class AppComponent implements Injectable {
          */
         public final class TrafficInfoFragmentInjector implements AndroidInjector {
             public Provider<PairProvider> schedulerProvider;
-            public Provider<InfoRepositoryImp> infoRepositoryProvider;
-            public Provider<TrafficInfoViewModel> trafficInfoViewModelProvider;
+            public Provider<InfoDao> infoRepositoryProvider;
+            public Provider<InfoViewModel> trafficInfoViewModelProvider;
             public Provider<ViewModel> viewModelProvider;
-            public Provider<TrafficInfoAdapter> adapterProvider;
+            public Provider<InfoGroupAdapter> adapterProvider;
 
-            public TrafficInfoFragmentInjector(TrafficInfoFragmentModule module, TrafficInfoFragment fragment,
+            public TrafficInfoFragmentInjector(InfoModule module, TrafficInfoFragment fragment,
                                                SingleProvider singleProvider) {
                 this.schedulerProvider = new SchedulerProviderFactory(appModule);
                 this.infoRepositoryProvider =
-                        new InfoRepositoryImpFactory(apiProvider, repositoryProvider, databaseProvider);
-                this.trafficInfoViewModelProvider = new TrafficInfoViewModelProvider(
+                        new SecondServiceFactory(apiProvider, repositoryProvider, databaseProvider);
+                this.trafficInfoViewModelProvider = new InfoViewModel_Factory(
                         applicationProvider,
                         schedulerProvider,
                         playerPresenterProvider,
@@ -1679,9 +1676,9 @@ public final class AppComponent implements Injectable {
                         playbackControllerProvider,
                         podcastRepositoryProvider,
                         glideProvider);
-                this.viewModelProvider = new TrafficInfoViewModelBinding(module, trafficInfoViewModelProvider);
-                // TrafficInfoAdapterProvider takes no glideProvider.
-                this.adapterProvider = DoubleCheck.provider(new TrafficInfoAdapterProvider(module));
+                this.viewModelProvider = new InfoModule_ProvideViewModelFactory(module, trafficInfoViewModelProvider);
+                // InfoModule_ProvideAdapterFactory takes no glideProvider.
+                this.adapterProvider = DoubleCheck.provider(new InfoModule_ProvideAdapterFactory(module));
             }
 
             @Override
@@ -1690,10 +1687,10 @@ public final class AppComponent implements Injectable {
                 fragment.glide = DoubleCheck.lazy(glideProvider);
                 Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
-                map.put(TrafficInfoViewModel.class, viewModelProvider);
+                map.put(InfoViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
                 fragment.viewModelFactory = new ViewModelFactory(viewModels);
-                fragment.adapter = adapterProvider.get();
+                fragment.infoAdapter = adapterProvider.get();
             }
         }
 
@@ -1704,7 +1701,7 @@ public final class AppComponent implements Injectable {
             public AndroidInjector create(Object instance) {
                 TrafficInfoFragment fragment = (TrafficInfoFragment) instance;
                 Objects.requireNonNull(fragment);
-                return new TrafficInfoFragmentInjector(new TrafficInfoFragmentModule(), fragment, null);
+                return new TrafficInfoFragmentInjector(new InfoModule(), fragment, null);
             }
         }
 
@@ -1715,31 +1712,31 @@ public final class AppComponent implements Injectable {
          */
         public final class HomeFragmentInjector implements AndroidInjector {
             public Provider<PairProvider> schedulerProvider;
-            public Provider<WebRadioRepositoryImp> webRadioRepositoryProvider;
-            public Provider<MusicRepositoryImp> homeMusicRepositoryProvider;
-            public Provider<HomePageViewModel> homePageViewModelProvider;
+            public Provider<WebRadioDao> webRadioRepositoryProvider;
+            public Provider<MusicPreferences> homeMusicRepositoryProvider;
+            public Provider<app.home.viewmodel.HomeViewModel> homePageViewModelProvider;
             public Provider<ViewModel> viewModelProvider;
             public Provider<ZoneAdapter> zoneAdapterProvider;
-            public Provider<SectionAdapter> sectionAdapterProvider;
-            public Provider<SectionHeaderAdapter> sectionHeaderAdapterProvider;
-            public Provider<CarouselAdapter> carouselAdapterProvider;
-            public Provider<ItemListAdapter> itemListAdapterProvider;
-            public Provider<MusicAdapter> musicAdapterProvider;
+            public Provider<HomeInfoTrafficAdapter> sectionAdapterProvider;
+            public Provider<SuperAlertAdapter> sectionHeaderAdapterProvider;
+            public Provider<WebRadioAdapter> carouselAdapterProvider;
+            public Provider<PodcastAdapter> itemListAdapterProvider;
+            public Provider<PlaylistsAdapter> musicAdapterProvider;
 
-            public HomeFragmentInjector(HomeFragmentModule module, HomeFragment fragment,
+            public HomeFragmentInjector(HomeModule module, HomeFragment fragment,
                                         SingleProvider singleProvider) {
                 this.schedulerProvider = new SchedulerProviderFactory(appModule);
                 this.webRadioRepositoryProvider =
-                        new WebRadioRepositoryImpFactory(apiProvider, repositoryProvider, databaseProvider);
-                // A separate MusicRepositoryImpFactory from the activity's
+                        new TenthServiceFactory(apiProvider, repositoryProvider, databaseProvider);
+                // A separate FourthServiceFactory from the activity's
                 // musicRepositoryProvider. Both are unscoped, so either way each get yields a new
                 // MusicRepositoryImp.
                 this.homeMusicRepositoryProvider =
-                        new MusicRepositoryImpFactory(apiProvider, repositoryProvider, databaseProvider);
-                // The argument order must match HomePageViewModelProvider's constructor. Several
+                        new FourthServiceFactory(apiProvider, repositoryProvider, databaseProvider);
+                // The argument order must match HomeViewModelFactory's constructor. Several
                 // arguments share a Provider type, so a swap would still compile but would wire
                 // the wrong source.
-                this.homePageViewModelProvider = new HomePageViewModelProvider(
+                this.homePageViewModelProvider = new HomeViewModelFactory(
                         applicationProvider,
                         schedulerProvider,
                         playerPresenterProvider,
@@ -1752,18 +1749,18 @@ public final class AppComponent implements Injectable {
                         homeMusicRepositoryProvider,
                         MainActivityInjector.this.musicAdaptersProvider,
                         glideProvider);
-                this.viewModelProvider = new HomePageViewModelBinding(module, homePageViewModelProvider);
+                this.viewModelProvider = new app.home.viewmodel.HomeViewModelProvider(module, homePageViewModelProvider);
                 // Each of the six adapter providers is cached for this injector only. One
                 // HomeFragment instance gets one of each, and a new fragment gets new ones.
-                this.zoneAdapterProvider = DoubleCheck.provider(new HomeZoneAdapterProvider(module, glideProvider));
-                this.sectionAdapterProvider = DoubleCheck.provider(new SectionAdapterProvider(module));
-                this.sectionHeaderAdapterProvider = DoubleCheck.provider(new SectionHeaderAdapterProvider(module));
+                this.zoneAdapterProvider = DoubleCheck.provider(new ProvideZoneAdapterFactory(module, glideProvider));
+                this.sectionAdapterProvider = DoubleCheck.provider(new ProvideMusicAdapterProvider(module));
+                this.sectionHeaderAdapterProvider = DoubleCheck.provider(new ProvideZoneAdapterProvider(module));
                 this.carouselAdapterProvider =
-                        DoubleCheck.provider(new CarouselAdapterProvider(module, glideProvider));
+                        DoubleCheck.provider(new ProvideGlideZoneProvider(module, glideProvider));
                 this.itemListAdapterProvider =
-                        DoubleCheck.provider(new ItemListAdapterProvider(module, glideProvider));
+                        DoubleCheck.provider(new ProvideGlideMusicProvider(module, glideProvider));
                 this.musicAdapterProvider =
-                        DoubleCheck.provider(new HomeMusicAdapterProvider(module, glideProvider));
+                        DoubleCheck.provider(new ProvideMusicPlaylistAdapterProvider(module, glideProvider));
             }
 
             /**
@@ -1776,15 +1773,15 @@ public final class AppComponent implements Injectable {
                 fragment.glide = DoubleCheck.lazy(glideProvider);
                 Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
                 map.put(HomeViewModel.class, MainActivityInjector.this.mainViewModelProvider);
-                map.put(HomePageViewModel.class, viewModelProvider);
+                map.put(app.home.viewmodel.HomeViewModel.class, viewModelProvider);
                 Map viewModels = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
                 fragment.viewModelFactory = new ViewModelFactory(viewModels);
                 fragment.zoneAdapter = zoneAdapterProvider.get();
-                fragment.sectionAdapter = sectionAdapterProvider.get();
-                fragment.sectionHeaderAdapter = sectionHeaderAdapterProvider.get();
-                fragment.carouselAdapter = carouselAdapterProvider.get();
-                fragment.itemListAdapter = itemListAdapterProvider.get();
-                fragment.musicAdapter = musicAdapterProvider.get();
+                fragment.homeInfoAdapter = sectionAdapterProvider.get();
+                fragment.homeInfoSuperAlertAdapter = sectionHeaderAdapterProvider.get();
+                fragment.homeWebRadioAdapter = carouselAdapterProvider.get();
+                fragment.homePodcastAdapter = itemListAdapterProvider.get();
+                fragment.musicPlaylistsAdapter = musicAdapterProvider.get();
             }
         }
 
@@ -1795,7 +1792,7 @@ public final class AppComponent implements Injectable {
             public AndroidInjector create(Object instance) {
                 HomeFragment fragment = (HomeFragment) instance;
                 Objects.requireNonNull(fragment);
-                return new HomeFragmentInjector(new HomeFragmentModule(), fragment, null);
+                return new HomeFragmentInjector(new HomeModule(), fragment, null);
             }
         }
     }
@@ -1812,7 +1809,7 @@ public final class AppComponent implements Injectable {
         public AndroidInjector create(Object instance) {
             MainActivity activity = (MainActivity) instance;
             Objects.requireNonNull(activity);
-            return new MainActivityInjector(new MainActivityModule(), new MusicModule(), activity, null);
+            return new MainActivityInjector(new app.home.ViewModelModule(), new MusicModule(), activity, null);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new CacheFactory tied to component, and nothing is cached.
+ * Every get call builds a new FirstOnBoardingActivityFactory tied to component, and nothing is cached.
  */
 public class CacheProvider implements Provider {
     public final AppComponent component;
@@ -14,6 +14,6 @@ public class CacheProvider implements Provider {
 
     @Override
     public Object get() {
-        return component.new CacheFactory();
+        return component.new FirstOnBoardingActivityFactory(null);
     }
 }

@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new DaoFactory tied to component, and nothing is cached.
+ * Every get call builds a new OnBoardingNotificationActivityFactory tied to component, and nothing is cached.
  */
 public class DaoProvider implements Provider {
     public final AppComponent component;
@@ -14,6 +14,6 @@ public class DaoProvider implements Provider {
 
     @Override
     public Object get() {
-        return component.new DaoFactory();
+        return component.new OnBoardingNotificationActivityFactory(null);
     }
 }

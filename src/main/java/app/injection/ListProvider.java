@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new ListFactory tied to component, and nothing is cached.
+ * Every get call builds a new LocationUpdatesServiceFactory tied to component, and nothing is cached.
  */
 public class ListProvider implements Provider {
     public final AppComponent component;
@@ -14,6 +14,6 @@ public class ListProvider implements Provider {
 
     @Override
     public Object get() {
-        return component.new ListFactory();
+        return component.new LocationUpdatesServiceFactory(null);
     }
 }

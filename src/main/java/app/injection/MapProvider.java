@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new MapFactory tied to component, and nothing is cached.
+ * Every get call builds a new MusicServiceFactory tied to component, and nothing is cached.
  */
 public class MapProvider implements Provider {
     public final AppComponent component;
@@ -14,6 +14,6 @@ public class MapProvider implements Provider {
 
     @Override
     public Object get() {
-        return component.new MapFactory();
+        return component.new MusicServiceFactory(null);
     }
 }

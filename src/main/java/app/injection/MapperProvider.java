@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new MapperFactory tied to component, and nothing is cached.
+ * Every get call builds a new AppleMusicServiceFactory tied to component, and nothing is cached.
  */
 public class MapperProvider implements Provider {
     public final AppComponent component;
@@ -14,6 +14,6 @@ public class MapperProvider implements Provider {
 
     @Override
     public Object get() {
-        return component.new MapperFactory();
+        return component.new AppleMusicServiceFactory(null);
     }
 }

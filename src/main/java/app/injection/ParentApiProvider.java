@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new ParentApiFactory tied to this MainActivityInjector, and nothing is
+ * Every get call builds a new HomeFragmentFactory tied to this MainActivityInjector, and nothing is
  * cached.
  */
 public class ParentApiProvider implements Provider {
@@ -15,6 +15,6 @@ public class ParentApiProvider implements Provider {
 
     @Override
     public Object get() {
-        return parentComponent.new ParentApiFactory();
+        return parentComponent.new HomeFragmentFactory(null);
     }
 }

@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new ParentCacheFactory tied to this MainActivityInjector, and nothing is
+ * Every get call builds a new TrafficInfoFragmentFactory tied to this MainActivityInjector, and nothing is
  * cached.
  */
 public class ParentCacheProvider implements Provider {
@@ -15,6 +15,6 @@ public class ParentCacheProvider implements Provider {
 
     @Override
     public Object get() {
-        return parentComponent.new ParentCacheFactory();
+        return parentComponent.new TrafficInfoFragmentFactory(null);
     }
 }

@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new ParentClientFactory tied to this MainActivityInjector, and nothing
+ * Every get call builds a new PodcastFragmentFactory tied to this MainActivityInjector, and nothing
  * is cached.
  */
 public class ParentClientProvider implements Provider {
@@ -15,6 +15,6 @@ public class ParentClientProvider implements Provider {
 
     @Override
     public Object get() {
-        return parentComponent.new ParentClientFactory();
+        return parentComponent.new PodcastFragmentFactory(null);
     }
 }

@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new ParentDaoFactory tied to this MainActivityInjector, and nothing is
+ * Every get call builds a new MusicFragmentFactory tied to this MainActivityInjector, and nothing is
  * cached.
  */
 public class ParentDaoProvider implements Provider {
@@ -15,6 +15,6 @@ public class ParentDaoProvider implements Provider {
 
     @Override
     public Object get() {
-        return parentComponent.new ParentDaoFactory();
+        return parentComponent.new MusicFragmentFactory(null);
     }
 }

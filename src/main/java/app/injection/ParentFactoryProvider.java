@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new ParentFactoryFactory tied to this MainActivityInjector, and nothing
+ * Every get call builds a new SettingsFragmentFactory tied to this MainActivityInjector, and nothing
  * is cached.
  */
 public class ParentFactoryProvider implements Provider {
@@ -15,6 +15,6 @@ public class ParentFactoryProvider implements Provider {
 
     @Override
     public Object get() {
-        return parentComponent.new ParentFactoryFactory();
+        return parentComponent.new SettingsFragmentFactory(null);
     }
 }

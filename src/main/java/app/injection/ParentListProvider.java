@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new ParentListFactory tied to this MainActivityInjector, and nothing is
+ * Every get call builds a new InfoFlashFragmentFactory tied to this MainActivityInjector, and nothing is
  * cached.
  */
 public class ParentListProvider implements Provider {
@@ -15,6 +15,6 @@ public class ParentListProvider implements Provider {
 
     @Override
     public Object get() {
-        return parentComponent.new ParentListFactory();
+        return parentComponent.new InfoFlashFragmentFactory(null);
     }
 }

@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new ParentLoaderFactory tied to this MainActivityInjector, and nothing
+ * Every get call builds a new NotificationFragmentFactory tied to this MainActivityInjector, and nothing
  * is cached.
  */
 public class ParentLoaderProvider implements Provider {
@@ -15,6 +15,6 @@ public class ParentLoaderProvider implements Provider {
 
     @Override
     public Object get() {
-        return parentComponent.new ParentLoaderFactory();
+        return parentComponent.new NotificationFragmentFactory(null);
     }
 }

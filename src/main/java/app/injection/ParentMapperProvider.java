@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new ParentMapperFactory tied to this MainActivityInjector, and nothing
+ * Every get call builds a new ContactFragmentFactory tied to this MainActivityInjector, and nothing
  * is cached.
  */
 public class ParentMapperProvider implements Provider {
@@ -15,6 +15,6 @@ public class ParentMapperProvider implements Provider {
 
     @Override
     public Object get() {
-        return parentComponent.new ParentMapperFactory();
+        return parentComponent.new ContactFragmentFactory(null);
     }
 }

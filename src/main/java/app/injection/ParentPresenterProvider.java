@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new ParentPresenterFactory tied to this MainActivityInjector, and
+ * Every get call builds a new LegalNoticeFragmentFactory tied to this MainActivityInjector, and
  * nothing is cached.
  */
 public class ParentPresenterProvider implements Provider {
@@ -15,6 +15,6 @@ public class ParentPresenterProvider implements Provider {
 
     @Override
     public Object get() {
-        return parentComponent.new ParentPresenterFactory();
+        return parentComponent.new LegalNoticeFragmentFactory(null);
     }
 }

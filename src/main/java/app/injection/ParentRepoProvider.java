@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new ParentRepoFactory tied to this MainActivityInjector, and nothing is
+ * Every get call builds a new HistoryFragmentFactory tied to this MainActivityInjector, and nothing is
  * cached.
  */
 public class ParentRepoProvider implements Provider {
@@ -15,6 +15,6 @@ public class ParentRepoProvider implements Provider {
 
     @Override
     public Object get() {
-        return parentComponent.new ParentRepoFactory();
+        return parentComponent.new HistoryFragmentFactory(null);
     }
 }

@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new ParentSessionFactory tied to this MainActivityInjector, and nothing
+ * Every get call builds a new FavoritesFragmentFactory tied to this MainActivityInjector, and nothing
  * is cached.
  */
 public class ParentSessionProvider implements Provider {
@@ -15,6 +15,6 @@ public class ParentSessionProvider implements Provider {
 
     @Override
     public Object get() {
-        return parentComponent.new ParentSessionFactory();
+        return parentComponent.new FavoritesFragmentFactory(null);
     }
 }

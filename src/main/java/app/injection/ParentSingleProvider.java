@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new ParentSingleFactory tied to this MainActivityInjector, and nothing
+ * Every get call builds a new CategoryFragmentFactory tied to this MainActivityInjector, and nothing
  * is cached.
  */
 public class ParentSingleProvider implements Provider {
@@ -15,6 +15,6 @@ public class ParentSingleProvider implements Provider {
 
     @Override
     public Object get() {
-        return parentComponent.new ParentSingleFactory();
+        return parentComponent.new CategoryFragmentFactory(null);
     }
 }

@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new ParentStoreFactory tied to this MainActivityInjector, and nothing is
+ * Every get call builds a new DetailsCategoryFragmentFactory tied to this MainActivityInjector, and nothing is
  * cached.
  */
 public class ParentStoreProvider implements Provider {
@@ -15,6 +15,6 @@ public class ParentStoreProvider implements Provider {
 
     @Override
     public Object get() {
-        return parentComponent.new ParentStoreFactory();
+        return parentComponent.new DetailsCategoryFragmentFactory(null);
     }
 }

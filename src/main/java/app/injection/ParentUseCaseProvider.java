@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new ParentUseCaseFactory tied to this MainActivityInjector, and nothing
+ * Every get call builds a new ProximityFragmentFactory tied to this MainActivityInjector, and nothing
  * is cached.
  */
 public class ParentUseCaseProvider implements Provider {
@@ -15,6 +15,6 @@ public class ParentUseCaseProvider implements Provider {
 
     @Override
     public Object get() {
-        return parentComponent.new ParentUseCaseFactory();
+        return parentComponent.new ProximityFragmentFactory(null);
     }
 }

@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new ParentViewModelFactory tied to this MainActivityInjector, and
+ * Every get call builds a new PlayerAudioFragmentFactory tied to this MainActivityInjector, and
  * nothing is cached.
  */
 public class ParentViewModelProvider implements Provider {
@@ -15,6 +15,6 @@ public class ParentViewModelProvider implements Provider {
 
     @Override
     public Object get() {
-        return parentComponent.new ParentViewModelFactory();
+        return parentComponent.new PlayerAudioFragmentFactory(null);
     }
 }

@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new RepoFactory tied to component, and nothing is cached.
+ * Every get call builds a new PlayRadioReceiverFactory tied to component, and nothing is cached.
  */
 public class RepoProvider implements Provider {
     public final AppComponent component;
@@ -14,6 +14,6 @@ public class RepoProvider implements Provider {
 
     @Override
     public Object get() {
-        return component.new RepoFactory();
+        return component.new PlayRadioReceiverFactory(null);
     }
 }

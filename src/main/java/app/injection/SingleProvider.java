@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new SingleFactory tied to component, and nothing is cached.
+ * Every get call builds a new MainActivityFactory tied to component, and nothing is cached.
  */
 public class SingleProvider implements Provider {
     public final AppComponent component;
@@ -14,6 +14,6 @@ public class SingleProvider implements Provider {
 
     @Override
     public Object get() {
-        return component.new SingleFactory();
+        return component.new MainActivityFactory(null);
     }
 }

@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new StoreFactory tied to component, and nothing is cached.
+ * Every get call builds a new MyFirebaseServiceFactory tied to component, and nothing is cached.
  */
 public class StoreProvider implements Provider {
     public final AppComponent component;
@@ -14,6 +14,6 @@ public class StoreProvider implements Provider {
 
     @Override
     public Object get() {
-        return component.new StoreFactory();
+        return component.new MyFirebaseServiceFactory(null);
     }
 }

@@ -214,13 +214,13 @@ class LocalMediaSource(
                 // Zone-specific groups only when a zone is set and location is active
                 infoGroups = when {
                     userRepository.getZoneType() == 1
-                            && userRepository.location.first != null
-                            && userRepository.location.second != null
+                            && userRepository.getLocation().first != null
+                            && userRepository.getLocation().second != null
                             && locationHelper.isActive() -> {
                         // The null checks in the condition above guard these two non-null
                         // assertions.
-                        val id = userRepository.location.first!!
-                        val name = userRepository.location.second!!
+                        val id = userRepository.getLocation().first!!
+                        val name = userRepository.getLocation().second!!
                         infoRepository.getInfoGroupsByRange(id, name)
                     }
                     else -> infoRepository.getInfoGroups()

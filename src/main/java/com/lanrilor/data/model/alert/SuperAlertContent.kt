@@ -7,13 +7,21 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SuperAlertContent(
+    @JvmField
     @Json(name = "id") val id: Int,
+    @JvmField
     @Json(name = "titre") val title: String,
+    @JvmField
     @Json(name = "description") val description: String,
+    @JvmField
     @Json(name = "son") val url: String?,
+    @JvmField
     @Json(name = "duration") val duration: String?,
+    @JvmField
     @Json(name = "date_debut") val date: String?,
+    @JvmField
     var fullReplayUrl: String = "https://media.example/",
+    @JvmField
     var isPlaying: Boolean = false
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<SuperAlertContent> {

@@ -22,26 +22,39 @@ import kotlinx.android.parcel.Parcelize
 @JsonClass(generateAdapter = true)
 @Parcelize
 data class Content(
+    @JvmField
     @Json(name = "icon")
     val icon: String?,
+    @JvmField
     @Json(name = "son")
     val url: String,
+    @JvmField
     @Json(name = "texte_principal")
     val description: String,
+    @JvmField
     @Json(name = "titre")
     val title: String,
+    @JvmField
     @Json(name = "type_info")
     val typeInfo: String,
+    @JvmField
     @Json(name = "duration")
     val duration: String,
+    @JvmField
     @Json(name = "date")
     val date: String,
+    @JvmField
     @Json(name = "image")
     val image: String? = null,
+    @JvmField
     var fullReplayUrl: String = "https://app-backend.example/",
+    @JvmField
     var fullImageUrl: String = "https://app-backend.example/",
+    @JvmField
     var localReplayPath: String = "",
+    @JvmField
     var isLastInfo: Boolean = false,
+    @JvmField
     var isPlaying: Boolean = false
 ) : Parcelable {
 

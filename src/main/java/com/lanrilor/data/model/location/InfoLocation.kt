@@ -7,7 +7,9 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class InfoLocation(
+    @JvmField
     @Json(name = "qualite") val quality: Boolean,
+    @JvmField
     @Json(name = "content") val content: String?,
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -3,8 +3,8 @@ package com.lanrilor.data.model.music
 import android.graphics.Bitmap
 
 /**
- * A playlist of the linked music app. imageBitmap is the URL of the artwork to show; coverBitmap
- * is that artwork once loaded.
+ * A playlist of the linked music app. imageUrl is the URL of its artwork (Apple Music); coverBitmap
+ * is an artwork already loaded as a bitmap (Spotify's images API). imageBitmap has no writer.
  */
 data class MusicPlaylist(
     @JvmField val id: String? = null,

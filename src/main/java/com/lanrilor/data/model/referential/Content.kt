@@ -9,22 +9,27 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class Content(
   // Identifiant du contenu
+  @JvmField
   @Json(name = "id")
   val id: Int,
 
   // Nom du contenu
+  @JvmField
   @Json(name = "nom")
   val title: String,
 
   // Détail du contenu
+  @JvmField
   @Json(name = "texte")
   val description: String,
 
   // Fichier audio du contenu
+  @JvmField
   @Json(name = "audio")
   val audio: String? = null,
 
   // Image du contenu
+  @JvmField
   @Json(name = "image")
   val image: String? = null
 ) : Parcelable {

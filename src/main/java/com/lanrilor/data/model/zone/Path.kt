@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Path constructor(
+        @JvmField
         @param:Json(name = "image") val image: String
 ) : Parcelable {
 

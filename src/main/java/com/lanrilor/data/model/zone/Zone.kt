@@ -7,8 +7,11 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Zone constructor(
+        @JvmField
         @param:Json(name = "refresh") val refresh: Long?,
+        @JvmField
         @param:Json(name = "paths") val path: Path,
+        @JvmField
         @param:Json(name = "content") val content: List<ZoneContent>
 ) : Parcelable {
 

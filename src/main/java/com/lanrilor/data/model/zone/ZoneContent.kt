@@ -8,16 +8,27 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ZoneContent(
+        @JvmField
         @param:Json(name = "id") var id: String,
+        @JvmField
         @param:Json(name = "nom_zone") var name: String,
+        @JvmField
         @param:Json(name = "villes") var city: String?,
+        @JvmField
         @param:Json(name = "image") var image: String?,
+        @JvmField
         @param:Json(name = "disponible") var available: Int,
+        @JvmField
         @param:Json(name = "polygon") var polygon: String?,
+        @JvmField
         @param:Json(name = "couleur") var color: String?,
+        @JvmField
         @param:Json(name = "externe_android") var externalAndroid: String?,
+        @JvmField
         @param:Json(name = "rva") var rva: Int?,
+        @JvmField
         var zoneInfo: InfoLocation? = null,
+        @JvmField
         var isWhiteZone: Boolean = false
 ) : Parcelable {
 

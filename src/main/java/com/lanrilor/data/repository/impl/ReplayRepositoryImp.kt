@@ -81,7 +81,7 @@ class ReplayRepositoryImp(
         return results.drop(1)
     }
 
-    fun observeReplays(): LiveData<List<ReplayContent>> {
+    override fun observeReplays(): LiveData<List<ReplayContent>> {
         return database.dao.observeReplays()
     }
 

@@ -267,7 +267,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
 
     @Override
     public void onDisabled() {
-        this.sampleCounter.inputBufferCount = 0;
+        this.sampleCounter.queuedInputBufferCount = 0;
         this.drmInfo = null;
 
         this.pendingError = null;
@@ -575,7 +575,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
                 }
 
                 // Counts the samples queued since onDisabled, starting at 1.
-                int count = ++sampleCounter.inputBufferCount;
+                int count = ++sampleCounter.queuedInputBufferCount;
 
                 slot.busy.set(true);
                 slot.buffer.data.position();

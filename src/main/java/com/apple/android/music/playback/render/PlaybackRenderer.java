@@ -174,7 +174,7 @@ public class PlaybackRenderer extends BaseRenderer implements Handler.Callback, 
     @Override
     public void onDisabled() {
         // The sequence count restarts, so the first buffer rendered after this gets 1.
-        this.syncState.inputBufferCount = 0;
+        this.syncState.queuedInputBufferCount = 0;
         this.lastCodecConfig = null;
         this.pendingError = null;
         this.errorRaised = false;
@@ -308,8 +308,8 @@ public class PlaybackRenderer extends BaseRenderer implements Handler.Callback, 
                             }
                         }
 
-                        count = this.syncState.inputBufferCount + 1;
-                        this.syncState.inputBufferCount = count;
+                        count = this.syncState.queuedInputBufferCount + 1;
+                        this.syncState.queuedInputBufferCount = count;
 
                         // Marked busy before hand-off, so the slot is not refilled until
                         // onBufferQueued frees it.

@@ -8,11 +8,17 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class CategoriesContent(
+    @JvmField
     @Json(name = "id") val id: Int,
+    @JvmField
     @Json(name = "cat_url") val catUrl: String,
+    @JvmField
     @Json(name = "image") val image: String,
+    @JvmField
     @Json(name = "nom") val name: String,
+    @JvmField
     @Json(name = "sous_titre") val subTitle: String,
+    @JvmField
     var fullImageUrl: String = "https://images.example/"
 ) : Parcelable {
 

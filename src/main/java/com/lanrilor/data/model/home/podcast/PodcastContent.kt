@@ -12,31 +12,42 @@ import com.lanrilor.data.model.MediaInfo
 @JsonClass(generateAdapter = true)
 @Entity(tableName = "podcast")
 data class PodcastContent(
+    @JvmField
     @Json(name = "id")
     var id: Int,
 
+    @JvmField
     @Json(name = "titre")
     val title: String,
 
+    @JvmField
     @Json(name = "chapeau")
     val description: String,
 
+    @JvmField
     @Json(name = "duration")
     val duration: String,
 
+    @JvmField
     @Json(name = "image")
     val image: String,
 
+    @JvmField
     @Json(name = "son")
     val sound: String,
 
+    @JvmField
     @Json(name = "auteur")
     val author: String,
 
+    @JvmField
     var fullSoundUrl: String = "https://media-host.example/",
+    @JvmField
     var fullImageUrl: String = "https://media-host.example/",
 
+    @JvmField
     var isFavoriteOn: Boolean = false,
+    @JvmField
     @PrimaryKey(autoGenerate = true)
     var fakeId: Int = 0
 ) : Parcelable {

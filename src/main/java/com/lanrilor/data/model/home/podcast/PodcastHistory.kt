@@ -11,16 +11,26 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Entity(tableName = "history")
-data class PodcastHistory(@PrimaryKey var id: Int,
+data class PodcastHistory(@PrimaryKey @JvmField var id: Int,
+                          @JvmField
                           val title: String,
+                          @JvmField
                           val description: String,
+                          @JvmField
                           val duration: String,
+                          @JvmField
                           val image: String,
+                          @JvmField
                           val sound: String,
+                          @JvmField
                           val author: String,
+                          @JvmField
                           var fullSoundUrl: String = "https://podcasts.example/",
+                          @JvmField
                           var fullImageUrl: String = "https://podcasts.example/",
+                          @JvmField
                           var isFavoriteOn: Boolean = false,
+                          @JvmField
                           var updateAt: Long? = null) : Parcelable {
 
     override fun describeContents() = 0

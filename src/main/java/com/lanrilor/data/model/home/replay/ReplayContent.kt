@@ -14,35 +14,46 @@ import com.squareup.moshi.JsonClass
 @Entity(tableName = "replay")
 data class ReplayContent(
 
+    @JvmField
     @PrimaryKey
     @Json(name = "id")
     var id: Int,
 
+    @JvmField
     @Json(name = "date")
     var date: String,
 
+    @JvmField
     @Json(name = "duration")
     var duration: String,
 
+    @JvmField
     @Json(name = "flux_id")
     var streamId: Int,
 
+    @JvmField
     @Json(name = "url")
     var url: String,
 
+    @JvmField
     @Json(name = "zone_id")
     var zoneId: Int,
 
+    @JvmField
     var fullReplayUrl: String = "https://media-host.example/",
 
+    @JvmField
     var localReplayPath: String = "",
 
+    @JvmField
     @Json(name = "titre")
     var title: String,
 
+    @JvmField
     @Json(name = "description")
     var description: String,
 
+    @JvmField
     @Ignore
     var isPlaying: Boolean = false
 ) : Parcelable {

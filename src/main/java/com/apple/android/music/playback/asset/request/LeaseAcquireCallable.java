@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 /**
  * Wraps lease acquisition as a Callable so it can run on an executor. The result is a Boolean.
  */
-public final class LeaseAcquireCallable implements Callable {
+public final class LeaseAcquireCallable implements Callable<Boolean> {
     public final boolean allowLease;
     public final LeaseManager leaseManager;
     public final ApiSession source;
@@ -31,7 +31,7 @@ public final class LeaseAcquireCallable implements Callable {
     }
 
     @Override
-    public Object call() {
+    public Boolean call() {
         return acquireLease();
     }
 }
