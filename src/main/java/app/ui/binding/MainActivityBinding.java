@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.features.home.HomeViewModel;
+import app.home.HomeViewModel;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanrilor.ui.shared.view.CustomAlertInfo;
