@@ -6,7 +6,8 @@
  *    (ask, ref, alert, loc, confirmation, post), and each answer is computed from the request
  *    (zone, category, id, GPS position) in the JSON names of the app's response models;
  *  - GET <base>media/<name>: placeholder files (a silent WAV, a small solid PNG) that the answers point to;
- *  - GET <base>v1/me/library/playlists and <base>v1/me/library/playlists/{id}/tracks: the Apple Music web API.
+ *  - GET <base>v1/me/library/playlists, <base>v1/me/library/playlists/{id}/tracks and
+ *    <base>v1/catalog/{storefront}/songs?ids=..: the Apple Music web API.
  * The app reaches it through the system property "backend.url" set to url().
  * Run: java -cp <classes>:<moshi>:<okio> backend.BackendServer [port] [data file]
  */
@@ -170,6 +171,8 @@ public final class BackendServer {
                     reply(exchange, 401, appleError("40100"));
                 } else if (path.matches("/v1/me/library/playlists/?")) {
                     reply(exchange, 200, applePlaylists());
+                } else if (path.matches("/v1/catalog/[^/]+/songs/?")) {
+                    reply(exchange, 200, appleCatalogSongs(exchange.getRequestURI().getQuery()));
                 } else if (tracks.matches()) {
                     Map<String, Object> tracksReply = appleTracks(tracks.group(1));
                     reply(exchange, tracksReply == null ? 404 : 200, tracksReply == null ? appleError("40400") : tracksReply);
@@ -359,6 +362,27 @@ public final class BackendServer {
             }
         }
         return null;
+    }
+
+    /** The catalog songs named by "ids=a,b" (the tracks whose catalogId is listed), in the order of the ids. */
+    private Map<String, Object> appleCatalogSongs(String query) {
+        List<Object> result = new ArrayList<>();
+        String ids = query == null ? "" : query.replaceFirst("^(.*&)?ids=([^&]*).*$", "$2");
+        for (String id : ids.split(",")) {
+            for (Map<String, Object> playlist : list(map(data.get("apple")).get("playlists"))) {
+                for (Map<String, Object> track : list(playlist.get("tracks"))) {
+                    if (id.equals(text(track.get("catalogId")))) {
+                        Map<String, Object> song = appleItem(id, "songs", "/v1/catalog/songs/" + id, track.get("name"),
+                                track.get("artwork"), obj("id", id, "kind", "song"));
+                        Map<String, Object> attributes = map(song.get("attributes"));
+                        attributes.put("durationInMillis", 60000);
+                        attributes.put("url", media + "song-" + id + ".wav");
+                        result.add(song);
+                    }
+                }
+            }
+        }
+        return obj("data", result);
     }
 
     private Map<String, Object> appleItem(String id, String type, String href, Object name, Object artwork, Object playParams) {

@@ -10,12 +10,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class PlayerStateLambda extends Lambda<Object> implements Function0<Object> {
+public final class PlayerStateLambda extends Lambda<Unit> implements Function0<Unit> {
     public final int caseIndex;
     public final Object target;
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.caseIndex) {
             case 0:
                 CoroutineUtils.openApp(((MusicPlaylistsSheet) this.target).context, ((MusicPlaylistsSheet) this.target).musicAdapter.getCurrentMusicApp().packageName);

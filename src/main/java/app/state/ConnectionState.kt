@@ -9,13 +9,13 @@ sealed class ConnectionState {
     /**
      * Carries the intent to start for the connection flow.
      */
-    data class Connecting(val intent: Intent) : ConnectionState()
+    data class Connecting(@JvmField val intent: Intent) : ConnectionState()
     /**
      * The result is optional, and null still means success.
      */
-    data class ConnectionDone(val result: String? = null) : ConnectionState()
+    data class ConnectionDone(@JvmField val result: String? = null) : ConnectionState()
     /**
      * The throwable may be null, so the error need not carry a cause.
      */
-    data class ConnectionError(val throwable: Throwable? = null) : ConnectionState()
+    data class ConnectionError(@JvmField val throwable: Throwable? = null) : ConnectionState()
 }

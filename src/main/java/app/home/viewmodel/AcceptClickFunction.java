@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * This zero-argument function is bound to a HomeViewModel and calls its onAcceptClick.
  */
-public final class AcceptClickFunction extends FunctionReferenceImpl implements Function0<Unit> {
+public final class AcceptClickFunction extends FunctionReferenceImpl implements Function0 {
     public AcceptClickFunction(Object receiver) {
         super(0, receiver, HomeViewModel.class, "onAcceptClick", "onAcceptClick()V", 0);
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * This behaves the same as AcceptClickFunction: it calls onAcceptClick on the bound HomeViewModel.
  */
-public final class AcceptClickFunctionCopy extends FunctionReferenceImpl implements Function0<Unit> {
+public final class AcceptClickFunctionCopy extends FunctionReferenceImpl implements Function0 {
     public AcceptClickFunctionCopy(Object receiver) {
         super(0, receiver, HomeViewModel.class, "onAcceptClick", "onAcceptClick()V", 0);
     }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the music playlists sheet for the given args. Null args do nothing and still return the
  * unit value.
  */
-public final class MusicPlaylistDialogFunction extends Lambda implements Function1<Object, Unit> {
+public final class MusicPlaylistDialogFunction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final HomeFragment fragment;
 
     public MusicPlaylistDialogFunction(HomeFragment homeFragment) {

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the zone bottom sheet from a ZoneConfig, passing its callbacks and enabled flag through
  * unchanged. A null config does nothing.
  */
-public final class ZoneDialogFunction extends Lambda implements Function1<Object, Unit> {
+public final class ZoneDialogFunction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final HomeFragment fragment;
 
     public ZoneDialogFunction(HomeFragment homeFragment) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * No-argument Kotlin callback; invoking it sends PlainEvent1 through the view model and returns
  * Unit.
  */
-public final class TermsDismissAction extends Lambda implements Function0<Unit> {
+public final class TermsDismissAction extends Lambda<Unit> implements Function0<Unit> {
   public final TermsViewModel viewModel;
 
   public TermsDismissAction(TermsViewModel viewModel) {
