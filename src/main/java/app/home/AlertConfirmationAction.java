@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class AlertConfirmationAction extends FunctionReferenceImpl implements Function0 {
+public final class AlertConfirmationAction extends UnitFunctionReference implements Function0<Unit> {
 
   /**
    * The receiver must be a HomeViewModel; invoke casts it and throws ClassCastException for

@@ -26,6 +26,7 @@ import app.media.session.MediaServiceClient
 import app.state.LocationHelper
 import app.state.PendingCounter
 import app.util.CoroutineUtils
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -94,6 +95,8 @@ class RVAApplication : Application(), HasActivityInjector, HasServiceInjector, H
         // Registered only after every lateinit field above is assigned, because the lifecycle
         // callbacks read schedulerProvider, locationHelper and musicServiceConnection.
         registerActivityLifecycleCallbacks(this)
+        // The default FirebaseApp comes from FirebaseInitProvider where the host runs providers first; else from here.
+        FirebaseApp.initializeApp(this)
         firebaseAnalytics = Firebase.analytics
 
         // Runs on schedulerProvider.primary, so reading the cached podcasts does not block

@@ -29,7 +29,7 @@ public final class ConnectResultLambda extends Lambda implements Function1 {
         ConnectionState connectionState = (ConnectionState)obj;
         Intrinsics.checkNotNullParameter(connectionState, "it");
         if (connectionState instanceof ConnectionState.Connecting) {
-            this.viewModel.navigate(new  UiEvent.MusicAppConnection(((ConnectionState.Connecting)connectionState).getIntent()));
+            this.viewModel.navigate(new  UiEvent.MusicAppConnection(((ConnectionState.Connecting)connectionState).intent));
         } else if (connectionState instanceof ConnectionState.ConnectionDone) {
             this.viewModel.updateSelection(this.item, this.musicAdapter);
             this.viewModel.hideLoading();

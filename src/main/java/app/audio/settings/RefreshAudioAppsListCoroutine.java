@@ -21,12 +21,12 @@ import java.util.Iterator;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.lanrilor.ui.home.ui.settings.player.PlayerAudioViewModel$refreshAudioAppsList$1", f = "PlayerAudioViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RefreshAudioAppsListCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshAudioAppsListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerAudioViewModel viewModel;
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        RefreshAudioAppsListCoroutine refreshAudioAppsListCoroutine = (RefreshAudioAppsListCoroutine)create((CoroutineScope)obj, (Continuation)obj2);
+        RefreshAudioAppsListCoroutine refreshAudioAppsListCoroutine = (RefreshAudioAppsListCoroutine)(Continuation)create((CoroutineScope)obj, (Continuation)obj2);
         Unit unit = Unit.INSTANCE;
         refreshAudioAppsListCoroutine.invokeSuspend(unit);
         return unit;

@@ -110,6 +110,18 @@ class HomeViewModel(
     @JvmField val isMusicAvailable = MutableLiveData(musicRepository.isSetupComplete())
     @JvmField val musicIcon = MutableLiveData(R.drawable.ic_music)
 
+    // The names the home layout binding reads: the same LiveData as above, except refreshing,
+    // which is true while mergedState says a section is still Refreshing.
+    @JvmField val refreshing: LiveData<Boolean> = Transformations.map(mergedState) { it == false }
+    @JvmField val selectedMusicSource = musicIcon
+    @JvmField val selectedContent = selectedZone
+    @JvmField val zoneType = selectedTab
+    @JvmField val musicAvailable = isMusicAvailable
+    @JvmField val trafficState = superAlertsState
+    @JvmField val webRadioState = webRadiosState
+    @JvmField val podcastState = liveState
+    @JvmField val replayState = replaysState
+
     // Receive Push
     private val pushReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {

@@ -27,7 +27,6 @@ public final class PlaybackStateListener implements Observer {
     public final void onChanged(Object obj) {
         AppleMusicService appleMusicService = this.service;
         PlaybackState playbackState = (PlaybackState) obj;
-        int i = AppleMusicService.initialValue;
         Intrinsics.checkNotNullParameter(appleMusicService, "this$0");
         // A null state is dropped; nothing is launched for it.
         if (playbackState != null) {

@@ -27,7 +27,6 @@ public final class TrackChangeListener implements Observer {
     public final void onChanged(Object obj) {
         AppleMusicService appleMusicService = this.service;
         MusicTrack musicTrack = (MusicTrack) obj;
-        int i = AppleMusicService.initialValue;
         Intrinsics.checkNotNullParameter(appleMusicService, "this$0");
         CoroutineScope coroutineScope = appleMusicService.serviceScope;
         // If the service scope was never set, this always throws instead of launching.

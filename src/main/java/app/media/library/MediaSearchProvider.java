@@ -282,7 +282,7 @@ public abstract class MediaSearchProvider implements MediaLibrary {
         int i = state;
         boolean z = false;
         if (i == 1 || i == 2) {
-            listeners.add(performAction);
+            listeners.add((Function1<Boolean, Unit>) performAction);
         } else {
             performAction.invoke(i != 4);
             z = true;

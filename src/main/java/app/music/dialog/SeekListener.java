@@ -23,6 +23,6 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Seeks only when the user releases the thumb. Progress is sent as milliseconds, and a
         // null bar seeks to 0.
-        this.player.transportControls.seekTo(seekBar == null ? 0L : seekBar.getProgress());
+        this.player.getTransportControls().seekTo(seekBar == null ? 0L : seekBar.getProgress());
     }
 }

@@ -44,7 +44,7 @@ public final class SuperAlertDialog extends AppCompatDialog {
         setCancelable(false);
         binding.setTitle(this.content.title);
         binding.setMessage(this.content.description);
-        CustomButton confirmButton = binding.btnDialogSuperAlertComplete;
+        CustomButton confirmButton = binding.confirmButton;
         Intrinsics.checkNotNullExpressionValue(confirmButton, "binding.btnDialogSuperAlertComplete");
         final class DismissAction extends Lambda implements Function0 {
             @Override

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c="com.lanrilor.ui.home.ui.music.SpotifyAdapter$onFetchFail$2", f="SpotifyAdapter.kt", l={}, m="invokeSuspend")
-public final class FetchFailCoroutine extends SuspendLambda implements Function2 {
+public final class FetchFailCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final PlaylistsCallback callback;
   
   // Reports the failure at once. Both entry points pass a plain Exception with no message or

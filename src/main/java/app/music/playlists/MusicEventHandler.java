@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles a single ConnectionState for the playlists screen. States other than the three checked
  * here do nothing.
  */
-public final class MusicEventHandler extends Lambda implements Function1<ConnectionState, Unit> {
+public final class MusicEventHandler extends Lambda<Unit> implements Function1<ConnectionState, Unit> {
     public final MusicPlaylistsViewModel viewModel;
 
     public MusicEventHandler(MusicPlaylistsViewModel musicPlaylistsViewModel) {

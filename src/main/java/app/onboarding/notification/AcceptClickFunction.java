@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Calls onAcceptClick on the held receiver. A receiver of any type other than
  * OnBoardingNotificationViewModel fails the cast.
  */
-public final class AcceptClickFunction extends FunctionReferenceImpl implements Function0 {
+public final class AcceptClickFunction extends app.home.UnitFunctionReference implements Function0<Unit> {
     public AcceptClickFunction(Object obj) {
         super(0, obj, OnBoardingNotificationViewModel.class, "onAcceptClick", "onAcceptClick()V", 0);
     }

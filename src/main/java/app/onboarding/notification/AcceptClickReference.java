@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function reference that calls onAcceptClick on the held receiver. The cast fails for any
  * receiver that is not OnBoardingNotificationViewModel.
  */
-public final class AcceptClickReference extends FunctionReferenceImpl implements Function0 {
+public final class AcceptClickReference extends app.home.UnitFunctionReference implements Function0<Unit> {
     public AcceptClickReference(Object obj) {
         super(0, obj, OnBoardingNotificationViewModel.class, "onAcceptClick", "onAcceptClick()V", 0);
     }

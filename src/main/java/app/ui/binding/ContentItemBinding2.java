@@ -169,7 +169,7 @@ public class ContentItemBinding2 extends ContentItemBinding implements ClickList
         Content content = this.content;
         InfoCallback contentViewModel = this.contentViewModel;
         if (contentViewModel != null) {
-            contentViewModel.onContentClick(content, false);
+            contentViewModel.onInfoAction(content, false);
         }
     }
 

@@ -550,10 +550,10 @@ public class HomeLayoutBinding extends MainScreenBinding implements RefreshListe
             homeViewModel.webRadioState.setValue(loading);
             homeViewModel.podcastState.setValue(loading);
             homeViewModel.replayState.setValue(loading);
-            HomeViewModel.loadZones(homeViewModel, false, 1);
+            homeViewModel.fetchSuperAlert();
             BuildersKt.launch(homeViewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, SuspendBlocks.of(new FetchWebRadioTask(homeViewModel), FetchWebRadioTask::run));
             BuildersKt.launch(homeViewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, SuspendBlocks.of(new FetchPodcastTask(homeViewModel), FetchPodcastTask::run));
-            homeViewModel.refreshContent();
+            homeViewModel.refresh(false);
         }
     }
     

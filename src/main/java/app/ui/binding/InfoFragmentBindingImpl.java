@@ -133,7 +133,7 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
             if ((dirtyFlags & 0xc2) != 0) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.mergedGroups;
+                    liveData = viewModel.infoGroups;
                 } else {
                     liveData = null;
                 }

@@ -124,7 +124,7 @@ public class MusicFragmentBinding extends ScreenToolbarBinding implements ClickL
                     if (Intrinsics.areEqual(musicPlaylistsViewModel.isLoading.getValue(), Boolean.TRUE)) {
                         musicPlaylistsViewModel.connectionState.setValue(LoadingState.LoadingInitial.INSTANCE);
                     }
-                    MusicAppController appController = musicPlaylistsViewModel.appController;
+                    MusicAppController appController = musicPlaylistsViewModel.playerController;
                     if (appController == null) {
                         break;
                     }

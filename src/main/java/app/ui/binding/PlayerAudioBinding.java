@@ -51,7 +51,7 @@ public class PlayerAudioBinding extends SettingsToolbarBaseBinding implements Ch
             // With no viewModel or no musicAvailable, the switch state is dropped and nothing is
             // written.
             if (viewModel1 != null) {
-                r_2<Boolean> musicAvailable = viewModel1.musicAvailable;
+                MutableLiveData<Boolean> musicAvailable = viewModel1.musicAvailable;
                 if (musicAvailable != null)
                 {
                     musicAvailable.setValue(result);

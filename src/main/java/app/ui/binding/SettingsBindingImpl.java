@@ -61,7 +61,7 @@ public class SettingsBindingImpl extends RecyclerToolbarBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SettingsViewModel settingsViewModel = this.mViewModel;
+        SettingsViewModel settingsViewModel = this.viewModel;
         // With no view model, or with neither bit set, titleText receives null.
         if (((dirtyFlags & 3) != 0) && settingsViewModel != null) {
             nullableAppVersion = settingsViewModel.appVersion;
@@ -102,7 +102,7 @@ public class SettingsBindingImpl extends RecyclerToolbarBaseBinding {
 
     @Override
     public void setViewModel(SettingsViewModel settingsViewModel) {
-        this.mViewModel = settingsViewModel;
+        this.viewModel = settingsViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

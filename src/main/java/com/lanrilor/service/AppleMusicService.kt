@@ -36,7 +36,7 @@ class AppleMusicService : Service() {
     private lateinit var notificationManager: NotificationManagerCompat
     private lateinit var notificationBuilder: AppleNotificationBuilder
     private var isForeground = false
-    private lateinit var serviceScope: CoroutineScope
+    lateinit var serviceScope: CoroutineScope
 
     override fun onCreate() {
         AndroidInjection.inject(this)

@@ -23,6 +23,7 @@ class PlayRadioReceiver : BroadcastReceiver() {
     @Inject
     lateinit var musicServiceConnection: MediaServiceClient
     override fun onReceive(context: Context?, intent: Intent?) {
+        inject()
         val metadata = musicServiceConnection.lastMetadata.value
         val mediaType =
             metadata?.getString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG")
@@ -63,10 +64,10 @@ class PlayRadioReceiver : BroadcastReceiver() {
     }
 
     /**
-     * Injection runs in the constructor, so musicServiceConnection is ready before onReceive.
-     * RVAApplication.instance must already be set.
+     * Injection runs when a broadcast arrives, so musicServiceConnection is ready in onReceive; the
+     * application has been created by then (a host may create receivers before it).
      */
-    init {
+    private fun inject() {
         val application = RVAApplication.instance.applicationContext as Application
         val injector: AndroidInjector<in BroadcastReceiver>?
         val applicationClass: Class<*>

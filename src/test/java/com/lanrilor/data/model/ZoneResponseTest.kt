@@ -1,11 +1,12 @@
 package com.lanrilor.data.model
 
 import android.os.Parcel
+import app.di.providers.JsonModule
+import app.di.providers.MoshiProvider
 import com.lanrilor.data.model.zone.Zone
 import com.lanrilor.data.model.zone.ZoneResponse
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ZoneResponseTest {
-    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    private val moshi = MoshiProvider(JsonModule()).get() as Moshi
 
     private val json = """{"zone":{"refresh":300,"paths":{"image":"http://h/img/"},"content":[
         {"id":"2","nom_zone":"Nord","villes":"Lille","image":"n.png","disponible":1,

@@ -15,7 +15,7 @@ import com.vinci.radio.R
 @JsonClass(generateAdapter = true)
 data class LiveContent(
   @Json(name = "id")     val id : Int,
-  @Json(name = "nom_flux")   val streamName : String,
+  @Json(name = "nom_flux")   @JvmField val streamName : String,
   @Json(name = "url")  val url : String,
   @Json(name = "zone_id")  val zoneId : Int
 ):Parcelable{
