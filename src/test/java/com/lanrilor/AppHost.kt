@@ -1,7 +1,10 @@
 package com.lanrilor
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -16,6 +19,9 @@ import com.lanrilor.ui.splash.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 /**
  * The host's part of a start, as a device would do it: it starts the backend stand-in and points the app at it,
@@ -28,6 +34,11 @@ class AppHost(private val report: (String) -> Unit) {
 
     /** Starts the launcher activity and follows the app's own routing for at most [seconds]. */
     fun start(seconds: Int = 20): Activity {
+        // The device is on a network that reaches the internet (here, the backend stand-in).
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         var intent: Intent? = Intent(ApplicationProvider.getApplicationContext(), SplashActivity::class.java)
         var current: Activity? = null
         val deadline = System.currentTimeMillis() + seconds * 1000L
@@ -35,9 +46,11 @@ class AppHost(private val report: (String) -> Unit) {
             current = launch(intent)
             intent = null
             while (intent == null && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
+                // The main looper's clock moves with real time, so the app's delays run out as on a device.
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 intent = shadowOf(current).nextStartedActivity
-                if (intent == null) Thread.sleep(50)
+                showDialogs()
             }
         }
         return current!!
@@ -59,6 +72,17 @@ class AppHost(private val report: (String) -> Unit) {
         shadowOf(Looper.getMainLooper()).idle()
         show(type.name, activity.window.decorView)
         return activity
+    }
+
+    private var dialogsShown = 0
+
+    /** Reports each dialog that the app has shown since the last look. */
+    private fun showDialogs() {
+        val dialogs = ShadowDialog.getShownDialogs()
+        while (dialogsShown < dialogs.size) {
+            val dialog = dialogs[dialogsShown++]
+            show(dialog.javaClass.name, dialog.window?.decorView)
+        }
     }
 
     private fun show(name: String, root: View?) {
