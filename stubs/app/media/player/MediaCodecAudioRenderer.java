@@ -10,22 +10,14 @@ import android.os.Handler;
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 
 /** An audio renderer without a codec. */
-public final class MediaCodecAudioRenderer extends BaseRenderer {
-    public final MediaCodecSelector mediaCodecSelector;
+public final class MediaCodecAudioRenderer extends SkippingRenderer {
     public final AudioRendererEventListener.EventDispatcher eventDispatcher;
     public float volume = 1.0f;
-    public Format format;
 
     public MediaCodecAudioRenderer(MediaCodecSelector mediaCodecSelector, Handler eventHandler,
             AudioRendererEventListener eventListener) {
         super(1);
-        this.mediaCodecSelector = mediaCodecSelector;
         this.eventDispatcher = new AudioRendererEventListener.EventDispatcher(eventHandler, eventListener);
-    }
-
-    @Override
-    public int supportsFormat(Format format) {
-        return 0;
     }
 
     @Override
@@ -37,32 +29,7 @@ public final class MediaCodecAudioRenderer extends BaseRenderer {
 
     @Override
     public void onStreamChanged(Format[] formats, long offsetUs) {
-        this.format = formats[0];
+        super.onStreamChanged(formats, offsetUs);
         eventDispatcher.inputFormatChanged(formats[0]);
-    }
-
-    @Override
-    public void render(long positionUs, long elapsedRealtimeUs) {
-        skipSource(positionUs);
-    }
-
-    @Override
-    public void resetPosition(long positionUs, boolean joining) {
-        skipSource(positionUs);
-    }
-
-    @Override
-    public void onDisabled() {
-        this.format = null;
-    }
-
-    @Override
-    public boolean isReady() {
-        return isSourceReady();
-    }
-
-    @Override
-    public boolean isEnded() {
-        return isStreamEnded();
     }
 }

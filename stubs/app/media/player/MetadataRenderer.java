@@ -10,49 +10,8 @@ import android.os.Looper;
 import com.apple.android.music.playback.engine.metadata.StreamMetadataHandler;
 
 /** A metadata renderer without a decoder. */
-public final class MetadataRenderer extends BaseRenderer {
-    public final StreamMetadataHandler output;
-    public final Looper outputLooper;
-    public Format format;
-
+public final class MetadataRenderer extends SkippingRenderer {
     public MetadataRenderer(StreamMetadataHandler output, Looper outputLooper) {
         super(4);
-        this.output = output;
-        this.outputLooper = outputLooper;
-    }
-
-    @Override
-    public int supportsFormat(Format format) {
-        return 0;
-    }
-
-    @Override
-    public void onStreamChanged(Format[] formats, long offsetUs) {
-        this.format = formats[0];
-    }
-
-    @Override
-    public void render(long positionUs, long elapsedRealtimeUs) {
-        skipSource(positionUs);
-    }
-
-    @Override
-    public void resetPosition(long positionUs, boolean joining) {
-        skipSource(positionUs);
-    }
-
-    @Override
-    public void onDisabled() {
-        this.format = null;
-    }
-
-    @Override
-    public boolean isReady() {
-        return isSourceReady();
-    }
-
-    @Override
-    public boolean isEnded() {
-        return isStreamEnded();
     }
 }

@@ -9,38 +9,23 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.Surface;
 
-import app.media.player.BaseRenderer;
-import app.media.player.Format;
+import app.media.player.SkippingRenderer;
 import app.media.player.VideoRendererEventListener;
 
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 
 /** A video renderer without a decoder. */
-public final class DataSourceProvider extends BaseRenderer {
-    public final Context context;
-    public final MediaCodecSelector mediaCodecSelector;
-    public final long allowedJoiningTimeMs;
+public final class DataSourceProvider extends SkippingRenderer {
     public final Handler eventHandler;
     public final VideoRendererEventListener eventListener;
-    public final int maxDroppedFramesToNotify;
     public Surface surface;
-    public Format format;
 
     public DataSourceProvider(Context context, MediaCodecSelector mediaCodecSelector, long allowedJoiningTimeMs,
             Handler eventHandler, VideoRendererEventListener eventListener, int maxDroppedFramesToNotify) {
         super(2);
-        this.context = context;
-        this.mediaCodecSelector = mediaCodecSelector;
-        this.allowedJoiningTimeMs = allowedJoiningTimeMs;
         this.eventHandler = eventHandler;
         this.eventListener = eventListener;
-        this.maxDroppedFramesToNotify = maxDroppedFramesToNotify;
-    }
-
-    @Override
-    public int supportsFormat(Format format) {
-        return 0;
     }
 
     /** Type 1 sets the output surface. */
@@ -52,23 +37,8 @@ public final class DataSourceProvider extends BaseRenderer {
     }
 
     @Override
-    public void onStreamChanged(Format[] formats, long offsetUs) {
-        this.format = formats[0];
-    }
-
-    @Override
-    public void render(long positionUs, long elapsedRealtimeUs) {
-        skipSource(positionUs);
-    }
-
-    @Override
-    public void resetPosition(long positionUs, boolean joining) {
-        skipSource(positionUs);
-    }
-
-    @Override
     public void onDisabled() {
-        this.format = null;
+        super.onDisabled();
         if (eventListener != null) {
             final DecoderCounters counters = new DecoderCounters();
             eventHandler.post(new Runnable() {
@@ -78,15 +48,5 @@ public final class DataSourceProvider extends BaseRenderer {
                 }
             });
         }
-    }
-
-    @Override
-    public boolean isReady() {
-        return isSourceReady();
-    }
-
-    @Override
-    public boolean isEnded() {
-        return isStreamEnded();
     }
 }
