@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.Timeline;
  */
 public final class PlayerEventListener implements Player.Listener {
     /**
-     * Like the other overrides except onPlayerStateChanged, this forwards its arguments unchanged to the
+     * Like the other overrides except onPlaybackStateChanged, this forwards its arguments unchanged to the
      * default body of Player.Listener.
      */
     @Override
@@ -30,10 +30,11 @@ public final class PlayerEventListener implements Player.Listener {
 
     /**
      * Audio focus is released only for playback states 1 and 4; every other state leaves focus as
-     * it is.
+     * it is. Only a change of state counts: setting playWhenReady on the idle player, just before
+     * it is prepared, must not give the focus back.
      */
     @Override
-    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+    public void onPlaybackStateChanged(int playbackState) {
         if (playbackState == 1 || playbackState == 4) {
             AudioFocusPlayer player = AudioFocusPlayer.INSTANCE;
             // Set before abandonFocus runs, so that call sees focus as held whatever the earlier

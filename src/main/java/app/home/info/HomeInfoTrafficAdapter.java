@@ -75,6 +75,8 @@ public final class HomeInfoTrafficAdapter extends RecyclerView.Adapter implement
 
     @Override
     public void onItem(List<? extends ReplayContent> data) {
+        // The binding hands a null list on before the first load: nothing to show yet.
+        if (data == null) return;
         Intrinsics.checkNotNullParameter(data, "data");
         // The items are copied into replays. Passing replays itself leaves it empty, because clear
         // runs before addAll.

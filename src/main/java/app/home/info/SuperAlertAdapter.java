@@ -74,6 +74,8 @@ public final class SuperAlertAdapter extends RecyclerView.Adapter implements Val
 
     @Override
     public void onItem(List<? extends SuperAlertContent> data) {
+        // The binding hands a null list on before the first load: nothing to show yet.
+        if (data == null) return;
         Intrinsics.checkNotNullParameter(data, "data");
         // The items are copied. Passing replays itself empties it, since clear runs before addAll.
         replays.clear();

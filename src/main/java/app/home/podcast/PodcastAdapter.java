@@ -87,6 +87,8 @@ public final class PodcastAdapter extends RecyclerView.Adapter implements ValueC
 
     @Override
     public void onItem(List<? extends PodcastContent> data) {
+        // The bindings hand over null before their view model is set: no rows.
+        if (data == null) data = java.util.Collections.emptyList();
         Intrinsics.checkNotNullParameter(data, "data");
         // The items are copied. Passing podcastList itself empties it, because clear runs first.
         podcastList.clear();

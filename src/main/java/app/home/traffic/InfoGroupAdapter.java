@@ -34,6 +34,8 @@ public final class InfoGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override // app.callbacks.ValueCallback
     public void onItem(Object obj) {
         List<InfoGroup> list = (List) obj;
+        // The binding hands a null list on before the first load: nothing to show yet.
+        if (list == null) return;
         Intrinsics.checkNotNullParameter(list, "data");
         // The list is replaced wholesale and every row is redrawn, since there is no diffing.
         this.groups.clear();

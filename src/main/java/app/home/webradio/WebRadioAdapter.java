@@ -82,6 +82,8 @@ public final class WebRadioAdapter extends RecyclerView.Adapter implements Value
 
     @Override
     public void onItem(List<? extends WebRadio> data) {
+        // The binding hands a null list on before the first load: nothing to show yet.
+        if (data == null) return;
         Intrinsics.checkNotNullParameter(data, "data");
         // The items are copied. Passing webRadioList itself empties it, since clear runs before
         // addAll.

@@ -26,7 +26,8 @@ class PackageValidator(context: Context, @XmlRes xmlResId: Int) {
 
     /** Signature of the platform ("android" package): system apps signed with it are trusted. */
     val platformSignature: String? =
-        packageManager.getPackageInfo("android", PackageManager.GET_SIGNATURES)?.let { getSignature(it) }
+        try { packageManager.getPackageInfo("android", PackageManager.GET_SIGNATURES)?.let { getSignature(it) } }
+        catch (e: PackageManager.NameNotFoundException) { null }
 
     /** SHA-256 of the package's first signing certificate, or null when it has none. */
     @Suppress("DEPRECATION")

@@ -190,7 +190,8 @@ class CustomBottomSheetPodcast(
         val metadata = viewModel.musicServiceConnection.currentMetadata.value
         // Both URIs go through Uri.parse before they are compared. With no metadata loaded the
         // left side is null, so playback starts.
-        if (metadata?.let { Uri.parse(it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)) }
+        // The empty metadata of a stopped player has no URI, which is the same as none.
+        if (metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)?.let { Uri.parse(it) }
                 != Uri.parse(mediaInfo.mediaUri)
         ){
             viewModel.viewModelScope.launch {

@@ -26,7 +26,7 @@ public final class PlaybackStateObserver implements Observer {
         // update itself.
         MediaMetadataCompat metadata = dialog.viewModel.musicServiceConnection.lastMetadata.getValue();
         // Only react when the session plays this dialog's media
-        if (Intrinsics.areEqual(metadata == null ? null : android.net.Uri.parse(metadata.getString("android.media.metadata.MEDIA_URI")),
+        if (Intrinsics.areEqual(metadata == null || metadata.getString("android.media.metadata.MEDIA_URI") == null ? null : android.net.Uri.parse(metadata.getString("android.media.metadata.MEDIA_URI")),
                 android.net.Uri.parse(dialog.mediaInfo.mediaUri))) {
             dialog.refreshDuration();
             // 1 = stopped, 2 = paused, 3 = playing, 6 = buffering

@@ -116,7 +116,8 @@ class SpotifyPlaybackController(
         // Cleared so the next connection subscribes to the player again.
         playerApi = null
         nowPlayingPlaylist.value = null
-        currentPlaybackState.value = PlaybackState.STOPPED
+        // Posted, so it comes after the player states the listener has already posted.
+        currentPlaybackState.postValue(PlaybackState.STOPPED)
     }
 
     fun cancelSessionJob() {

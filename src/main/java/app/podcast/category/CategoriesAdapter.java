@@ -34,6 +34,8 @@ public final class CategoriesAdapter extends RecyclerView.Adapter implements app
     @Override
     public void onItem(Object obj) {
         List data = (List) obj;
+        // The bindings hand over null before their view model is set: no rows.
+        if (data == null) data = java.util.Collections.emptyList();
         Intrinsics.checkNotNullParameter(data, "data");
         this.categories.clear();
         this.categories.addAll(data);

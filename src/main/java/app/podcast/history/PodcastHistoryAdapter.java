@@ -97,6 +97,8 @@ public final class PodcastHistoryAdapter extends RecyclerView.Adapter implements
     @Override
     public void onItem(Object o) {
         List<? extends PodcastHistory> data = (List) o;
+        // The bindings hand over null before their view model is set: no rows.
+        if (data == null) data = java.util.Collections.emptyList();
         Intrinsics.checkNotNullParameter(data, "data");
         // Contents are replaced, not merged, so an empty list clears every row.
         podcastHistories.clear();

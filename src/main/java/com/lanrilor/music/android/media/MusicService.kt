@@ -205,7 +205,7 @@ class MusicService : MediaBrowserServiceCompat(), ZoneCallback {
             isKnownCaller = clientUid == Process.myUid() ||
                     isPackageInWhitelist ||
                     clientUid == Process.SYSTEM_UID ||
-                    callerSignature == validator.platformSignature ||
+                    (callerSignature != null && callerSignature == validator.platformSignature) ||
                     callerPackageInfo.permissions.contains("android.permission.MEDIA_CONTENT_CONTROL") ||
                     callerPackageInfo.permissions.contains("android.permission.BIND_NOTIFICATION_LISTENER_SERVICE")
 

@@ -98,7 +98,7 @@ class AppleMusicAdapter(val context: Activity, val schedulerProvider: PairProvid
             // failure is only logged, and construction goes on.
             System.loadLibrary("c++_shared")
             System.loadLibrary("appleMusicSDK")
-        } catch (e: Exception){
+        } catch (e: Throwable){
             "Could not load library due to: ${Log.getStackTraceString(e)}".logE(this)
         }
 
