@@ -20,6 +20,7 @@ import app.state.args.MediaPlaybackArgs
 import app.state.args.PlaylistSheetArgs
 import app.state.args.SingleActionArgs
 import app.util.observeEvent
+import app.util.observeNonNull
 import com.bumptech.glide.RequestManager
 import dagger.Lazy
 import dagger.android.AndroidInjection
@@ -49,7 +50,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityContract {
         viewModel.playlistEvent.observeEvent(this, ActivityNavigationForwarder(this))
         viewModel.errorEvent.observeEvent(this, ActivityLayoutForwarder(this))
         viewModel.confirmEvent.observeEvent(this, ActivityInfoForwarder(this))
-        viewModel.actionEvent.observeEvent(this, ActivityTrackForwarder(this))
+        viewModel.actionEvent.observeNonNull(this, ActivityTrackForwarder(this))
         viewModel.podcastEvent.observeEvent(this, ActivityPlaybackStateForwarder(this))
         viewModel.musicEvent.observeEvent(this, ActivityAlertForwarder(this))
         viewModel.navigationEvent.observe(this, ActivityStateObserver<UiEvent>(this))
