@@ -95,7 +95,7 @@ class MusicRepositoryImp(
                 playlistResponseTracks.data?.groupBy { AppleMusicTrack ->
                     AppleMusicTrack.attributes.playParams?.catalogId
                 }?.let { _ ->
-                    artwork = playlistResponseTracks.data!!.first().attributes.artwork
+                    artwork = playlistResponseTracks.data!!.firstOrNull()?.attributes?.artwork
                 }
 
             }

@@ -67,7 +67,7 @@ class ReplayRepositoryImp(
     }
 
     override suspend fun getCachedReplays(zoneId: Int): List<ReplayContent> {
-        return database.dao.getReplayByZoneId(zoneId).drop(1)
+        return database.dao.getReplayByZoneId(zoneId)
     }
 
     override suspend fun getSuperAlerts(): List<SuperAlertContent> {
