@@ -197,7 +197,7 @@ object CoroutineUtils {
     /** Observes [liveData] with a function for as long as [owner] is alive. */
     @JvmStatic
     fun <T> observeLiveData(liveData: LiveData<T>, owner: LifecycleOwner, onChanged: (T) -> Unit) =
-        liveData.observeEvent(owner, onChanged)
+        liveData.observeNonNull(owner, onChanged)
 
     /**
      * Turns replays into info items for the "last flash" group. The first replay, the latest one,

@@ -86,7 +86,7 @@ public class ToolbarFlashBindingImpl extends ToolbarBinding {
             app.util.CoroutineUtils.applyWindowInsets(toolbar, false, true, false, false);
         }
         // The include's own pending bindings run on every pass, whatever the flags are.
-        navHeader.executePendingBindings();
+        executeBindingsOn(navHeader);
     }
 
     @Override
