@@ -95,7 +95,7 @@ class MediaServiceClient {
         if (mediaMetadataToPlay != EMPTY_METADATA) {
             // 1st step: hand the new metadata to the service when its URI differs from the last one
             val metadataUri = lastMetadata.value?.let {
-                Uri.parse(it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI))
+                it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)?.let(Uri::parse)
             }
             if (metadataUri != Uri.parse(
                     mediaMetadataToPlay.getString(
@@ -142,7 +142,7 @@ class MediaServiceClient {
             } ?: false
 
             val comparingUri = lastMetadata.value?.let {
-                Uri.parse(it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI))
+                it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)?.let(Uri::parse)
             }
 
             // Play the media link :)

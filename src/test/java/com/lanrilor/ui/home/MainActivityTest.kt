@@ -1,0 +1,278 @@
+package com.lanrilor.ui.home
+
+import android.content.ComponentName
+import android.content.Context
+import androidx.media.MediaBrowserServiceCompat
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.support.v4.media.MediaMetadataCompat
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.base.BaseMediaViewModel
+import app.data.dao.ZoneDao
+import app.home.viewmodel.HomeViewModel
+import app.injection.AppComponent
+import backend.BackendServer
+import com.lanrilor.AppHost
+import com.lanrilor.RVAApplication
+import com.lanrilor.music.android.media.MusicService
+import com.lanrilor.ui.home.ui.home.HomeFragment
+import com.lanrilor.ui.home.ui.traffic.TrafficInfoFragment
+import com.vinci.radio.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/** The main screen, its bottom tabs and the home tab, started as the splash starts it for a user with a chosen zone. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @Test
+    fun bottomTabsOpenTheirScreenAndTheTabIsRestoredAfterRecreation() {
+        val controller = startMain()
+        val activity = controller.get()
+        waitFor { shownFragment(activity) is HomeFragment }
+        activity.binding.navigationViewMain.selectedItemId = R.id.navigation_traffic
+        waitFor { shownFragment(activity) is TrafficInfoFragment }
+        controller.recreate()
+        val recreated = controller.get()
+        waitFor { shownFragment(recreated) is TrafficInfoFragment }
+        assertEquals(R.id.navigation_traffic, recreated.binding.navigationViewMain.selectedItemId)
+        // Back on home from the restored tab, then the traffic tab again: the saved tab is the one it navigates from.
+        recreated.binding.navigationViewMain.selectedItemId = R.id.navigation_home
+        waitFor { shownFragment(recreated) is HomeFragment }
+    }
+
+    @Test
+    fun theTrafficTabShowsTheZoneInfoAndPlaysOne() {
+        val activity = startMain().get()
+        activity.binding.navigationViewMain.selectedItemId = R.id.navigation_traffic
+        waitFor { shownFragment(activity) is TrafficInfoFragment }
+        waitFor { texts(activity).containsAll(listOf("Dernier flash", "Flash 7:30", "Flash 8:00")) }
+        // A flash of the list plays at once from its item's play button.
+        var item: View = findText(activity.window.decorView, "Flash 8:00")!!
+        while (item !is androidx.cardview.widget.CardView) item = item.parent as View
+        fun clickable(view: View): View? = if (view.hasOnClickListeners()) view else
+            (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it)) } }
+        clickable(item)!!.performClick()
+        val traffic = androidx.lifecycle.ViewModelProvider(activity).get(app.home.traffic.InfoViewModel::class.java)
+        waitFor { traffic.currentMetadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)?.endsWith("replay-23.wav") == true }
+    }
+
+    @Test
+    fun theHomeTabShowsTheZoneSectionsAndPlaysTheLiveRadio() {
+        val activity = startMain().get()
+        waitFor { texts(activity).containsAll(listOf("Flash 8:00", "Road closed", "Calm Road", "The old bridge")) }
+        val home = homeViewModel(activity)
+        assertEquals("1", home.selectedZone.value!!.id)
+        assertEquals("North Valley live", home.liveContent.value!!.streamName)
+                // Without a position the general list of super alerts is shown; both lists leave out their first entry.
+        assertEquals(listOf("Road closed", "Strong wind"), home.superAlerts.value!!.map { it.title }.sorted())
+        assertEquals(listOf("22", "23"), home.replays.value!!.map { it.id.toString() }.sorted())
+        // A zone chosen by hand carries no reception info from a position lookup: the header is red.
+        assertEquals(R.drawable.bg_home_info_red_header, home.headerBackground.value)
+
+        (shownFragment(activity) as HomeFragment).binding.headerSection.playButton.performClick()
+        waitFor { home.currentMetadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)?.endsWith("live-1.wav") == true }
+        assertEquals("radio", home.currentMetadata.getString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG"))
+    }
+
+    @Test
+    fun aTrafficPointAndASuperAlertOpenThePlayerDialog() {
+        val activity = startMain().get()
+        waitFor { texts(activity).contains("Flash 8:00") && texts(activity).contains("Road closed") }
+        val home = homeViewModel(activity)
+        home.onReplayAction(home.replays.value!!.first { it.title == "Flash 8:00" }, false)
+        waitFor { BaseMediaViewModel.mediaInfoEvent.value != null }
+        assertTrue(BaseMediaViewModel.mediaInfoEvent.value!!.media.mediaUri!!.endsWith("replay-23.wav"))
+        waitFor { activity.dialog?.isShowing == true }
+
+        activity.dismissDialog()
+        BaseMediaViewModel.mediaInfoEvent.value = null
+        val alert = home.superAlerts.value!!.first { it.title == "Road closed" }
+        // An alert with a sound opens no text sheet: it plays in the player dialog.
+        home.onSuperAlertClicked(alert)
+        assertNull(home.superAlertSheet.value)
+        home.onSuperAlert(alert, false)
+        waitFor { BaseMediaViewModel.mediaInfoEvent.value != null }
+        assertTrue(BaseMediaViewModel.mediaInfoEvent.value!!.media.mediaUri!!.endsWith("alert-42.wav"))
+    }
+
+    @Test
+    fun theZoneSheetSwitchesZoneAndOpensAgainAfterAPick() {
+        val activity = startMain().get()
+        waitFor { texts(activity).contains("Flash 8:00") }
+        val home = homeViewModel(activity)
+        home.showZoneBottomSheet(true)
+        val sheet = home.zoneBottomSheet.value!!
+        waitFor { shownDialogTexts().contains("South Coast") }
+        assertNotNull(sheet)
+        clickDialogText("South Coast")
+        waitFor { home.selectedZone.value?.id == "2" && texts(activity).contains("Flash 7:45") }
+        assertEquals("South Coast live", home.liveContent.value!!.streamName)
+        assertEquals(listOf("25"), home.replays.value!!.map { it.id.toString() }.sorted())
+        assertEquals("2", runBlocking { users().getZoneContent()!!.id })
+        assertEquals(2, runBlocking { users().getZoneType() })
+        // The pick closed the sheet: the next open is not refused.
+        waitFor { home.zoneBottomSheet.value == null }
+        home.showZoneBottomSheet(true)
+        assertNotNull(home.zoneBottomSheet.value)
+    }
+
+    @Test
+    fun aZoneServedElsewhereHidesTheLiveAndTheTuneInNotificationOpensItsLink() {
+        val activity = startMain("3", Intent().putExtra("main_extra_notification_type", 3)).get()
+        waitFor { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        assertEquals("https://other-radio.example/listen", shadowOf(activity).nextStartedActivity.dataString)
+        val home = homeViewModel(activity)
+        waitFor { home.selectedZone.value?.id == "3" }
+        assertEquals(false, home.infoVisible.value)
+    }
+
+    @Test
+    fun aWebRadioPlaysAndAFavouritePodcastIsRemovedOnlyAfterConfirmation() {
+        val activity = startMain().get()
+        waitFor { texts(activity).containsAll(listOf("Calm Road", "The old bridge")) }
+        val home = homeViewModel(activity)
+        home.onWebRadioSelected(home.webRadios.value!!.first { it.name == "Calm Road" })
+        waitFor { home.currentMetadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)?.endsWith("webradio-61.wav") == true }
+
+        val podcast = home.podcasts.value!!.first { it.title == "The old bridge" }
+        home.onPodcastChanged(podcast)
+        waitFor { home.podcastsMediator.value?.firstOrNull { it.id == podcast.id }?.isFavoriteOn == true }
+        val favourite = home.podcastsMediator.value!!.first { it.id == podcast.id }
+        home.onPodcastChanged(favourite)
+        waitFor { texts(activity.window.decorView.rootView).any { it.contains("Retirer « The old bridge »") } || shownDialogTexts().any { it.contains("Retirer « The old bridge »") } }
+        // Not removed before the confirmation.
+        assertEquals(true, home.podcastsMediator.value!!.first { it.id == podcast.id }.isFavoriteOn)
+        clickDialogText("Supprimer")
+        waitFor { home.podcastsMediator.value!!.first { it.id == podcast.id }.isFavoriteOn == false }
+    }
+
+    /** The player dialog's event is shared by all screens: none stays pending for the next start. */
+    @After
+    fun clearPlayerEvent() {
+        BaseMediaViewModel.mediaInfoEvent.value = null
+    }
+
+    // ----------------------------------------------------------------------------------------------------------
+
+    private fun users(): ZoneDao = (RVAApplication.instance.appComponent as AppComponent).sharedPrefsProvider.get()
+
+    /** The user chose [zoneId] by hand (type 2); the main screen starts as the splash starts it. */
+    private fun startMain(zoneId: String = "1", extras: Intent? = null): ActivityController<MainActivity> {
+        online()
+        val users = users()
+        runBlocking {
+            val zones = users.getZoneResponse().zone
+            users.saveZone(zones.content.first { it.id == zoneId })
+            users.saveZoneType(2)
+        }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        extras?.extras?.let { intent.putExtras(it) }
+        connectMediaService()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller
+    }
+
+    /** The media browser service answers the binding, as it does on a device. */
+    private fun connectMediaService() {
+        val app = RVAApplication.instance
+        // Created without running the looper, so that the service's own bind finds its binder.
+        val service = Robolectric.buildService(MusicService::class.java).get()
+        service.onCreate()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MusicService::class.java), service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
+    }
+
+    private fun online() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    private fun shownFragment(activity: MainActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    private fun homeViewModel(activity: MainActivity): HomeViewModel {
+        waitFor { shownFragment(activity) is HomeFragment }
+        return (shownFragment(activity) as HomeFragment).viewModel
+    }
+
+    private fun texts(activity: MainActivity) = texts(activity.window.decorView)
+
+    private fun texts(root: View?): List<String> {
+        val out = mutableListOf<String>()
+        fun collect(view: View?) {
+            if (view == null || view.visibility != View.VISIBLE) return
+            if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(root)
+        return out
+    }
+
+    private fun findText(root: View?, text: String): View? {
+        if (root == null || root.visibility != View.VISIBLE) return null
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun clickText(activity: MainActivity, text: String) {
+        var view = findText(activity.window.decorView, text) ?: error("no \"$text\" on screen: ${texts(activity)}")
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun shownDialogTexts(): List<String> =
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window?.decorView) }
+
+    private fun clickDialogText(text: String) {
+        val dialog = org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it.isShowing && findText(it.window?.decorView, text) != null }
+        var view = findText(dialog.window!!.decorView, text)!!
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Moves the main looper with real time until [condition] holds (the backend answers on other threads). */
+    private fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) fail("condition not met in $seconds s")
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    companion object {
+        private var backend: BackendServer? = null
+        @JvmStatic @BeforeClass fun startBackend() { backend = AppHost.startBackend() }
+        @JvmStatic @AfterClass fun stopBackend() { backend?.stop() }
+    }
+}
