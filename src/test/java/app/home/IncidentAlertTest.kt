@@ -1,11 +1,10 @@
 package app.home
 
+import com.lanrilor.Device
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.location.Location
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** T3 and H7: an incident found on the way shows in the main screen's alert strip, and closing it sends the confirmation. */
@@ -37,11 +35,7 @@ class IncidentAlertTest {
 
     @Test
     fun anIncidentShowsInTheAlertStripAndItsDismissalSendsTheConfirmationOnce() {
-        val context: Context = ApplicationProvider.getApplicationContext()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        Device.online()
         val component = RVAApplication.instance.appComponent as AppComponent
         val users = component.sharedPrefsProvider.get()
         val holder = runBlocking {

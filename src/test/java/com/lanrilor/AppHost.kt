@@ -3,8 +3,6 @@ package com.lanrilor
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -20,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -35,10 +32,7 @@ class AppHost(private val report: (String) -> Unit) {
     /** Starts the launcher activity and follows the app's own routing for at most [seconds]. */
     fun start(seconds: Int = 20): Activity {
         // The device is on a network that reaches the internet (here, the backend stand-in).
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        Device.online()
         var intent: Intent? = Intent(ApplicationProvider.getApplicationContext(), SplashActivity::class.java)
         var current: Activity? = null
         val deadline = System.currentTimeMillis() + seconds * 1000L

@@ -1,8 +1,7 @@
 package app.di.providers
 
+import com.lanrilor.Device
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiHeaderInterceptor
 import app.api.ApiService
@@ -15,7 +14,6 @@ import javax.inject.Provider
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 
 /**
@@ -63,11 +61,7 @@ class AppGraph private constructor(val backend: BackendServer) {
          * The header interceptor refuses backend calls without a network that reaches the internet.
          */
         private fun online() {
-            val context: Context = ApplicationProvider.getApplicationContext()
-            val manager = context.getSystemService(ConnectivityManager::class.java)
-            val capabilities = ShadowNetworkCapabilities.newInstance()
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+            Device.online()
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.home.viewmodel
 
+import com.lanrilor.Device
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * P8: the replays (traffic points) of the zone, as the home tab of MainActivity fetches them, and the cached set of
@@ -63,11 +61,7 @@ class ReplaysPerZoneTest {
     }
 
     private fun online(yes: Boolean) {
-        val context: Context = ApplicationProvider.getApplicationContext()
-        val manager = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        if (yes) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        Device.online(yes)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -1,11 +1,10 @@
 package com.lanrilor.ui.home
 
+import com.lanrilor.Device
 import android.content.ComponentName
 import android.content.Context
 import androidx.media.MediaBrowserServiceCompat
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.support.v4.media.MediaMetadataCompat
 import android.view.View
@@ -40,7 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** The main screen, its bottom tabs and the home tab, started as the splash starts it for a user with a chosen zone. */
@@ -128,7 +126,9 @@ class MainActivityTest {
         waitFor { shownDialogTexts().contains("South Coast") }
         assertNotNull(sheet)
         clickDialogText("South Coast")
-        waitFor { home.selectedZone.value?.id == "2" && texts(activity).contains("Flash 7:45") }
+        // The zone's live stream and its replays come from two requests: wait for both.
+        waitFor { home.selectedZone.value?.id == "2" && texts(activity).contains("Flash 7:45") &&
+            home.liveContent.value?.streamName == "South Coast live" }
         assertEquals("South Coast live", home.liveContent.value!!.streamName)
         assertEquals(listOf("25"), home.replays.value!!.map { it.id.toString() }.sorted())
         assertEquals("2", runBlocking { users().getZoneContent()!!.id })
@@ -207,10 +207,7 @@ class MainActivityTest {
     }
 
     private fun online() {
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        Device.online()
     }
 
     private fun shownFragment(activity: MainActivity): Fragment? =

@@ -1,11 +1,10 @@
 package com.lanrilor.music.android.media
 
+import com.lanrilor.Device
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import android.os.Process
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * M1 and M7: the media browser service as the app's injector builds it, against the backend stand-in.
@@ -47,10 +45,7 @@ class MusicServiceTest {
     @Before
     fun create() {
         val context: Context = ApplicationProvider.getApplicationContext()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        Device.online()
         // The service's own browser client binds to it; the host hands out no binder, so that bind is refused.
         shadowOf(context as android.app.Application).declareComponentUnbindable(ComponentName(context, MusicService::class.java))
         controller = Robolectric.buildService(MusicService::class.java).create()

@@ -1,11 +1,10 @@
 package com.lanrilor.ui.home.ui.music
 
+import com.lanrilor.Device
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import app.di.providers.SchedulerProviderFactory
 import app.injection.AppComponent
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.security.KeyPairGenerator
 import java.security.spec.ECGenParameterSpec
 import java.time.Duration
@@ -54,10 +52,7 @@ class AppleMusicAdapterTest {
     @Before
     fun create() {
         val context = RVAApplication.instance
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        Device.online()
         // a throwaway developer key, made for this run only
         val keys = KeyPairGenerator.getInstance("EC").apply { initialize(ECGenParameterSpec("secp256r1")) }.generateKeyPair()
         System.setProperty("apple.music.key", Base64.getEncoder().encodeToString(keys.private.encoded))

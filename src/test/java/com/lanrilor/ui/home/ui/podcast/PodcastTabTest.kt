@@ -1,5 +1,6 @@
 package com.lanrilor.ui.home.ui.podcast
 
+import com.lanrilor.Device
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -9,8 +10,6 @@ import app.music.dialog.CustomBottomSheetPodcast
 import com.lanrilor.data.model.home.podcast.PodcastMemory
 import com.lanrilor.music.android.media.MusicService
 import org.robolectric.shadows.ShadowDialog
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -51,7 +50,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The podcast tab of the main screen, as the app joins it: MainActivity's navigation, the fragments
@@ -67,11 +65,7 @@ class PodcastTabTest {
 
     @Before
     fun setUp() {
-        val context: Context = ApplicationProvider.getApplicationContext()
-        val manager = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        Device.online()
         component = RVAApplication.instance.appComponent as AppComponent
         zones = component.sharedPrefsProvider.get()
         podcasts = component.podcastRepositoryProvider.get()
