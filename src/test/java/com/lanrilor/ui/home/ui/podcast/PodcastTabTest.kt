@@ -111,8 +111,10 @@ class PodcastTabTest {
         assertEquals(listOf("Road stories", "Safe driving"), vm.recentCategories.value!!.map { it.name })
         // Not located: the podcasts of the zone picked by hand.
         assertEquals(listOf(listOf(11, 13)), vm.proximityGroups.value!!.map { row -> row.map { it.id } })
-        val shown = texts(screen()!!.requireView())
-        assertTrue("$shown", shown.containsAll(listOf("Morning show", "Road stories", "The old bridge")))
+        // The lists diff off the main thread before they show.
+        waitFor("the rows", { "${texts(screen()!!.requireView())}" }) {
+            texts(screen()!!.requireView()).containsAll(listOf("Morning show", "Road stories", "The old bridge"))
+        }
 
         // Pull to refresh: the three sections refresh and the indicator goes once the last one is done.
         val tab = screen() as PodcastFragment
