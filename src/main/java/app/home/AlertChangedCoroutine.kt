@@ -16,9 +16,9 @@ internal suspend fun MainViewModel.alertChangedCoroutine(alert: IconActionSheet?
     } else if (alert != null && alert.subtitle == "212") {
         viewModelScope.launch(schedulerProvider.main(), block = OnNewValueSecondCoroutine(this, alert, null) as suspend CoroutineScope.() -> Unit)
     } else if (alert == null) {
-        // remove the last alert
+        // remove the alert just closed: the shown one stands first
         if (alertItems.isNotEmpty()) {
-            alertItems.remove(alertItems.last())
+            alertItems.remove(alertItems.first())
         }
         // and the previous ones that belong to another zone
         while (alertItems.isNotEmpty() &&

@@ -220,7 +220,7 @@ class MediaServiceClient {
             } else {
                 val currentMetadataUri =
                     currentMetadata.value?.let {
-                        Uri.parse(it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI))
+                        it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)?.let(Uri::parse)
                     }
 
                 when {

@@ -169,6 +169,69 @@ class MainActivityTest {
         waitFor { home.podcastsMediator.value!!.first { it.id == podcast.id }.isFavoriteOn == false }
     }
 
+    @Test
+    fun myPositionAsksForTheLocationAndStartsTheLocationServiceOrFallsBackToTheChosenZone() {
+        val activity = startMain().get()
+        waitFor { texts(activity).contains("Flash 8:00") }
+        val home = homeViewModel(activity)
+        home.showZoneBottomSheet(true)
+        waitFor { shownDialogTexts().contains("Ma position") }
+        clickDialogText("Ma position")
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(77, request.requestCode)
+        assertEquals(listOf(android.Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+
+        // Granted: the location settings are checked; once they are met the location service starts.
+        shadowOf(RVAApplication.instance).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        activity.onRequestPermissionsResult(77, request.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        shadowOf(RVAApplication.instance).clearStartedServices()
+        shadowOf(activity).callOnActivityResult(133, android.app.Activity.RESULT_OK, null)
+        assertEquals(com.lanrilor.service.LocationUpdatesService::class.java.name,
+            shadowOf(RVAApplication.instance).nextStartedService.component!!.className)
+
+        // Refused: the zone chosen before stays, by hand.
+        shadowOf(activity).callOnActivityResult(133, android.app.Activity.RESULT_CANCELED, null)
+        waitFor { home.selectedZone.value?.id == "1" && runBlocking { users().getZoneType() } == 2 }
+    }
+
+    @Test
+    fun alertsWaitTheirTurnInTheStripAndATapOnTheShownOneBringsTheNext() {
+        val activity = startMain().get()
+        waitFor { texts(activity).contains("Flash 8:00") }
+        val main = activity.getMainViewModel()
+        var tapped = ""
+        main.showDialog(6, "Pause first", onPositive = { tapped += "first" })
+        waitFor { texts(activity).contains("Pause first") }
+        main.showDialog(0, "New flash second", onPositive = { tapped += "second" })
+        repeat(10) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        assertEquals("Pause first", main.alertLiveData.value!!.title)
+
+        clickText(activity, "Pause first")
+        assertEquals("first", tapped)
+        waitFor { main.alertLiveData.value?.title == "New flash second" && texts(activity).contains("New flash second") }
+        assertEquals(1, main.alertItems.size)
+    }
+
+    @Test
+    fun theNowPlayingBannerShowsWhatTheSessionPlays() {
+        val activity = startMain().get()
+        waitFor { texts(activity).contains("Flash 8:00") }
+        val home = homeViewModel(activity)
+        val main = activity.getMainViewModel()
+        val banner = activity.binding.banner
+        assertEquals(0f, banner.alpha)
+        (shownFragment(activity) as HomeFragment).binding.headerSection.playButton.performClick()
+        waitFor { home.currentMetadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)?.endsWith("live-1.wav") == true }
+        // Robolectric's framework session passes no metadata to its controllers: it is reported here, as the session does.
+        val session = shadowOf(main.musicServiceConnection.mediaController.mediaController as android.media.session.MediaController)
+        session.executeOnMetadataChanged(home.currentMetadata.mediaMetadata as android.media.MediaMetadata)
+        waitFor { banner.alpha == 1f }
+        assertEquals("North Valley live", banner.findViewById<TextView>(R.id.textCustomBannerTitle).text.toString())
+
+        main.musicServiceConnection.stop()
+        waitFor { banner.alpha == 0f }
+    }
+
     /** The player dialog's event is shared by all screens: none stays pending for the next start. */
     @After
     fun clearPlayerEvent() {
