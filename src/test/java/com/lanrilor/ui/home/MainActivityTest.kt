@@ -170,6 +170,24 @@ class MainActivityTest {
     }
 
     @Test
+    fun aTrafficPointNotificationOpensThePlayerOnTheFirstReplayOfTheZoneOrOnTheOneItCarries() {
+        val controller = startMain(extras = Intent().putExtra("main_extra_notification_type", 5))
+        waitFor { BaseMediaViewModel.mediaInfoEvent.value != null && controller.get().dialog?.isShowing == true }
+        val first = BaseMediaViewModel.mediaInfoEvent.value!!.media.mediaUri!!
+        assertTrue(first, first.endsWith("replay-22.wav"))
+
+        // Opened again while the main screen is up: the notification's own replay plays.
+        val home = homeViewModel(controller.get())
+        waitFor { home.replays.value?.isNotEmpty() == true }
+        controller.get().dismissDialog()
+        BaseMediaViewModel.mediaInfoEvent.value = null
+        val replay = home.replays.value!!.first { it.title == "Flash 8:00" }
+        controller.newIntent(Intent().putExtra("main_extra_notification_type", 5).putExtra("main_extra_replay", replay))
+        waitFor { BaseMediaViewModel.mediaInfoEvent.value != null }
+        assertTrue(BaseMediaViewModel.mediaInfoEvent.value!!.media.mediaUri!!.endsWith("replay-23.wav"))
+    }
+
+    @Test
     fun myPositionAsksForTheLocationAndStartsTheLocationServiceOrFallsBackToTheChosenZone() {
         val activity = startMain().get()
         waitFor { texts(activity).contains("Flash 8:00") }
