@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The music controls sheet: the playlist and track of the outside music app (Spotify or Apple
  * Music) with play/pause, previous, next, a seek bar and its times, "open the app" and, when the
- * caller gives one, "show the playlists". Opened from the music event ([PlaylistSheetArgs]); the
+ * caller gives them, "show the playlists" and the audio player settings. Opened from the music event ([PlaylistSheetArgs]); the
  * shared click bodies are the [PlayerSheetLambda] cases (0 close, 1 attach, 2 play/pause, 3 open app).
  */
 class MusicPlayerSheet(
@@ -70,9 +70,14 @@ class MusicPlayerSheet(
         binding.downloadImage.onClick { musicController.skipToPrevious() }
         binding.shareImage.onClick { musicController.skipToNext() }
         binding.playButton.onClick { PlayerSheetLambda(3, this).invoke() }
-        val onConfirm = args.onConfirm
-        binding.skipButton.visibility = if (onConfirm == null) View.GONE else View.VISIBLE
+        binding.skipButton.visibility = if (contextAction == null) View.GONE else View.VISIBLE
         binding.skipButton.onClick {
+            dismiss()
+            PlayerSheetLambda(1, this).invoke()
+        }
+        val onConfirm = args.onConfirm
+        binding.overflowImage.visibility = if (onConfirm == null) View.GONE else View.VISIBLE
+        binding.overflowImage.onClick {
             dismiss()
             onConfirm?.invoke()
         }
@@ -91,7 +96,8 @@ class MusicPlayerSheet(
                 musicController.seekTo(seekBar.progress.toLong())
             }
         })
-        setOnShowListener { PlayerSheetLambda(1, this).invoke() }
+        // A playlist chosen in the list starts here, unless it is the one playing (matched by title).
+        args.playlist?.let { if (it.title != musicController.nowPlayingPlaylist.value?.title) musicController.play(it) }
         setContentView(binding.root)
     }
 

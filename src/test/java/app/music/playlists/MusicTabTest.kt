@@ -7,7 +7,9 @@ import androidx.appcompat.app.AppCompatActivity
 import app.di.providers.SchedulerProviderFactory
 import app.injection.AppComponent
 import app.media.MusicApp
+import app.music.dialog.MusicPlayerSheet
 import app.music.dialog.MusicPlaylistsSheet
+import app.media.PlaybackState
 import app.repository.impl.MusicRepositoryImp
 import app.state.LoadingState
 import com.lanrilor.RVAApplication
@@ -70,6 +72,16 @@ class MusicTabTest {
         viewModel.onPlaylistSelected(playlist)
         assertEquals(playlist, viewModel.musicEvent.value!!.playlist)
         assertEquals(spotify, viewModel.musicEvent.value!!.host)
+
+        // The controls sheet, as the screen opens it from the event: the chosen playlist plays, and its button pauses it.
+        val sheet = MusicPlayerSheet(activity, viewModel.musicEvent.value!!, component.glideProvider.get()).apply { show() }
+        waitFor { spotify.nowPlayingPlaylist.value?.uri == playlist.uri && spotify.currentPlaybackState.value == PlaybackState.PLAYING }
+        assertEquals(PlaybackState.PLAYING, spotify.currentPlaybackState.value)
+        // Opened from the tab, the sheet offers neither the playlists nor the settings.
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.btnBottomSheetMusicShowPlaylists)!!.visibility)
+        sheet.findViewById<View>(R.id.imageBottomSheetMusicControl)!!.performClick()
+        waitFor { spotify.currentPlaybackState.value == PlaybackState.PAUSED }
+        assertEquals(PlaybackState.PAUSED, spotify.currentPlaybackState.value)
     }
 
     @Test
