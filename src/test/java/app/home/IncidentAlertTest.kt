@@ -54,7 +54,9 @@ class IncidentAlertTest {
 
         // The splash stores the referential that names the incident.
         runBlocking { main.referentialRepository.saveReferentials() }
-        main.onResult(holder)
+        // The location service finds the incident on the way while the main screen is up.
+        Robolectric.buildService(com.lanrilor.service.LocationUpdatesService::class.java).create().get()
+            .onNewLocation(Location("gps").apply { latitude = 45.1; longitude = 4.4; time = System.currentTimeMillis() })
         waitFor { main.alertLiveData.value?.iconRes == 7 }
         val alert = main.alertLiveData.value!!
         assertEquals("Wrong-way driver", alert.title)

@@ -162,7 +162,7 @@ class LocationUpdateCoroutine(private val service: LocationUpdatesService, priva
                     }
                     return holder
                 }
-                service.userRepository.saveHolder(holder)
+                service.userRepository.setLastLocationsHolder(holder)
                 service.locationHelper.notifyLocationHolder(holder)
                 return holder
             }
