@@ -98,6 +98,8 @@ class CustomBottomSheetPodcast(
     }
 
     private val metadataObserver = Observer<MediaMetadataCompat> {
+        // The seek bar spans the media's duration, in milliseconds like its progress.
+        binding.setProgress(it.getLong(MediaMetadataCompat.METADATA_KEY_DURATION).toInt())
     }
 
     init {
@@ -194,37 +196,20 @@ class CustomBottomSheetPodcast(
         if (metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)?.let { Uri.parse(it) }
                 != Uri.parse(mediaInfo.mediaUri)
         ){
-            viewModel.viewModelScope.launch {
-                // The resume point the service saved for this podcast (0 when none).
-                lastPosition = withContext(viewModel.schedulerProvider.io()) {
-                    viewModel.podcastRepository.getPodcastLastPosition(mediaInfo.id?.toIntOrNull() ?: 0)
-                }
-                viewModel.musicServiceConnection.transportControls
-                        .playFromUri(Uri.parse(mediaInfo.mediaUri),
-                                Bundle().apply {
-                                    putString(
-                                            MediaMetadataCompat.METADATA_KEY_MEDIA_ID,
-                                            mediaInfo.id
-                                    )
-                                }
-                        )
-                // A position is restored only if it is positive; 0 means playback starts from the
-                // beginning.
-                if (lastPosition > 0){
-                    viewModel.musicServiceConnection.transportControls.seekTo(lastPosition)
-                }
-            }
+            // Announced as a podcast, so that the service saves its progress, from the saved resume point.
+            viewModel.viewModelScope.launch { playPodcastFromPositionCoroutine(this) }
         }
 
         viewModel.musicServiceConnection.apply {
             playbackState.observeForever(playbackStateObserver)
+            lastMetadata.observeForever(metadataObserver)
         }
     }
 
     override fun onStop() {
         viewModel.musicServiceConnection.apply {
             playbackState.removeObserver(playbackStateObserver)
-            currentMetadata.removeObserver(metadataObserver)
+            lastMetadata.removeObserver(metadataObserver)
         }
         cancelFavoriteCheck()
         super.onStop()

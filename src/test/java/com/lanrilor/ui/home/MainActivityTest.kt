@@ -75,6 +75,10 @@ class MainActivityTest {
         clickable(item)!!.performClick()
         val traffic = androidx.lifecycle.ViewModelProvider(activity).get(app.home.traffic.InfoViewModel::class.java)
         waitFor { traffic.currentMetadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)?.endsWith("replay-23.wav") == true }
+        // The toolbar's back arrow leads to the home tab.
+        activity.findViewById<View>(R.id.imageCustomToolbarBack).performClick()
+        waitFor { shownFragment(activity) is HomeFragment }
+        assertEquals(R.id.navigation_home, activity.binding.navigationViewMain.selectedItemId)
     }
 
     @Test

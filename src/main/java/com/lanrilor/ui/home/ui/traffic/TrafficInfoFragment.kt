@@ -12,8 +12,10 @@ import app.home.traffic.fetchInfoList
 import app.home.traffic.fetchTrafficInfoState
 import app.home.traffic.InfoGroupAdapter
 import app.home.traffic.InfoViewModel
+import app.state.UiEvent
 import app.state.ViewModelFactory
 import app.ui.binding.InfoFragmentBinding
+import com.lanrilor.ui.home.MainActivity
 import com.vinci.radio.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -74,6 +76,11 @@ class TrafficInfoFragment : InjectableFragment() {
         viewModel.stateJob =
             viewModel.viewModelScope.launch(viewModel.schedulerProvider.io()) { fetchTrafficInfoState(viewModel) }
         viewModel.viewModelScope.launch { viewModel.fetchInfoList() }
+    }
+
+    /** The toolbar's back arrow asks for the home tab, which the main screen opens. */
+    override fun handleNavigation(navigationTo: UiEvent) {
+        (activity as? MainActivity)?.handleNavigation(navigationTo)
     }
 
     override fun onStop() {

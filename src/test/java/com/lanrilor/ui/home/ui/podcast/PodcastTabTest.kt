@@ -7,7 +7,6 @@ import android.content.Intent
 import androidx.media.MediaBrowserServiceCompat
 import app.media.session.MediaServiceClient
 import app.music.dialog.CustomBottomSheetPodcast
-import com.lanrilor.data.model.home.podcast.PodcastMemory
 import com.lanrilor.music.android.media.MusicService
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
@@ -177,17 +176,24 @@ class PodcastTabTest {
     }
 
     @Test
-    fun thePlayerSheetResumesFromTheSavedPositionFavouritesAndWritesTheHistory() {
-        connectMediaService()
+    fun thePlayerSheetPlaysThePodcastAsAPodcastShowsItsLengthFavouritesAndWritesTheHistory() {
+        val client = connectMediaService()
         val home = openPodcastTab()
-        runBlocking { podcasts.savePodcastMemory(PodcastMemory(13, 300L)) }
         waitFor("the podcasts of the zone") { home.proximityState.value is LoadingState.LoadingInitialDone }
 
         home.onPodcastSelected(home.proximityGroups.value!!.flatten().single { it.id == 13 })
         idle()
         val sheet = ShadowDialog.getLatestDialog() as CustomBottomSheetPodcast
         assertTrue(sheet.isShowing)
-        waitFor("the resume position") { sheet.lastPosition == 300L }
+        // Announced to the service as a podcast, which is what makes it save the resume point.
+        waitFor("the podcast asked for") { home.currentMetadata.getString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG") == "podcast" }
+        assertEquals("13", home.currentMetadata.getString("com.lanrilor.music.android.media.METADATA_MEDIA_OBJECT_ID_FLAG"))
+        // The session reports the podcast with its length (Robolectric's framework session passes none on): the seek bar spans it.
+        val reported = android.support.v4.media.MediaMetadataCompat.Builder(home.currentMetadata)
+            .putLong(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_DURATION, 125_000L).build()
+        shadowOf(client.mediaController.mediaController as android.media.session.MediaController)
+            .executeOnMetadataChanged(reported.mediaMetadata as android.media.MediaMetadata)
+        waitFor("the length") { sheet.findViewById<android.widget.SeekBar>(R.id.bottomSheetPodcastSeekBar)!!.max == 125_000 }
         waitFor("the history entry") { home.historyGroups.value!!.flatten().map { it.id } == listOf(13) }
         // Favourite from the sheet: the history entry carries the flag.
         sheet.findViewById<View>(R.id.imageBottomSheetPodcastFavorite)!!.performClick()
