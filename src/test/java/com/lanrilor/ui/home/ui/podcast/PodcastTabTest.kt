@@ -194,6 +194,8 @@ class PodcastTabTest {
         shadowOf(client.mediaController.mediaController as android.media.session.MediaController)
             .executeOnMetadataChanged(reported.mediaMetadata as android.media.MediaMetadata)
         waitFor("the length") { sheet.findViewById<android.widget.SeekBar>(R.id.bottomSheetPodcastSeekBar)!!.max == 125_000 }
+        // The app-wide client keeps what it was told: nothing plays for the next screens.
+        client.stop()
         waitFor("the history entry") { home.historyGroups.value!!.flatten().map { it.id } == listOf(13) }
         // Favourite from the sheet: the history entry carries the flag.
         sheet.findViewById<View>(R.id.imageBottomSheetPodcastFavorite)!!.performClick()
