@@ -223,7 +223,9 @@ public abstract class MediaSearchProvider implements MediaLibrary {
                 // With no keyword, each item's title is tested against the raw query.
                 List tmpResults = new ArrayList();
                 for (Object element : (LocalMediaSource) this) {
-                    if (StringsKt.contains(((MediaMetadataCompat) element).getString("android.media.metadata.TITLE"), query, false)) {
+                    // Browsed folders (the podcast categories) carry a display title only, and match nothing.
+                    String title = ((MediaMetadataCompat) element).getString("android.media.metadata.TITLE");
+                    if (title != null && StringsKt.contains(title, query, false)) {
                         tmpResults.add(element);
                     }
                 }

@@ -12,13 +12,17 @@ import com.lanrilor.music.android.media.MusicService
  */
 class MediaSessionActivityProvider(private val service: MusicService) : Player.Listener {
 
+    /** The player reached the end: the stop of playing that follows saves no resume point. */
+    private var ended = false
+
     override fun onIsPlayingChanged(isPlaying: Boolean) {
-        service.savePodcastProgress()
+        if (!ended) service.savePodcastProgress()
         service.updateSessionState()
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
-        if (playbackState == Player.STATE_ENDED) {
+        ended = playbackState == Player.STATE_ENDED
+        if (ended) {
             service.onMediaEnded()
         } else {
             service.savePodcastProgress()

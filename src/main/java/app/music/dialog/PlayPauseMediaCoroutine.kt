@@ -10,8 +10,8 @@ suspend fun PlayerDialog.playPauseMediaCoroutine() {
     delay(500)
     if (!autoPlay) {
         val metadata = viewModel.musicServiceConnection.lastMetadata.value
-        // Missing metadata yields a null URL to compare against.
-        val mediaUrl = if (metadata == null) null else metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI).normalizeUri()
+        // Missing metadata, or the empty metadata that has no URI, yields a null URL to compare against.
+        val mediaUrl = metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)?.normalizeUri()
         val currentMediaUrl = mediaInfo.mediaUri?.normalizeUri()
         // Normalized URIs are compared, so the timer and pause icon apply only when the service
         // already plays this dialog's media.

@@ -518,8 +518,10 @@ class MusicService : MediaBrowserServiceCompat(), ZoneCallback {
                         // treated as an interruption.
                         resumeOnBecomingNoisy = true
                         // Playback starting here pauses the outside music app; its state is kept so
-                        // the stop below resumes it only if it was playing.
-                        if (currentPlaybackState?.state != PlaybackStateCompat.STATE_PLAYING) {
+                        // the stop below resumes it only if it was playing. A resume still owed is
+                        // kept when the radio plays again after buffering or a pause.
+                        if (currentPlaybackState?.state != PlaybackStateCompat.STATE_PLAYING &&
+                            getMusicAdapter()?.previousPlaybackState != PlaybackState.PLAYING) {
                             getMusicAdapter()?.apply {
                                 savePreviousPlaybackState()
                                 if (previousPlaybackState == PlaybackState.PLAYING) pause()

@@ -95,7 +95,8 @@ class MusicServiceTest {
     fun aSearchPreparesTheMatchingItemsOfTheBrowsedLibrary() {
         // Robolectric's framework session does not pass transport controls on, so the search goes to the
         // preparer over the service's own library, as the session connector would hand it.
-        runBlocking { BrowseTree(service, service.mediaSource).get("__LIVE__") }
+        // The browsed categories are in the library too: their items carry a display title only.
+        runBlocking { BrowseTree(service, service.mediaSource).run { get("__LIVE__"); get("__CATEGORIES_NATIVE__") } }
         val player = SimpleExoPlayer.Builder(service).build()
         val preparer = PlaybackStateCoroutine(service.mediaSource, player, DefaultDataSourceFactory(service, "test", null))
         preparer.onPrepareFromSearch("South Coast", true, null)
@@ -131,6 +132,11 @@ class MusicServiceTest {
             service.mediaSession.setPlaybackState(state(PlaybackStateCompat.STATE_PLAYING))
             waitFor { spotify.currentPlaybackState.value == PlaybackState.PAUSED }
             assertEquals(PlaybackState.PAUSED, spotify.currentPlaybackState.value)
+            assertEquals(PlaybackState.PLAYING, spotify.previousPlaybackState)
+            // the radio rebuffers and plays again: the outside app is still owed its resume
+            service.mediaSession.setPlaybackState(state(PlaybackStateCompat.STATE_BUFFERING))
+            service.mediaSession.setPlaybackState(state(PlaybackStateCompat.STATE_PLAYING))
+            shadowOf(Looper.getMainLooper()).idle()
             assertEquals(PlaybackState.PLAYING, spotify.previousPlaybackState)
 
             // the radio stops: the outside app plays on, once
