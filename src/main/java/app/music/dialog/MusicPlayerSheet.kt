@@ -96,6 +96,8 @@ class MusicPlayerSheet(
                 musicController.seekTo(seekBar.progress.toLong())
             }
         })
+        // However the sheet closes (close icon, back, swipe, its buttons), the screen's event is cleared for the next one.
+        setOnDismissListener { afterDismiss?.invoke() }
         // A playlist chosen in the list starts here, unless it is the one playing (matched by title).
         args.playlist?.let { if (it.title != musicController.nowPlayingPlaylist.value?.title) musicController.play(it) }
         setContentView(binding.root)

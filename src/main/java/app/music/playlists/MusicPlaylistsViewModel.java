@@ -151,7 +151,7 @@ public final class MusicPlaylistsViewModel extends BaseMediaViewModel
           // present.
           List<MusicPlaylist> list = ((MusicPlaylistsViewModel) owner).playlists.getValue();
           return list != null && list.isEmpty()
-            && Intrinsics.areEqual(state, LoadingState.Refreshing.INSTANCE);
+            && Intrinsics.areEqual(state, LoadingState.LoadingInitial.INSTANCE);
         }
         case 1: {
           LoadingState state = (LoadingState) obj;

@@ -62,10 +62,16 @@ class MusicTabTest {
             component.playerPresenterProvider, Provider { listOf<MusicAppController>(spotify) }, Provider { preferences },
             component.podcastRepositoryProvider, component.glideProvider).get() as MusicPlaylistsViewModel
         assertEquals(true, viewModel.isLoading.value)
+        // The tab starts loading (as MusicFragment does): the empty-state flag that shows the spinner is up.
+        var spinner: Boolean? = null
+        viewModel.showEmptyState.observeForever { spinner = it }
+        viewModel.connectionState.value = LoadingState.LoadingInitial
+        assertEquals(true, spinner)
 
         viewModel.playerController = spotify
         spotify.connect(MusicEventHandler(viewModel))
         waitFor { viewModel.playlists.value!!.isNotEmpty() }
+        assertEquals(false, spinner)
         assertEquals(LoadingState.LoadingInitialDone(false), viewModel.connectionState.value)
         val playlist = viewModel.playlists.value!!.first()
 
@@ -82,6 +88,10 @@ class MusicTabTest {
         sheet.findViewById<View>(R.id.imageBottomSheetMusicControl)!!.performClick()
         waitFor { spotify.currentPlaybackState.value == PlaybackState.PAUSED }
         assertEquals(PlaybackState.PAUSED, spotify.currentPlaybackState.value)
+        // Closed by back or a swipe: the event is cleared, so the next choice opens the sheet again.
+        sheet.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, viewModel.musicEvent.value)
     }
 
     @Test
