@@ -2,15 +2,10 @@ package app.home
 
 import com.lanrilor.Device
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.media.MediaBrowserServiceCompat
-import androidx.test.core.app.ApplicationProvider
 import app.injection.AppComponent
 import backend.BackendServer
 import com.lanrilor.AppHost
@@ -20,10 +15,11 @@ import com.lanrilor.ui.home.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.lanrilor.Device.waitUntil as waitFor
+import com.lanrilor.Device.texts
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -67,26 +63,6 @@ class IncidentAlertTest {
         waitFor { backend!!.recorded().any { it.containsKey("confirmation") } }
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
         assertEquals(listOf("51"), backend!!.recorded().filter { it.containsKey("confirmation") }.map { it["confirmation"] })
-    }
-
-    private fun texts(root: View?): List<String> {
-        val out = mutableListOf<String>()
-        fun collect(view: View?) {
-            if (view == null || view.visibility != View.VISIBLE) return
-            if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        collect(root)
-        return out
-    }
-
-    private fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) fail("condition not met in $seconds s")
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
     }
 
     companion object {

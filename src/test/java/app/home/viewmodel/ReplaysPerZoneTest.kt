@@ -1,10 +1,8 @@
 package app.home.viewmodel
 
 import com.lanrilor.Device
-import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import app.data.dao.ZoneDao
 import app.injection.AppComponent
 import backend.BackendServer
@@ -13,10 +11,11 @@ import com.lanrilor.ui.home.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.lanrilor.Device.idleUntil as waitFor
+import com.lanrilor.AppHost
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -66,23 +65,12 @@ class ReplaysPerZoneTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        idle()
-        while (!done()) {
-            if (System.currentTimeMillis() > deadline) fail("no $what")
-            Thread.sleep(20)
-            idle()
-        }
-    }
-
     companion object {
         private var backend: BackendServer? = null
 
         @JvmStatic @BeforeClass
         fun startBackend() {
-            backend = BackendServer.start(0)
-            System.setProperty("backend.url", backend!!.url())
+            backend = AppHost.startBackend()
         }
 
         @JvmStatic @AfterClass

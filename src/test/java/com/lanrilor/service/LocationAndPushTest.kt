@@ -24,11 +24,11 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.lanrilor.Device.waitUntil as waitFor
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -117,15 +117,6 @@ class LocationAndPushTest {
         service.onMessageReceived(RemoteMessage.Builder("app").addData("type", "pause").build())
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("home_push_notification:superalerte", "pause:pause"), received)
-    }
-
-    private fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) fail("condition not met in $seconds s")
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
     }
 
     companion object {

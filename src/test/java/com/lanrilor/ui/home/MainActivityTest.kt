@@ -2,7 +2,6 @@ package com.lanrilor.ui.home
 
 import com.lanrilor.Device
 import android.content.ComponentName
-import android.content.Context
 import androidx.media.MediaBrowserServiceCompat
 import android.content.Intent
 import android.os.Looper
@@ -31,10 +30,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.lanrilor.Device.waitUntil as waitFor
+import com.lanrilor.Device.texts
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -306,17 +306,6 @@ class MainActivityTest {
 
     private fun texts(activity: MainActivity) = texts(activity.window.decorView)
 
-    private fun texts(root: View?): List<String> {
-        val out = mutableListOf<String>()
-        fun collect(view: View?) {
-            if (view == null || view.visibility != View.VISIBLE) return
-            if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        collect(root)
-        return out
-    }
-
     private fun findText(root: View?, text: String): View? {
         if (root == null || root.visibility != View.VISIBLE) return null
         if (root is TextView && root.text.toString() == text) return root
@@ -340,16 +329,6 @@ class MainActivityTest {
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Moves the main looper with real time until [condition] holds (the backend answers on other threads). */
-    private fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) fail("condition not met in $seconds s")
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
     }
 
     companion object {

@@ -2,7 +2,6 @@ package com.lanrilor.ui.home.ui.podcast
 
 import com.lanrilor.Device
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import androidx.media.MediaBrowserServiceCompat
 import app.media.session.MediaServiceClient
@@ -16,7 +15,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import app.data.dao.PodcastDao
 import app.data.dao.ZoneDao
 import app.history.list.ProximityViewModel
@@ -41,11 +39,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.lanrilor.Device.idleUntil as waitFor
+import com.lanrilor.AppHost
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -256,24 +255,12 @@ class PodcastTabTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Idles the main looper until [done] holds, waiting on the real background work for at most ten seconds. */
-    private fun waitFor(what: String, seen: () -> String = { "" }, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        idle()
-        while (!done()) {
-            if (System.currentTimeMillis() > deadline) fail("no $what ${seen()}")
-            Thread.sleep(20)
-            idle()
-        }
-    }
-
     companion object {
         private var backend: BackendServer? = null
 
         @JvmStatic @BeforeClass
         fun startBackend() {
-            backend = BackendServer.start(0)
-            System.setProperty("backend.url", backend!!.url())
+            backend = AppHost.startBackend()
         }
 
         @JvmStatic @AfterClass

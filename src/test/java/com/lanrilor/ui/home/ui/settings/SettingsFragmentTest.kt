@@ -1,5 +1,6 @@
 package com.lanrilor.ui.home.ui.settings
 
+import com.lanrilor.Device
 import backend.BackendServer
 import com.lanrilor.ui.home.ui.settings.contact.ContactFragment
 import com.lanrilor.ui.home.ui.settings.info.InfoFlashFragment
@@ -23,12 +24,12 @@ class SettingsFragmentTest {
         val screens = SettingsScreens()
         val settings = screens.current()
         assertTrue(settings is SettingsFragment)
-        val labels = screens.rows().map { SettingsScreens.texts(it).single() }
+        val labels = screens.rows().map { Device.texts(it).single() }
         val expected = listOf(R.string.settings_notification, R.string.settings_info_flash, R.string.settings_legal_notice,
             R.string.settings_contact, R.string.settings_player).map { screens.activity.getString(it) }
         assertEquals(expected, labels)
         val version = screens.activity.getString(R.string.splash_version) + " 2.4.2"
-        assertTrue(SettingsScreens.texts(settings.view).contains(version))
+        assertTrue(Device.texts(settings.view).contains(version))
     }
 
     @Test

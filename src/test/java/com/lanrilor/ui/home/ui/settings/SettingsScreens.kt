@@ -2,7 +2,6 @@ package com.lanrilor.ui.home.ui.settings
 
 import com.lanrilor.Device
 import android.app.Dialog
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrilor.AppHost
@@ -44,7 +42,7 @@ class SettingsScreens(online: Boolean = true) {
     /** Clicks the settings row that shows [label] and returns the screen it opens. */
     fun open(label: Int): Fragment {
         val text = activity.getString(label)
-        val row = rows().single { texts(it).contains(text) }
+        val row = rows().single { Device.texts(it).contains(text) }
         row.performClick()
         idle()
         return current()
@@ -76,7 +74,7 @@ class SettingsScreens(online: Boolean = true) {
 
         /** The dialog up on screen that shows [text], once there is one (other screens' dialogs may be up too). */
         fun dialogWith(text: String): Dialog = waitFor("a dialog with \"$text\"") {
-            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && text in texts(it.window?.decorView) }
+            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && text in Device.texts(it.window?.decorView) }
         }
 
         /** Clicks the view under [root] that shows [text]. */
@@ -87,20 +85,8 @@ class SettingsScreens(online: Boolean = true) {
                 if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
                 return null
             }
-            (find(root) ?: throw AssertionError("no \"$text\" in ${texts(root)}")).performClick()
+            (find(root) ?: throw AssertionError("no \"$text\" in ${Device.texts(root)}")).performClick()
             idle()
-        }
-
-        /** The visible texts under [view], in layout order. */
-        fun texts(view: View?): List<String> {
-            val texts = mutableListOf<String>()
-            fun collect(v: View?) {
-                if (v == null || v.visibility != View.VISIBLE) return
-                if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
-                if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-            }
-            collect(view)
-            return texts
         }
     }
 }

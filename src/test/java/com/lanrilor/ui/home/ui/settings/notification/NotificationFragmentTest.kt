@@ -1,5 +1,6 @@
 package com.lanrilor.ui.home.ui.settings.notification
 
+import com.lanrilor.Device
 import android.widget.CompoundButton
 import androidx.lifecycle.ViewModelProvider
 import app.data.dao.ZoneDao
@@ -70,7 +71,7 @@ class NotificationFragmentTest {
         dangerZone.performClick()
         SettingsScreens.waitFor("danger zone off") { (!users.isZoneEnabled()).takeIf { it } }
         settle()
-        assertTrue(ShadowDialog.getShownDialogs().none { SettingsScreens.texts(it.window?.decorView).contains(warning) })
+        assertTrue(ShadowDialog.getShownDialogs().none { Device.texts(it.window?.decorView).contains(warning) })
         dangerZone.performClick()
         SettingsScreens.waitFor("danger zone on") { users.isZoneEnabled().takeIf { it } }
         SettingsScreens.dialogWith(warning).dismiss()
@@ -82,7 +83,7 @@ class NotificationFragmentTest {
         dangerZone.performClick()
         SettingsScreens.waitFor("danger zone on") { users.isZoneEnabled().takeIf { it } }
         settle()
-        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && warning in SettingsScreens.texts(it.window?.decorView) })
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && warning in Device.texts(it.window?.decorView) })
     }
 
     companion object {
