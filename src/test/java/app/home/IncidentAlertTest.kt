@@ -5,6 +5,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import androidx.media.MediaBrowserServiceCompat
 import app.injection.AppComponent
 import backend.BackendServer
@@ -12,9 +14,11 @@ import com.lanrilor.AppHost
 import com.lanrilor.RVAApplication
 import com.lanrilor.music.android.media.MusicService
 import com.lanrilor.ui.home.MainActivity
+import com.vinci.radio.R
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +29,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** T3 and H7: an incident found on the way shows in the main screen's alert strip, and closing it sends the confirmation. */
+/**
+ * T3 and H7: an incident found on the way shows in the main screen's alert strip for its own time, and closing it
+ * sends the confirmation once.
+ */
 @RunWith(RobolectricTestRunner::class)
 class IncidentAlertTest {
 
@@ -50,6 +57,11 @@ class IncidentAlertTest {
 
         // The splash stores the referential that names the incident.
         runBlocking { main.referentialRepository.saveReferentials() }
+        // An alert shown before, closed by a tap 6 s later: its 10 s timer must not close the incident.
+        main.showDialog(0, "Flash first", onPositive = {})
+        waitFor { texts(activity.window.decorView).contains("Flash first") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        activity.binding.alertInfo.findViewById<View>(R.id.containerAlert).performClick()
         // The location service finds the incident on the way while the main screen is up.
         Robolectric.buildService(com.lanrilor.service.LocationUpdatesService::class.java).create().get()
             .onNewLocation(Location("gps").apply { latitude = 45.1; longitude = 4.4; time = System.currentTimeMillis() })
@@ -59,8 +71,15 @@ class IncidentAlertTest {
         waitFor { texts(activity.window.decorView).contains(alert.title) }
         // The same incident again: already known, no second alert.
         main.onResult(holder)
-        alert.onNegative!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(listOf(alert), main.alertItems)
+        assertTrue(texts(activity.window.decorView).contains(alert.title))
+        // One swipe up reports several moves; then the incident's own timer runs out.
+        val strip = activity.binding.alertInfo.findViewById<View>(R.id.containerAlert)
+        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 70f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_MOVE to 10f)
+            .forEach { (action, y) -> strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, y, 0)) }
         waitFor { backend!!.recorded().any { it.containsKey("confirmation") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
         assertEquals(listOf("51"), backend!!.recorded().filter { it.containsKey("confirmation") }.map { it["confirmation"] })
     }

@@ -3,7 +3,6 @@ package com.lanrilor
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -62,7 +61,8 @@ class AppHost(private val report: (String) -> Unit) {
                 override fun onFragmentResumed(fm: FragmentManager, f: Fragment) = show(f.javaClass.name, f.view)
             }, true)
         }
-        controller.setup(Bundle())
+        // A launch from the launcher or a notification has no saved state.
+        controller.setup()
         shadowOf(Looper.getMainLooper()).idle()
         show(type.name, activity.window.decorView)
         return activity

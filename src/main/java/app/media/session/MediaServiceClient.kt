@@ -212,10 +212,10 @@ class MediaServiceClient {
     /** Internal callback used by the MediaController.  */
     private inner class ControllerCallback : MediaControllerCompat.Callback() {
         override fun onMetadataChanged(newMetadata: MediaMetadataCompat?) {
-            // Null or empty metadata, a repeat of the current URI, a missing type flag or an
+            // Null or URI-less metadata, a repeat of the current URI, a missing type flag or an
             // info_traffic item all go to defaultMetadata. Only other typed items replace
             // currentMetadata.
-            val newMetadataToUse = if (newMetadata == null || newMetadata == EMPTY_METADATA) {
+            val newMetadataToUse = if (newMetadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI) == null) {
                 defaultMetadata
             } else {
                 val currentMetadataUri =
@@ -235,7 +235,8 @@ class MediaServiceClient {
                 }
             }
 
-            newMetadataToUse.value = newMetadata
+            // Nothing loaded is EMPTY_METADATA, the instance that observers compare with.
+            newMetadataToUse.value = newMetadata?.takeIf { it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI) != null } ?: EMPTY_METADATA
             // Always records the newest metadata, which play() and playMediaUri compare URIs
             // against.
             lastMetadata.value = newMetadata ?: EMPTY_METADATA

@@ -251,7 +251,13 @@ class MainActivityTest {
         assertEquals("North Valley live", banner.findViewById<TextView>(R.id.textCustomBannerTitle).text.toString())
 
         main.musicServiceConnection.stop()
-        waitFor { banner.alpha == 0f }
+        shadowOf(Looper.getMainLooper()).idle()
+        // The session reports the stop as its connector does: the state, then a metadata with no keys.
+        session.executeOnPlaybackStateChanged(android.media.session.PlaybackState.Builder().setState(android.media.session.PlaybackState.STATE_NONE, 0, 0f).build())
+        session.executeOnMetadataChanged(android.media.MediaMetadata.Builder().build())
+        repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        assertEquals(false, main.isPlayingLive.value)
+        assertEquals(0f, banner.alpha)
     }
 
     /** The player dialog's event is shared by all screens: none stays pending for the next start. */

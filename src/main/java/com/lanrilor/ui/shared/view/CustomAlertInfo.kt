@@ -32,9 +32,14 @@ class CustomAlertInfo : FrameLayout, CoroutineScope {
 
     @JvmField var downY = 0f
 
+    // The auto-close timer of the alert shown, and the last alert closed, which closes only once.
+    private var timer: Job? = null
+    private var closed: IconActionSheet? = null
+
    var alertInfo: IconActionSheet? = null
        set(value) {
            field = value
+           timer?.cancel()
 
            if (value == null) {
                // DEFAULT_FLAG is 0, the root inflated by the constructor. A null sheet hides it
@@ -77,9 +82,9 @@ class CustomAlertInfo : FrameLayout, CoroutineScope {
               AlertTouchListener(this))
 
            if (value != null) {
-               // The sheet closes after 12 s for these two kinds and 10 s otherwise. A detach
-               // before then cancels the timer.
-               launch {
+               // The sheet closes after 12 s for these two kinds and 10 s otherwise. A detach or
+               // the next assignment before then cancels the timer.
+               timer = launch {
                    // Alerts of kind 2 and 3 stay on screen longer
                    if (value.iconRes == 3 || value.iconRes == 2) {
                        delay(12000L)
@@ -121,6 +126,9 @@ class CustomAlertInfo : FrameLayout, CoroutineScope {
      * HideChildRunnable. Both tap and timer come through here.
      */
     fun dismiss(value: IconActionSheet?) {
+        // A swipe reports many moves, and a timer may end after a tap: each alert closes once.
+        if (value != null && value === closed) return
+        closed = value
         animate()
             .translationY(-height.toFloat())
             .alpha(0.0f)
