@@ -6,6 +6,7 @@ import androidx.media.MediaBrowserServiceCompat
 import android.content.Intent
 import android.os.Looper
 import android.support.v4.media.MediaMetadataCompat
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -162,7 +163,9 @@ class MainActivityTest {
         waitFor { home.currentMetadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)?.endsWith("webradio-61.wav") == true }
 
         val podcast = home.podcasts.value!!.first { it.title == "The old bridge" }
-        home.onPodcastChanged(podcast)
+        // A touch on the heart of the podcast's card marks it favourite.
+        val title = findText(activity.window.decorView, "The old bridge")!!
+        touch(activity, (title.parent as View).findViewById(R.id.itemHomePodcastArtwork))
         waitFor { home.podcastsMediator.value?.firstOrNull { it.id == podcast.id }?.isFavoriteOn == true }
         val favourite = home.podcastsMediator.value!!.first { it.id == podcast.id }
         home.onPodcastChanged(favourite)
@@ -171,6 +174,9 @@ class MainActivityTest {
         assertEquals(true, home.podcastsMediator.value!!.first { it.id == podcast.id }.isFavoriteOn)
         clickDialogText("Supprimer")
         waitFor { home.podcastsMediator.value!!.first { it.id == podcast.id }.isFavoriteOn == false }
+        // A touch on the card's texts opens the podcast.
+        touch(activity, findText(activity.window.decorView, "The old bridge")!!)
+        waitFor { shownDialogTexts().contains("The old bridge") }
     }
 
     @Test
@@ -317,6 +323,20 @@ class MainActivityTest {
         if (root is TextView && root.text.toString() == text) return root
         if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
         return null
+    }
+
+    /** A finger's tap on the middle of [view], brought on screen first, through the window as a device delivers it. */
+    private fun touch(activity: MainActivity, view: View) {
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        activity.findViewById<View>(R.id.scrollViewHomeContainer).scrollBy(0, at[1] - 200)
+        shadowOf(Looper.getMainLooper()).idle()
+        view.getLocationInWindow(at)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun clickText(activity: MainActivity, text: String) {
