@@ -215,7 +215,8 @@ class MediaServiceClient {
             // Null or URI-less metadata, a repeat of the current URI, a missing type flag or an
             // info_traffic item all go to defaultMetadata. Only other typed items replace
             // currentMetadata.
-            val newMetadataToUse = if (newMetadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI) == null) {
+            val newUri = newMetadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)
+            val newMetadataToUse = if (newUri == null) {
                 defaultMetadata
             } else {
                 val currentMetadataUri =
@@ -236,7 +237,7 @@ class MediaServiceClient {
             }
 
             // Nothing loaded is EMPTY_METADATA, the instance that observers compare with.
-            newMetadataToUse.value = newMetadata?.takeIf { it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI) != null } ?: EMPTY_METADATA
+            newMetadataToUse.value = if (newUri == null) EMPTY_METADATA else newMetadata
             // Always records the newest metadata, which play() and playMediaUri compare URIs
             // against.
             lastMetadata.value = newMetadata ?: EMPTY_METADATA
