@@ -49,6 +49,7 @@ class CustomBottomSheetPodcast(
             true
     )
     private var favoriteJob: Job? = null
+    private var timerJob: Job? = null
     @JvmField var isFavorite: Boolean = false
     @JvmField var lastPosition: Long = 0
 
@@ -95,11 +96,15 @@ class CustomBottomSheetPodcast(
      */
     private val playbackStateObserver = Observer<PlaybackStateCompat> {
         updatePlaybackProgress(it)
+        // One timer at a time: it moves the bar from the state it was given, so each state restarts it.
+        timerJob?.cancel()
+        timerJob = viewModel.viewModelScope.launch { startTimerCoroutine(this, it) }
     }
 
     private val metadataObserver = Observer<MediaMetadataCompat> {
-        // The seek bar spans the media's duration, in milliseconds like its progress.
-        binding.setProgress(it.getLong(MediaMetadataCompat.METADATA_KEY_DURATION).toInt())
+        // The seek bar spans the media's duration, in milliseconds like its progress; the timer runs up to its end.
+        lastPosition = it.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
+        binding.setProgress(lastPosition.toInt())
     }
 
     init {
@@ -200,9 +205,10 @@ class CustomBottomSheetPodcast(
             viewModel.viewModelScope.launch { playPodcastFromPositionCoroutine(this) }
         }
 
+        // The length first, so that the timer started by the current state knows where to stop.
         viewModel.musicServiceConnection.apply {
-            playbackState.observeForever(playbackStateObserver)
             lastMetadata.observeForever(metadataObserver)
+            playbackState.observeForever(playbackStateObserver)
         }
     }
 
@@ -212,6 +218,7 @@ class CustomBottomSheetPodcast(
             lastMetadata.removeObserver(metadataObserver)
         }
         cancelFavoriteCheck()
+        timerJob?.cancel()
         super.onStop()
     }
 

@@ -9,6 +9,7 @@ import app.music.dialog.CustomBottomSheetPodcast
 import com.lanrilor.music.android.media.MusicService
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -193,6 +194,20 @@ class PodcastTabTest {
         shadowOf(client.mediaController.mediaController as android.media.session.MediaController)
             .executeOnMetadataChanged(reported.mediaMetadata as android.media.MediaMetadata)
         waitFor("the length") { sheet.findViewById<android.widget.SeekBar>(R.id.bottomSheetPodcastSeekBar)!!.max == 125_000 }
+        // Playing from 0, as the client reports it, the bar and the elapsed time move with the clock; paused, they hold.
+        val none = client.playbackState.value
+        fun report(state: Int, position: Long) {
+            client.playbackState.value = PlaybackStateCompat.Builder().setState(state, position, 1f, android.os.SystemClock.elapsedRealtime()).build()
+        }
+        val elapsed = sheet.findViewById<TextView>(R.id.textBottomSheetPodcastElapsedTime)!!
+        report(PlaybackStateCompat.STATE_PLAYING, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3_500))
+        assertEquals("00:00:03", elapsed.text.toString())
+        assertTrue(sheet.findViewById<android.widget.SeekBar>(R.id.bottomSheetPodcastSeekBar)!!.progress >= 3_000)
+        report(PlaybackStateCompat.STATE_PAUSED, 3_500)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals("00:00:03", elapsed.text.toString())
+        client.playbackState.value = none
         // The app-wide client keeps what it was told: nothing plays for the next screens.
         client.stop()
         waitFor("the history entry") { home.historyGroups.value!!.flatten().map { it.id } == listOf(13) }
