@@ -128,10 +128,13 @@ object AudioFocusPlayer {
                     rawTape.open(DataSpec(rawUri))
                 }
 
+                val rawTapeUri = rawTape.uri
+                rawTape.close()
+
                 ConcatenatingMediaSource().apply {
                     addMediaSource(
                         ProgressiveMediaSource.Factory(dataSourceFactory)
-                            .createMediaSource(MediaItem.fromUri(rawTape.uri!!))
+                            .createMediaSource(MediaItem.fromUri(rawTapeUri!!))
                     )
                 }
             }
@@ -160,11 +163,13 @@ object AudioFocusPlayer {
         val mediaItem = FileDataSource()
         mediaItem.open(
             DataSpec(notificationSoundUri(type)!!))
+        val fileUri = mediaItem.uri
+        mediaItem.close()
 
         val mediaSource = ConcatenatingMediaSource()
         mediaSource.addMediaSource(
             ProgressiveMediaSource.Factory(dataSourceFactory)
-                .createMediaSource(MediaItem.fromUri(mediaItem.uri!!))
+                .createMediaSource(MediaItem.fromUri(fileUri!!))
         )
         return mediaSource
     }
