@@ -41,19 +41,23 @@ public final class MediaUtils {
                 }
                 URL url = new URL(mediaUrl);
                 InputStream in = url.openStream();
-                DataInputStream dis = new DataInputStream(in);
-                byte[] b = new byte[1024];
-                FileOutputStream fos = new FileOutputStream(f);
-
-                int length;
-                // Copies in chunks of up to 1024 bytes until read reports end of stream.
-                while ((length = dis.read(b)) > 0) {
-                    fos.write(b, 0, length);
+                try {
+                    DataInputStream dis = new DataInputStream(in);
+                    byte[] b = new byte[1024];
+                    FileOutputStream fos = new FileOutputStream(f);
+                    try {
+                        int length;
+                        // Copies in chunks of up to 1024 bytes until read reports end of stream.
+                        while ((length = dis.read(b)) > 0) {
+                            fos.write(b, 0, length);
+                        }
+                    } finally {
+                        fos.close();
+                    }
+                    dis.close();
+                } finally {
+                    in.close();
                 }
-
-                fos.close();
-                dis.close();
-                in.close();
                 return true;
             } catch (MalformedURLException err) {
                 return false;
