@@ -54,17 +54,16 @@ public final class InfoGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Counts one header per group plus all items. For groups with 2 and 0 items: 2 + 2 = 4.
         int count = size + itemTotal;
         Iterator<InfoGroup> it2 = this.groups.iterator();
-        InfoGroup emptyGroup = null;
+        int emptyGroups = 0;
         while (it2.hasNext()) {
             InfoGroup group = it2.next();
             if (group.items.isEmpty()) {
-                emptyGroup = group;
-                break;
+                emptyGroups++;
             }
         }
-        // One row is added when any group is empty, however many are. In the example above this
+        // One placeholder row is added for each empty group. In the example above this
         // gives 5.
-        return count + (emptyGroup != null ? 1 : 0);
+        return count + emptyGroups;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -20,6 +20,8 @@ import app.injection.AppComponent
 import backend.BackendServer
 import com.lanrilor.AppHost
 import com.lanrilor.RVAApplication
+import com.lanrilor.data.model.info.Content
+import com.lanrilor.data.model.info.InfoGroup
 import com.lanrilor.music.android.media.MusicService
 import com.lanrilor.ui.home.ui.home.HomeFragment
 import com.lanrilor.ui.home.ui.traffic.TrafficInfoFragment
@@ -76,6 +78,12 @@ class MainActivityTest {
         clickable(item)!!.performClick()
         val traffic = androidx.lifecycle.ViewModelProvider(activity).get(app.home.traffic.InfoViewModel::class.java)
         waitFor { traffic.currentMetadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)?.endsWith("replay-23.wav") == true }
+        // Each empty group takes a placeholder row, so the rows of a group after two empty ones are all listed.
+        val groups = (shownFragment(activity) as TrafficInfoFragment).infoAdapter
+        val content = Content(null, "works.wav", "Lane closed", "Works 9:00", "travaux", "00:30", "2024-01-01 09:00:00")
+        groups.onItem(listOf(InfoGroup("Flash", emptyList()), InfoGroup("Bouchons", emptyList()), InfoGroup("Travaux", listOf(content))))
+        assertEquals(6, groups.itemCount)
+        assertEquals(1, groups.getItemViewType(5))
         // The toolbar's back arrow leads to the home tab.
         activity.findViewById<View>(R.id.imageCustomToolbarBack).performClick()
         waitFor { shownFragment(activity) is HomeFragment }
