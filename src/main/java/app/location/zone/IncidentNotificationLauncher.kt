@@ -83,6 +83,9 @@ class IncidentNotificationLauncher(
                 val importance = NotificationManager.IMPORTANCE_DEFAULT
                 val channel = NotificationChannel("com.lanrilor.service.notification.incident", name, importance)
                 channel.description = description
+                notificationSoundUri(7)?.let {
+                    channel.setSound(it, AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build())
+                }
                 notificationManager.createNotificationChannel(channel)
             }
 
