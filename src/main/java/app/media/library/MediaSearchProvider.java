@@ -113,7 +113,7 @@ public abstract class MediaSearchProvider implements MediaLibrary {
             boolean hasKeywords = false;
             if (!StringsKt.isBlank(query)) {
                 for (String word : keywords) {
-                    if (StringsKt.contains(query, word, false)) {
+                    if (StringsKt.contains(query, word, true)) {
                         hasKeywords = true;
                         break;
                     }
@@ -281,13 +281,15 @@ public abstract class MediaSearchProvider implements MediaLibrary {
     @Override
     public boolean addReadyListener(final Function1<? super Boolean, Unit> performAction) {
         Intrinsics.checkNotNullParameter(performAction, "performAction");
-        int i = state;
         boolean z = false;
-        if (i == 1 || i == 2) {
-            listeners.add((Function1<Boolean, Unit>) performAction);
-        } else {
-            performAction.invoke(i != 4);
-            z = true;
+        synchronized (listeners) {
+            int i = state;
+            if (i == 1 || i == 2) {
+                listeners.add((Function1<Boolean, Unit>) performAction);
+            } else {
+                performAction.invoke(i != 4);
+                z = true;
+            }
         }
         return z;
     }
