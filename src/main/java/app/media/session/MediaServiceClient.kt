@@ -226,9 +226,7 @@ class MediaServiceClient {
 
                 when {
                     currentMetadataUri == Uri.parse(
-                        newMetadata.getString(
-                            MediaMetadataCompat.METADATA_KEY_MEDIA_URI
-                        )
+                        newUri
                     ) -> defaultMetadata
                     newMetadata.getString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG") == null -> defaultMetadata
                     newMetadata.getString("com.lanrilor.music.android.media.METADATA_MEDIA_TYPE_FLAG") == "info_traffic" -> defaultMetadata
