@@ -173,7 +173,7 @@ class CustomBottomSheetPodcast(
         // viewModelScope runs on the main thread, so withContext returns there before
         // refreshFavoriteUI() touches views. The job follows the view model's lifetime, not the
         // dialog's.
-        viewModel.viewModelScope.launch {
+        favoriteJob = viewModel.viewModelScope.launch {
             tryCatch({
                 isFavorite = withContext(viewModel.schedulerProvider.io()){
                     // The id is a String, and toInt() throws NumberFormatException if it is not
@@ -209,6 +209,14 @@ class CustomBottomSheetPodcast(
         viewModel.musicServiceConnection.apply {
             lastMetadata.observeForever(metadataObserver)
             playbackState.observeForever(playbackStateObserver)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // A check cancelled by onStop runs again when the dialog is shown again.
+        if (favoriteJob == null) {
+            checkIsFavorite()
         }
     }
 
