@@ -52,11 +52,14 @@ class PlayerDialog(
             dismiss()
         }
         CoroutineUtils.setClickAction(binding.artImage) {
-            // This needs the last metadata to carry a media URI, or the !! throws.
-            val uri = viewModel.musicServiceConnection.lastMetadata.value
+            // This uses the last metadata's media URI, or this dialog's media when that is missing.
+            val uri = (viewModel.musicServiceConnection.lastMetadata.value
                 ?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)
-                ?.toUri()!!
-            viewModel.musicServiceConnection.playMediaUri(uri, null, true)
+                ?: mediaInfo.mediaUri)
+                ?.toUri()
+            if (uri != null) {
+                viewModel.musicServiceConnection.playMediaUri(uri, null, true)
+            }
         }
         setOnDismissListener(DismissCallbackListener(onDismiss))
         binding.executePendingBindings()

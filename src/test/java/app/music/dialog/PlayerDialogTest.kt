@@ -61,6 +61,9 @@ class PlayerDialogTest {
 
         // the session plays this media: the seek bar follows its position; another media leaves it alone
         val client = viewModel.musicServiceConnection
+        // a touch on the art before any media is loaded asks for this dialog's media instead of failing
+        client.lastMetadata.value = MediaMetadataCompat.Builder().build()
+        dialog.binding.artImage.performClick()
         client.lastMetadata.value = MediaMetadataCompat.Builder()
             .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, "http://127.0.0.1/other.wav").build()
         dialog.moveProgress(PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_PAUSED, 4000L, 1f).build())
