@@ -51,7 +51,9 @@ public final class PlaybackListener implements com.apple.android.music.playback.
                 if (playlist != null) {
                     artworkUrl = playlist.imageUrl;
                 }
-                Intrinsics.checkNotNull(artworkUrl);
+                if (artworkUrl == null) {
+                    artworkUrl = "";
+                }
             }
             Intrinsics.checkNotNullExpressionValue(artworkUrl, "it.item.artworkUrl\n     …laylist.value?.imageUrl!!");
             // The album title is passed through as-is and may be null.
@@ -84,7 +86,9 @@ public final class PlaybackListener implements com.apple.android.music.playback.
             if (playlist != null) {
                 artworkUrl = playlist.imageUrl;
             }
-            Intrinsics.checkNotNull(artworkUrl);
+            if (artworkUrl == null) {
+                artworkUrl = "";
+            }
         }
         Intrinsics.checkNotNullExpressionValue(artworkUrl, "p1.item.artworkUrl ?: no…laylist.value?.imageUrl!!");
         String albumTitle = playerQueueItem.getItem().getAlbumTitle();
