@@ -46,8 +46,8 @@ public final class PermissionDialog extends AppCompatDialog {
         this.okTitle = okTitle;
         this.refuseTitle = refuseTitle;
         this.okCallback = okCallback;
-        // The refuse callback is never kept; the refuse button only dismisses the dialog
-        this.refuseCallback = null;
+        // The refuse callback is kept for the refuse button
+        this.refuseCallback = refuseCallback;
     }
 
     @Override
