@@ -126,7 +126,7 @@ class MusicRepositoryImp(
                 )
                 // Playlists with no track ids are dropped, including ones whose track fetch
                 // failed.
-                if (idTracks.first.isNotEmpty()) {
+                if (idTracks.first.any { id -> id != null }) {
                     playlists.add(
                         MusicPlaylist(
                             id = it.id,
