@@ -4,6 +4,7 @@ import app.callbacks.ZoneCallback;
 
 import app.location.model.LocationResponseHolder;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +28,7 @@ public final class LocationNotifier implements Runnable {
         Intrinsics.checkNotNullParameter(newLocationHolder, "$newLocationHolder");
         // The same holder instance goes to every listener, so a listener that alters it affects
         // those after it.
-        Iterator<ZoneCallback> it = this_postLocationResult.locationListeners.iterator();
+        Iterator<ZoneCallback> it = new ArrayList<ZoneCallback>(this_postLocationResult.locationListeners).iterator();
         while (it.hasNext()) {
             it.next().onResult(newLocationHolder);
         }
