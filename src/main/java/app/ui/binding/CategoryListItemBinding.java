@@ -146,8 +146,8 @@ public class CategoryListItemBinding extends CategoryItemBinding2 implements Cli
         }
 
         if ((dirtyFlags & 0xAL) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, subTitle);
-            TextViewBindingAdapter.setText(this.subtitleText, name);
+            TextViewBindingAdapter.setText(this.titleText, name);
+            TextViewBindingAdapter.setText(this.subtitleText, subTitle);
         }
     }
 

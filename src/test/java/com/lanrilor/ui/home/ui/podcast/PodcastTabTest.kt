@@ -130,6 +130,8 @@ class PodcastTabTest {
         val categories = model(CategoriesViewModel::class.java, grid)
         waitFor("the native categories") { categories.allCategories.value!!.isNotEmpty() }
         assertEquals(listOf("Road stories", "Safe driving"), categories.filteredCategories.value!!.map { it.name })
+        idle()
+        assertEquals("Road stories", grid.requireView().findViewById<TextView>(R.id.itemCategoryListTitleText).text.toString())
 
         categories.searchQuery.value = "TIPS"
         idle()
