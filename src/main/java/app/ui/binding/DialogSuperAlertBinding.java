@@ -106,12 +106,12 @@ public class DialogSuperAlertBinding extends DialogPlayerBaseBinding  {
         // Mask 0x6 is the message bit or the full-rebind bit, so a title change alone skips this
         // block.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, message);
+            TextViewBindingAdapter.setText(this.messageView, message);
         }
         // Mask 0x5 is the title bit or the full-rebind bit, so a message change alone skips this
         // block.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.messageView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
     // one bit per changed variable; -1 marks everything as changed
