@@ -51,6 +51,7 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
     public final SwipeRefreshLayout refreshLayout;
     public final SwipeRefreshLayout.OnRefreshListener refreshListener;
     public long dirtyFlags = -1L;
+    private LiveData mappedPlayState;
 
     static {
         viewIndices.put(R.id.viewInfoFragmentTop, 7);
@@ -173,15 +174,18 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
                 headerBackgroundInt = 0;
             }
             // 0xd0 is the initial bind, a new listViewModel, or a playState change. A new mapped
-            // LiveData is built on each such pass and placed in slot 4.
+            // LiveData is built only on the initial bind or a new listViewModel and placed in slot 4.
             if ((dirtyFlags & 0xd0) != 0) {
                 LiveData liveData;
-                if (viewModel != null) {
-                    liveData = Transformations.map(viewModel.playState, new LoadedStateFilter<>());
-                    Intrinsics.checkExpressionValueIsNotNull(liveData, "Transformations.map(this) { transform(it) }");
-                } else {
-                    liveData = null;
+                if ((dirtyFlags & 0xc0) != 0) {
+                    if (viewModel != null) {
+                        mappedPlayState = Transformations.map(viewModel.playState, new LoadedStateFilter<>());
+                        Intrinsics.checkExpressionValueIsNotNull(mappedPlayState, "Transformations.map(this) { transform(it) }");
+                    } else {
+                        mappedPlayState = null;
+                    }
                 }
+                liveData = mappedPlayState;
                 updateLiveDataRegistration(4, liveData);
                 refreshing = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 // refreshEnabled is derived from the negation of refreshing, so the layout is not
