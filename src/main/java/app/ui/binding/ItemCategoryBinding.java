@@ -121,8 +121,8 @@ public class ItemCategoryBinding extends CategoryItemBinding implements ClickLis
         }
 
         if ((flags & 0xAL) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, countText);
-            TextViewBindingAdapter.setText(this.countText, titleText);
+            TextViewBindingAdapter.setText(this.titleText, titleText);
+            TextViewBindingAdapter.setText(this.countText, countText);
         }
     }
 
