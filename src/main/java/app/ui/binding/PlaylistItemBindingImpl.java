@@ -171,7 +171,7 @@ public class PlaylistItemBindingImpl extends PlaylistItemBaseBinding implements 
     public boolean setVariable(int variableId, Object variable) {
         if (BR.glide == variableId) {
             setGlide((RequestManager) variable);
-        } else if (BR.listener == variableId) {
+        } else if (BR.viewModel == variableId || BR.listener == variableId) {
             setViewModel((PlaylistCallback) variable);
         } else if (BR.playlist == variableId) {
             setPlaylist((MusicPlaylist) variable);
