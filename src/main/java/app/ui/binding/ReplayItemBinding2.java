@@ -160,9 +160,9 @@ public class ReplayItemBinding2 extends ReplayItemBinding implements ClickListen
         }
         if ((dirtyFlags2 & 6) != 0) {
             this.imageView.setImageDrawable(icon);
-            TextViewBindingAdapter.setText(this.titleView, str);
+            TextViewBindingAdapter.setText(this.titleView, title);
             TextViewBindingAdapter.setText(this.dateView, elapsedTime);
-            TextViewBindingAdapter.setText(this.durationView, title);
+            TextViewBindingAdapter.setText(this.durationView, str);
         }
         if ((dirtyFlags2 & 4) != 0) {
             // Wired only on full invalidation because clickCallback is final and never changes.
