@@ -169,7 +169,7 @@ public final class DownloadedAssetRequest extends AssetRequestTask {
             }
         }
 
-        if ((flag && item == null) || item.getUrl() == null || item.getUrl().isEmpty()) {
+        if (item == null || item.getUrl() == null || item.getUrl().isEmpty()) {
             throw new AssetUnavailableException(mediaItem);
         }
 
