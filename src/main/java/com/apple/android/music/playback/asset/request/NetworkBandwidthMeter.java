@@ -105,10 +105,12 @@ public final class NetworkBandwidthMeter extends BroadcastReceiver implements Tr
         Sample sample = new Sample();
         this.samples.put(source, sample);
         // Caps the history at ten by dropping the oldest first.
-        while (this.recentSamples.size() >= 10) {
-            this.recentSamples.remove(0);
+        synchronized (this.recentSamples) {
+            while (this.recentSamples.size() >= 10) {
+                this.recentSamples.remove(0);
+            }
+            this.recentSamples.add(sample);
         }
-        this.recentSamples.add(sample);
     }
 
     public void release() {
