@@ -45,7 +45,7 @@ public final class OfflineAssetLoader extends AssetRequestTask {
             if (UriUtils.isFileUri(uri)) {
                 File file = new File(uri.getPath());
                 if (!file.exists()) {
-                    new MissingFileException(mediaItem, 1);
+                    throw new MissingFileException(mediaItem, 1);
                 } else if (file.canRead()) {
                     // Type 1 items are labelled "HQ"; all other types are labelled "720p".
                     CacheEntryInfo downloadedInfo = new CacheEntryInfo(Long.parseLong(mediaItem.getAssetId()), mediaItem.getType() == 1 ? "HQ" : "720p", 1);
@@ -63,7 +63,7 @@ public final class OfflineAssetLoader extends AssetRequestTask {
                         new DownloadErrorException(mediaItem, e.getMessage());
                     }
                 } else {
-                    new UnreadableFileException(mediaItem, 1);
+                    throw new UnreadableFileException(mediaItem, 1);
                 }
             }
         }
