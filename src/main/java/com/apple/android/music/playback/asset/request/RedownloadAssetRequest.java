@@ -17,6 +17,7 @@ import com.apple.android.music.playback.util.UriUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.Arrays;
 
 /**
@@ -79,6 +80,8 @@ public final class RedownloadAssetRequest extends AssetRequestTask {
                     } catch (InterruptedException e) {
                         new DownloadErrorException(mediaItem, e.getMessage());
                         cacheEntryInfo = null;
+                        Thread.currentThread().interrupt();
+                        throw new InterruptedIOException(e.getMessage());
                     } catch (Exception e) {
                         new DownloadErrorException(mediaItem, e.getMessage());
                         cacheEntryInfo = null;
