@@ -301,9 +301,9 @@ public final class PlaybackController
         }
         int target = this.queue.getWrappedIndex(index);
         if (!this.queue.isPlayable(target)) {
-            // The sign of index + current picks the search direction. When the sum is zero, the
+            // The sign of index - current picks the search direction. When the difference is zero, the
             // wrapped target is kept as is.
-            int direction = index + current;
+            int direction = index - current;
             if (direction > 0) {
                 target = this.queue.getOffset(target);
             } else if (direction < 0) {
@@ -730,9 +730,12 @@ public final class PlaybackController
             for (int i = 0; i < rendererGroups.length; ++i) {
                 final TrackGroup group = rendererGroups.get(i);
                 for (int j = 0; j < group.length; ++j) {
-                    if (trackId == Integer.parseInt(group.getFormat(j).id)) {
-                        groupIndex = i;
-                        break search;
+                    try {
+                        if (trackId == Integer.parseInt(group.getFormat(j).id)) {
+                            groupIndex = i;
+                            break search;
+                        }
+                    } catch (NumberFormatException ex) {
                     }
                 }
             }
