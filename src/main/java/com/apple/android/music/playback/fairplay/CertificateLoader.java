@@ -80,13 +80,15 @@ public class CertificateLoader {
             if (this.certificate != null) {
                 return;
             }
+            HttpURLConnection httpURLConnection = null;
+            InputStream bufferedInputStream = null;
             try {
-                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.certificateUrl).openConnection();
+                httpURLConnection = (HttpURLConnection) new URL(this.certificateUrl).openConnection();
                 httpURLConnection.setRequestMethod("GET");
                 // The HTTP cache is bypassed; the file written below is the only cache.
                 httpURLConnection.setUseCaches(false);
                 httpURLConnection.addRequestProperty("Accept", "*/*");
-                httpURLConnection.addRequestProperty("Accept-Encoding", "deflate, gzip");
+                httpURLConnection.addRequestProperty("Accept-Encoding", "identity");
                 httpURLConnection.addRequestProperty("Accept-Language", this.session.getAcceptLanguage());
                 httpURLConnection.addRequestProperty("User-Agent", this.session.getUserAgent());
                 httpURLConnection.addRequestProperty("X-Apple-Store-Front", this.session.getStoreFront());
@@ -98,12 +100,16 @@ public class CertificateLoader {
                     if (contentLength > 0) {
                         this.certificate = new byte[contentLength];
                     }
-                    InputStream bufferedInputStream = new BufferedInputStream(httpURLConnection.getInputStream());
+                    bufferedInputStream = new BufferedInputStream(httpURLConnection.getInputStream());
                     int total = 0;
                     // Loops because one read may return fewer bytes than asked. For example, a
                     // 1200-byte body may arrive as 1024 bytes and then 176.
                     while (total < contentLength) {
-                        total += bufferedInputStream.read(this.certificate, total, contentLength - total);
+                        int count = bufferedInputStream.read(this.certificate, total, contentLength - total);
+                        if (count < 0) {
+                            throw new IOException("Unexpected end of certificate data");
+                        }
+                        total += count;
                     }
                     bufferedInputStream.close();
                 }
@@ -116,23 +122,45 @@ public class CertificateLoader {
             } catch (IOException ioEx) {
                 Log.getStackTraceString(ioEx);
                 this.certificate = null;
+            } finally {
+                try {
+                    if (bufferedInputStream != null) {
+                        bufferedInputStream.close();
+                    }
+                } catch (IOException closeEx) {
+                    Log.getStackTraceString(closeEx);
+                }
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
             // Cache the downloaded certificate for later runs
             if (this.certificate != null) {
                 File certificateFile = new File(this.session.getCacheDirectory(), "fps-prod.crt");
-                // The old file is removed before writing. Write failures are only logged, and the
-                // in-memory copy stays usable.
+                // The old file is removed before writing. Write failures are logged and the partial
+                // file is removed, and the in-memory copy stays usable.
                 if (certificateFile.exists()) {
                     certificateFile.delete();
                 }
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(certificateFile, false);
+                    fos = new FileOutputStream(certificateFile, false);
                     fos.write(this.certificate);
                     fos.close();
+                    fos = null;
                 } catch (FileNotFoundException e1) {
                     Log.getStackTraceString(e1);
                 } catch (IOException ioEx2) {
                     Log.getStackTraceString(ioEx2);
+                    certificateFile.delete();
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException closeEx) {
+                            Log.getStackTraceString(closeEx);
+                        }
+                    }
                 }
             }
         }
