@@ -34,7 +34,7 @@ public class SongListParser {
                 serverUrl = readString(reader, "");
             } else if (key.equals("songId")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    songId = (long) reader.nextInt();
+                    songId = reader.nextLong();
                 } else {
                     reader.skipValue();
                     songId = 0;
