@@ -625,8 +625,8 @@ public final class PlaybackQueueManager implements Handler.Callback, ApiSession.
     public void restore() {
         // Blocks the caller until the restore opens ready, but gives up after 2 seconds whether or
         // not providers have finished loading.
-        handler.obtainMessage(MSG_RESTORE_FIELDS).sendToTarget();
         ready.close();
+        handler.obtainMessage(MSG_RESTORE_FIELDS).sendToTarget();
         ready.block(2000L);
     }
 
@@ -660,6 +660,9 @@ public final class PlaybackQueueManager implements Handler.Callback, ApiSession.
         synchronized (this) {
             queue = new QueueOrder();
             providers = new SparseArray<>();
+            items = null;
+            itemCache.evictAll();
+            currentProvider = null;
             nextProviderId.set(0);
             currentIndex = -1;
             repeatMode = 0;
@@ -690,10 +693,11 @@ public final class PlaybackQueueManager implements Handler.Callback, ApiSession.
         if (repeatMode != 0 && next >= length) {
             next = 0;
         }
-        for (PlayerQueueItem nextItem = getItemAt(next, order, providers, cache); !isPlayable(nextItem); nextItem = getItem(next)) {
+        int start = next;
+        for (PlayerQueueItem nextItem = getItemAt(next, order, providers, cache); !isPlayable(nextItem); nextItem = getItemAt(next, order, providers, cache)) {
             ++next;
             if (repeatMode != 0 && next >= length) next = 0;
-            if (next >= length) return -1;
+            if (next >= length || next == start) return -1;
         }
         return next;
     }
@@ -1048,11 +1052,12 @@ public final class PlaybackQueueManager implements Handler.Callback, ApiSession.
                 if (repeatMode != 0 && size < 0) {
                     size = length - 1;
                 }
+                int start = size;
                 do {
                     if (isPlayable(getItem(size))) return size;
                     --size;
                     if (repeatMode != 0 && size < 0) size = length - 1;
-                } while (size >= 0);
+                } while (size >= 0 && size != start);
             }
             return -1;
         }
@@ -1192,6 +1197,8 @@ public final class PlaybackQueueManager implements Handler.Callback, ApiSession.
                 --toIndex;
             }
             queue.add(toIndex, itemId);
+            if (fromIndex < this.currentIndex) --this.currentIndex;
+            if (toIndex <= this.currentIndex) ++this.currentIndex;
             currentIndex = this.currentIndex;
             // Only moves touching entries after the current one can change the items list.
             if (fromIndex > currentIndex || toIndex > currentIndex)
@@ -1212,6 +1219,7 @@ public final class PlaybackQueueManager implements Handler.Callback, ApiSession.
             // The current item can never be removed.
             if (index < 0 || index == this.currentIndex) return;
             queue.remove(index);
+            if (index < this.currentIndex) --this.currentIndex;
             itemCache.remove(itemId);
             currentIndex = this.currentIndex;
             if (index > currentIndex) items = null; // invalidate cache
