@@ -53,6 +53,12 @@ public final class QueueStore {
                 } catch (IOException e) {
                     // can't do anything...
                 }
+            } else if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    // can't do anything...
+                }
             }
 
         }
@@ -96,9 +102,11 @@ public final class QueueStore {
     public final void loadItems(File file) throws IOException, ClassNotFoundException {
 
         AtomicFile queueDat = new AtomicFile(new File(file, "queue_items"));
+        FileInputStream fis = null;
         ObjectInputStream ois = null;
         try {
-            ois = new ObjectInputStream(queueDat.openRead());
+            fis = queueDat.openRead();
+            ois = new ObjectInputStream(fis);
             final int version = ois.readInt();
             switch (version) {
                 case 1:
@@ -114,6 +122,12 @@ public final class QueueStore {
             if (ois != null) {
                 try {
                     ois.close();
+                } catch (IOException e) {
+
+                }
+            } else if (fis != null) {
+                try {
+                    fis.close();
                 } catch (IOException e) {
 
                 }
