@@ -65,6 +65,8 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
     public boolean outputPending;
 
     public int volume;
+    private float sinkVolume;
+    private int audioSessionId;
     public AudioRendererEventListener.EventDispatcher eventDispatcher;
 
     public Handler renderHandler;
@@ -115,6 +117,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
         this.drmInfo = null;
 
         this.volume = volume;
+        this.sinkVolume = volume;
         DefaultAudioSink sink = new DefaultAudioSink(config, new AudioProcessor[0]);
         this.audioSink = sink;
         sink.listener = this;
@@ -148,6 +151,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
             builder.append(volume).toString();
             DefaultAudioSink sink = (DefaultAudioSink) audioSink;
             float gain = volume;
+            sinkVolume = gain;
             // The sink is updated only when the gain actually changes.
             if (sink.volume != gain) {
                 sink.volume = gain;
@@ -262,7 +266,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
             ((DefaultAudioSink) this.audioSink).listener = this;
         }
 
-        ((DefaultAudioSink) this.audioSink).setVolume(getVolume());
+        ((DefaultAudioSink) this.audioSink).setVolume(sinkVolume);
     }
 
     @Override
@@ -357,7 +361,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
 
         if( audioSink != null ) {
             configureSinkFormat(formats[0]);
-            ((DefaultAudioSink) audioSink).setVolume(getVolume());
+            ((DefaultAudioSink) audioSink).setVolume(sinkVolume);
         }
 
         // Must come after initializeAudioCodec2, which compares the previous inputFormat with the
@@ -367,7 +371,7 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
 
     @Override
     public void onAudioSessionId(int mode) {
-        this.volume = mode;
+        this.audioSessionId = mode;
     }
 
     @Override
@@ -492,7 +496,9 @@ public class AudioRenderer extends BaseRenderer implements Handler.Callback, Aud
                         }
                     }
 
-                    outputBufferIndex = -1;
+                    if (consumed) {
+                        outputBufferIndex = -1;
+                    }
                 } catch (AudioSink.WriteException | AudioSink.InitializationException e) {
                     // Write failures are logged and the next render call continues.
                     e.printStackTrace();
