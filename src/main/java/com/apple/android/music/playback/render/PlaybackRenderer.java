@@ -229,7 +229,8 @@ public class PlaybackRenderer extends BaseRenderer implements Handler.Callback, 
                         format.encoderPadding > 0 ? format.encoderPadding : 0);
                 // Any nonzero code is thrown here at once, even -2, which checkError tolerates.
                 if (err == null || err.errorCode() != 0) {
-                    this.pendingError = PlaybackException.createForUnexpected(new RuntimeException(err.errorDescription()), getIndex());
+                    this.pendingError = PlaybackException.createForUnexpected(new RuntimeException(
+                            err != null ? err.errorDescription() : "setInput returned no status"), getIndex());
                     throwPendingError();
                 }
 
