@@ -48,7 +48,7 @@ public class RotationLayout extends FrameLayout {
         // Quarter and three-quarter turns swap the measured width and height, so the parent lays
         // out the rotated size.
         if (rotation == 1 || rotation == 3) {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            super.onMeasure(heightMeasureSpec, widthMeasureSpec);
             setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
