@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import app.ReadCachedPodcastsJob
 import app.callbacks.PairProvider
 import app.data.dao.PodcastDao
@@ -158,9 +159,10 @@ class RVAApplication : Application(), HasActivityInjector, HasServiceInjector, H
                     locationHelper.context.startService(Intent(locationHelper.context, LocationUpdatesService::class.java))
                 }
             }, { e ->
-                // Builds the log tag and message only; no output is written
+                // Builds the log tag and message and writes them to the error log
                 val tag = CoroutineUtils.getTag(this)
                 val msg = "startLocationService $e"
+                Log.e(tag, msg)
             })
         }
 
