@@ -14,7 +14,7 @@ data class CategoriesPaths constructor(
             // This reads exactly the single string that writeToParcel writes; the two must stay in
             // step.
             override fun createFromParcel(source: Parcel): CategoriesPaths = CategoriesPaths(
-                source.readString()
+                source.readString()!!
             )
 
             override fun newArray(size: Int): Array<CategoriesPaths?> = arrayOfNulls(size)
