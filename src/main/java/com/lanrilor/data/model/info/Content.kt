@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlinx.android.parcel.Parcelize
 
 /**
  * Information object
@@ -20,7 +19,6 @@ import kotlinx.android.parcel.Parcelize
  * @property fullReplayUrl full replay's URL
  */
 @JsonClass(generateAdapter = true)
-@Parcelize
 data class Content(
     @JvmField
     @Json(name = "icon")
