@@ -4,12 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlinx.parcelize.Parcelize
 
 /**
  * Both lists default to empty when the key is absent. A list sent as null stays null.
  */
-@Parcelize
 @JsonClass(generateAdapter = true)
 data class AppleMusicResponse(
     @Json(name = "data") val data: List<Data>? = emptyList(),
