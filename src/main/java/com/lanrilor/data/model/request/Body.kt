@@ -5,13 +5,11 @@ import android.os.Parcelable
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlinx.parcelize.Parcelize
 
 /**
  * Callers must supply ask; identifiant, key and id fall back to defaults.
  */
 @JsonClass(generateAdapter = true)
-@Parcelize
 data class Body(
     @Json(name="identifiant")
     val identifiant: String = "001",
