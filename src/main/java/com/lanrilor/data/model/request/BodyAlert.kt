@@ -5,13 +5,11 @@ import android.os.Parcelable
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlinx.parcelize.Parcelize
 
 /**
  * Only alert is required; identifiant and key fall back to their defaults.
  */
 @JsonClass(generateAdapter = true)
-@Parcelize
 data class BodyAlert(
     @Json(name="identifiant")
     val identifiant: String = "001",
