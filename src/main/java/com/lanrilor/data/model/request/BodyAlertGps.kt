@@ -5,13 +5,11 @@ import android.os.Parcelable
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlinx.parcelize.Parcelize
 
 /**
  * Both alert and gps are required; identifiant and key fall back to defaults.
  */
 @JsonClass(generateAdapter = true)
-@Parcelize
 data class BodyAlertGps(
     @Json(name="identifiant")
     val identifiant: String = "001",
