@@ -6,13 +6,11 @@ import android.os.Parcelable
 import app.common.util.date.time.TimeUtils
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlinx.parcelize.Parcelize
 
 /**
  * When horodate is omitted, it is filled by calling TimeUtils.defaultHorodate() at each construction.
  */
 @JsonClass(generateAdapter = true)
-@Parcelize
 data class BodyConfirmRef(
     @Json(name="identifiant")
     val identifiant: String = "001",
