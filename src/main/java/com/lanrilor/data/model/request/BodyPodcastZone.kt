@@ -4,13 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlinx.parcelize.Parcelize
 
 /**
  * ask and zone have no default, so JSON lacking either fails to parse. identifiant and key fall
  * back to their defaults.
  */
-@Parcelize
 @JsonClass(generateAdapter = true)
 data class BodyPodcastZone(
         @Json(name = "identifiant")
