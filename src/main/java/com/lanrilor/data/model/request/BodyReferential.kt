@@ -5,13 +5,11 @@ import android.os.Parcelable
 import app.common.util.date.time.TimeUtils
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlinx.parcelize.Parcelize
 
 /**
  * Only ref is required. horodate is computed by TimeUtils.defaultHorodate() each time an instance
  * is built without one.
  */
-@Parcelize
 @JsonClass(generateAdapter = true)
 data class BodyReferential(
         @Json(name = "identifiant")
