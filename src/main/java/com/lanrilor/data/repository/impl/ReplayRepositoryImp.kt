@@ -94,7 +94,7 @@ class ReplayRepositoryImp(
         } else {
             emptyList()
         }
-        return list.drop(1)
+        return list
     }
 
     @SuppressLint("NewApi")

@@ -40,9 +40,9 @@ class ReplayRepositoryImpTest {
         assertEquals(graph.backend.url() + "media/replay-22.wav", fetched.first().fullReplayUrl)
         assertTrue(File(MediaUtils.mediaTempPath, "replay-23.wav").length() > 0)
 
-        // Cached in the replay table as fetched; the preferences' read drops its first item.
+        // Cached in the replay table and in the preferences as fetched.
         assertEquals(listOf(22, 23), replays.getCachedReplays(1).map { it.id })
-        assertEquals(listOf(23), replays.replayContents.map { it.id })
+        assertEquals(listOf(22, 23), replays.replayContents.map { it.id })
         assertEquals(emptyList<Int>(), replays.getCachedReplays(2).map { it.id })
 
         // Another zone replaces the cached set.
