@@ -100,6 +100,8 @@ class MusicService : MediaBrowserServiceCompat(), ZoneCallback {
 
     private var currentPlaybackState: PlaybackStateCompat? = null
 
+    private val controllerCallback = MediaControllerCallback()
+
     @Inject
     lateinit var schedulerProvider: PairProvider
 
@@ -288,7 +290,7 @@ class MusicService : MediaBrowserServiceCompat(), ZoneCallback {
         sessionToken = mediaSessionToken
 
         mediaController = MediaControllerCompat(this, mediaSession).also {
-            it.registerCallback(MediaControllerCallback())
+            it.registerCallback(controllerCallback)
         }
 
         notificationBuilder = NotificationBuilder(this)
@@ -333,6 +335,19 @@ class MusicService : MediaBrowserServiceCompat(), ZoneCallback {
         // Stops zone callbacks from reaching a destroyed service.
         locationHelper.removeLocationListener(this)
 
+        mediaController.unregisterCallback(controllerCallback)
+
+        becomingNoisyReceiver.apply {
+            if (registered) {
+                context.unregisterReceiver(this)
+                registered = false
+            }
+        }
+
+        if (exoPlayerLazy.isInitialized()) {
+            exoPlayer.release()
+        }
+
         mediaSession.run {
             isActive = false
             release()
@@ -346,9 +361,9 @@ class MusicService : MediaBrowserServiceCompat(), ZoneCallback {
 
     override fun onTaskRemoved(rootIntent: Intent) {
         super.onTaskRemoved(rootIntent)
-        // When not in the foreground, playWhenReady is set to true.
+        // When not in the foreground, playback is stopped.
         if(!isForeground) {
-            exoPlayer.playWhenReady = true
+            exoPlayer.stop()
         }
 
         val playbackState = mediaController.playbackState
@@ -470,6 +485,7 @@ class MusicService : MediaBrowserServiceCompat(), ZoneCallback {
                         }
                     } else {
                         stopForeground(true)
+                        isForeground = false
                     }
                 }
                 else -> {
