@@ -107,6 +107,7 @@ class AppleMusicService : Service() {
                                 notification
                             )
                         }
+                        isForeground = true
                     } catch (e: Exception) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             if (e is ForegroundServiceStartNotAllowedException) {
@@ -115,9 +116,6 @@ class AppleMusicService : Service() {
                             }
                         }
                     }
-                    // This is set even when the start threw, so the start is not retried until a
-                    // non-playing state clears the flag.
-                    isForeground = true
                 }
             }
 
