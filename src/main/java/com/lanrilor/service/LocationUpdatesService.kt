@@ -205,11 +205,13 @@ class LocationUpdatesService : Service() {
             }
         } catch (e: Exception) {
             // From S on, the system refuses foreground starts while the app is in the background.
-            // Setup continues either way, and other exceptions are dropped.
+            // Setup continues either way, and other exceptions are logged.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && e is ForegroundServiceStartNotAllowedException) {
                 // App not in a valid state to start foreground service
                 // (e.g., started from bg)
                 logWarningOrToast(logTag(this), "ForegroundServiceStartNotAllowedException")
+            } else {
+                logThrowable(e, logTag(this))
             }
         }
 
@@ -318,7 +320,9 @@ class LocationUpdatesService : Service() {
 
         try {
             // Release runs inside try so that a lock that has timed out cannot break shutdown.
-            wakeLock?.release()
+            if (wakeLock?.isHeld == true) {
+                wakeLock?.release()
+            }
             wakeLock = null
 
             wifiLock?.release()
