@@ -113,16 +113,15 @@ class AppleMusicAdapter(val context: Activity, val schedulerProvider: PairProvid
 
     fun startTimerJob() {
         if (timerJob == null) {
-            // The position is read from the player only once; after that each tick adds 1000 ms
-            // locally. Starting at 5000 publishes 5000, 6000, 7000 and so on until stopped. A
-            // second call while a timer exists does nothing.
+            // The position is read from the player again each second and published until stopped.
+            // A second call while a timer exists does nothing.
             var position = mediaPlayerController?.currentPosition ?: 0L
             //Reports the playback progress while the timer runs
             timerJob = coroutineScope.launch {
                 while (isActive) {
                     currentPlaybackProgress.value = position
                     delay(1000)
-                    position += 1000
+                    position = mediaPlayerController?.currentPosition ?: position
                 }
             }
         }
