@@ -100,6 +100,7 @@ class LegalNoticeFragment : InjectableFragment() {
 
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
             super.onReceivedError(view, request, error)
+            if (!request.isForMainFrame) return
             // Dismissing the dialog leaves the screen.
             viewModel.showAlert(
                     null,
