@@ -143,6 +143,11 @@ class CustomAlertInfo : FrameLayout, CoroutineScope {
         const val DEFAULT_FLAG = 0
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (job.isCancelled) job = Job()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Cancels pending auto-dismiss timers so they cannot animate a detached view.
