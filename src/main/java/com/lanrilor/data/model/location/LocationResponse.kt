@@ -4,12 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlinx.parcelize.Parcelize
 
 /**
  * The JSON key "localisation" maps to location. It must be present and not null.
  */
-@Parcelize
 @JsonClass(generateAdapter = true)
 data class LocationResponse(
     @Json(name = "localisation") val location: LocationData

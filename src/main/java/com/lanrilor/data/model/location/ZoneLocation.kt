@@ -4,12 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlinx.parcelize.Parcelize
 
 /**
  * whiteZone is read from "zone_blanche" as an Int. All three keys are required.
  */
-@Parcelize
 @JsonClass(generateAdapter = true)
 data class ZoneLocation(
     @Json(name = "id") val id: String,

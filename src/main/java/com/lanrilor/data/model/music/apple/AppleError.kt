@@ -4,12 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlinx.parcelize.Parcelize
 
 /**
  * Only "code" is kept from each error object, and it must be present and not null.
  */
-@Parcelize
 @JsonClass(generateAdapter = true)
 data class AppleError(
     @Json(name = "code") val code: String
