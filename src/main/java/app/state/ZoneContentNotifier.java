@@ -4,6 +4,7 @@ import app.callbacks.ZoneCallback;
 
 import com.lanrilor.data.model.zone.ZoneContent;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +31,7 @@ public final class ZoneContentNotifier implements Runnable {
         Intrinsics.checkNotNullParameter(locationHelper, "this$0");
         // The listener list is read when run() executes, so listeners added after posting are
         // notified too.
-        Iterator<ZoneCallback> it = locationHelper.locationListeners.iterator();
+        Iterator<ZoneCallback> it = new ArrayList<ZoneCallback>(locationHelper.locationListeners).iterator();
         while (it.hasNext()) {
             it.next().onZoneChanged(zoneContent, i);
         }
