@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * M8: a zone announcement takes transient, ducking audio focus, plays its clip, and gives the focus back when the
+ * A zone announcement takes transient, ducking audio focus, plays its clip, and gives the focus back when the
  * clip ends or fails; a refused focus plays nothing.
  */
 @RunWith(RobolectricTestRunner::class)

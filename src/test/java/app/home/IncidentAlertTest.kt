@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * T3 and H7: an incident found on the way shows in the main screen's alert strip for its own time, and closing it
+ * An incident found on the way shows in the main screen's alert strip for its own time, and closing it
  * sends the confirmation once.
  */
 @RunWith(RobolectricTestRunner::class)

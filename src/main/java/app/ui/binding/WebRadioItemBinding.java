@@ -84,7 +84,7 @@ public class WebRadioItemBinding extends WebRadioItemBaseBinding implements Clic
         }
         if ((dirtyFlags & 0xdL) != 0) {
             ImageView image = this.imageView;
-            // P4 is still called, with a null url, when webRadio is null.
+            // loadImage is still called, with a null url, when webRadio is null.
             CoroutineUtils.loadImage(image, webRadioFullImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(image.getContext(), R.drawable.ic_music_placeholder), requestManager);
         }
         if ((dirtyFlags & 0x8L) != 0) {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * P8: the replays (traffic points) of the zone, as the home tab of MainActivity fetches them, and the cached set of
+ * The replays (traffic points) of the zone, as the home tab of MainActivity fetches them, and the cached set of
  * that zone that it falls back to without a network.
  */
 @RunWith(RobolectricTestRunner::class)

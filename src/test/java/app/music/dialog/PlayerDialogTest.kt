@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * M2: the player dialog shows the media it plays, follows the session's state for that media only, and closes on its
+ * The player dialog shows the media it plays, follows the session's state for that media only, and closes on its
  * complete button.
  */
 @RunWith(RobolectricTestRunner::class)

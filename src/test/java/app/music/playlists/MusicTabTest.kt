@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * M6: the music tab's view model (as AppComponent's MusicRepositoryFactory builds it) and the playlists sheet, with
+ * The music tab's view model (as AppComponent's MusicRepositoryFactory builds it) and the playlists sheet, with
  * the paired app's controller (Spotify, through its SDK stand-in).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * M5: Spotify through the App Remote SDK: connect, list the playlists, play one and drive the player.
+ * Spotify through the App Remote SDK: connect, list the playlists, play one and drive the player.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpotifyPlaybackControllerTest {

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** T2–T5: the location service following the zones while the app is in the background, push messages and the receivers. */
+/** The location service following the zones while the app is in the background, push messages and the receivers. */
 @RunWith(RobolectricTestRunner::class)
 class LocationAndPushTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
@@ -51,7 +51,7 @@ class LocationAndPushTest {
         runBlocking {
             users.getZoneResponse()
             users.saveZoneType(1)
-            // The alert choices of the notification settings (G2), all on.
+            // The alert choices of the notification settings, all on.
             users.updateRvaIn(true)
             users.updateRvaOut(true)
             users.updatePause(true)

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 
 /**
- * M1 and M7: the media browser service as the app's injector builds it, against the backend stand-in.
+ * The media browser service as the app's injector builds it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class MusicServiceTest {

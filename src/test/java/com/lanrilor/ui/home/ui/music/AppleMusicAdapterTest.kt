@@ -39,7 +39,7 @@ import java.time.Duration
 import java.util.Base64
 
 /**
- * M3 and M4: Apple Music sign-in, playlists from the web API (backend stand-in) and play; the service's notification
+ * Apple Music sign-in, playlists from the web API (backend stand-in) and play; the service's notification
  * and the actions its buttons send to MusicActionReceiver.
  */
 @RunWith(RobolectricTestRunner::class)
