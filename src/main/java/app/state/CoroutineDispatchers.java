@@ -16,7 +16,6 @@ public final class CoroutineDispatchers implements PairProvider {
 
     @Override // app.callbacks.PairProvider
     public CoroutineDispatcher getSecondary() {
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         return Dispatchers.getMain();
     }
 }
