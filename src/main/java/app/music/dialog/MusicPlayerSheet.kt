@@ -62,7 +62,7 @@ class MusicPlayerSheet(
     }
 
     init {
-        binding.setViewModel(glide)
+        binding.setGlide(glide)
         binding.setPlaylist(args.playlist ?: musicController.nowPlayingPlaylist.value)
 
         binding.artworkImage.onClick { PlayerSheetLambda(0, this).invoke() }

@@ -23,7 +23,7 @@ import com.vinci.radio.R;
 import com.vinci.radio.BR;
 
 /**
- * Binding for the music bottom sheet. Dirty bits: 0x1 track, 0x2 viewModel, 0x4 playlist, 0x8 full
+ * Binding for the music bottom sheet. Dirty bits: 0x1 track, 0x2 glide, 0x4 playlist, 0x8 full
  * invalidate. Each masked check below re-runs a block only when one of its inputs changed.
  */
 public class BottomSheetMusicBinding extends MusicPlayerBinding {
@@ -110,14 +110,14 @@ public class BottomSheetMusicBinding extends MusicPlayerBinding {
             this.mDirtyFlags = 0L;
         }
         MusicTrack newTrack = this.track;
-        RequestManager viewModel = this.viewModel;
+        RequestManager glide = this.glide;
         MusicPlaylist newPlaylist = this.playlist;
 
         track = null;
         url = null;
         bitmap = null;
-        // 0xB covers track, viewModel or full invalidate, because the image depends on both the
-        // track and the viewModel.
+        // 0xB covers track, glide or full invalidate, because the image depends on both the
+        // track and the glide.
         boolean callToAction = (flags & 0xBL) != 0;
         if (callToAction) {
             // With no track, url and bitmap stay null and are still passed on.
@@ -125,7 +125,7 @@ public class BottomSheetMusicBinding extends MusicPlayerBinding {
                 url = newTrack.imageUrl;
                 bitmap = newTrack.imageBitmap;
             }
-            // 0x9 leaves out the viewModel bit, so a viewModel change alone does not re-read the
+            // 0x9 leaves out the glide bit, so a glide change alone does not re-read the
             // name.
             if ((flags & 9) != 0 && newTrack != null) {
                 track = newTrack.name;
@@ -147,7 +147,7 @@ public class BottomSheetMusicBinding extends MusicPlayerBinding {
             app.util.CoroutineUtils.applyWindowInsets(this.rootView, false, false, false, true);
         }
         if (callToAction) {
-            app.util.CoroutineUtils.loadImageOrBitmap(this.albumImage, url, bitmap, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.albumImage.getContext(), R.drawable.placeholder_music), androidx.appcompat.content.res.AppCompatResources.getDrawable(this.albumImage.getContext(), R.drawable.playlist_cover_placeholder), viewModel);
+            app.util.CoroutineUtils.loadImageOrBitmap(this.albumImage, url, bitmap, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.albumImage.getContext(), R.drawable.placeholder_music), androidx.appcompat.content.res.AppCompatResources.getDrawable(this.albumImage.getContext(), R.drawable.playlist_cover_placeholder), glide);
         }
         if (callToAction2) {
             TextViewBindingAdapter.setText(this.elapsedText, title);
@@ -158,8 +158,8 @@ public class BottomSheetMusicBinding extends MusicPlayerBinding {
     }
 
     @Override
-    public void setViewModel(RequestManager viewModel) {
-        this.viewModel = viewModel;
+    public void setGlide(RequestManager glide) {
+        this.glide = glide;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -192,7 +192,7 @@ public class BottomSheetMusicBinding extends MusicPlayerBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.glide == variableId) {
-            setViewModel((RequestManager) variable);
+            setGlide((RequestManager) variable);
         } else if (BR.playlist == variableId) {
             setPlaylist((MusicPlaylist) variable);
         } else if (BR.track == variableId) {

@@ -39,7 +39,7 @@ import com.vinci.radio.BR;
 
 /**
  * Binding for the music playlists screen. Flag bits 0x1 to 0x80 follow the LiveData local field
- * ids 0 to 7, 0x100 is the viewModel, 0x200 the presenter, and 0x400 a full rebind. Bits 0x800 to
+ * ids 0 to 7, 0x100 is the glide, 0x200 the presenter, and 0x400 a full rebind. Bits 0x800 to
  * 0x4000 only record which branch a pass took.
  */
 public class MusicFragmentBinding extends ScreenToolbarBinding implements ClickListener.ClickCallback {
@@ -158,9 +158,9 @@ public class MusicFragmentBinding extends ScreenToolbarBinding implements ClickL
             pendingFlags = this.pendingFlags;
             this.pendingFlags = 0x0L;
         }
-        RequestManager viewModel = this.viewModel;
+        RequestManager glide = this.glide;
         MusicPlaylistsViewModel presenter = this.presenter;
-        // 0x720 also includes the viewModel bit, because the header image load depends on the
+        // 0x720 also includes the glide bit, because the header image load depends on the
         // RequestManager as well as on errorInfo.
         long pendingFlags2 = pendingFlags & 0x720L;
         Boolean noValue = null;
@@ -372,7 +372,7 @@ public class MusicFragmentBinding extends ScreenToolbarBinding implements ClickL
             ImageView headerImage = this.headerImage;
             // The ic_music drawable is passed alongside the resource id, which is 0 when errorInfo
             // has no value.
-            UiUtils.loadImage(headerImage, errorImage, AppCompatResources.getDrawable(headerImage.getContext(), R.drawable.ic_music), viewModel);
+            UiUtils.loadImage(headerImage, errorImage, AppCompatResources.getDrawable(headerImage.getContext(), R.drawable.ic_music), glide);
         }
         if ((pendingFlags & 0x601L) != 0x0L) {
             UiUtils.bindVisibility(this.progressBar, emptyState);
@@ -491,8 +491,8 @@ public class MusicFragmentBinding extends ScreenToolbarBinding implements ClickL
     }
 
     @Override
-    public void setViewModel(RequestManager viewModel) {
-        this.viewModel = viewModel;
+    public void setGlide(RequestManager glide) {
+        this.glide = glide;
         synchronized (this) {
             // Bit 0x100 only affects the header image mask 0x720.
             this.pendingFlags |= 0x100L;
@@ -523,7 +523,7 @@ public class MusicFragmentBinding extends ScreenToolbarBinding implements ClickL
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.glide == variableId) {
-            setViewModel((RequestManager) variable);
+            setGlide((RequestManager) variable);
         } else if (BR.viewModel == variableId) {
             setPresenter((MusicPlaylistsViewModel) variable);
         } else {

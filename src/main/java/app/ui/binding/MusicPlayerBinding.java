@@ -17,11 +17,11 @@ import com.lanrilor.ui.shared.view.CustomImageButton;
 
 /**
  * Base for music player layout bindings. The views reached from code are final fields, assigned
- * once in the constructor. playlist, track and viewModel start null here, and a subclass decides
+ * once in the constructor. playlist, track and glide start null here, and a subclass decides
  * through the abstract setters how they reach the views.
  */
 public abstract class MusicPlayerBinding extends ViewDataBinding {
-    public RequestManager viewModel;
+    public RequestManager glide;
     public MusicPlaylist playlist;
     public MusicTrack track;
     public final CustomImageButton playButton;
@@ -66,5 +66,5 @@ public abstract class MusicPlayerBinding extends ViewDataBinding {
 
     public abstract void setTrack(MusicTrack track);
 
-    public abstract void setViewModel(RequestManager viewModel);
+    public abstract void setGlide(RequestManager glide);
 }

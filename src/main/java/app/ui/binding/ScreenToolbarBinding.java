@@ -38,9 +38,9 @@ public abstract class ScreenToolbarBinding extends ViewDataBinding {
     }
 
     /**
-     * Left unset here; a concrete binding fills it through setViewModel.
+     * Left unset here; a concrete binding fills it through setGlide.
      */
-    protected RequestManager viewModel;
+    protected RequestManager glide;
     public final CustomImageButton backButton;
     public final AppCompatImageView headerImage;
     public final AppCompatImageView footerImage;
@@ -56,12 +56,12 @@ public abstract class ScreenToolbarBinding extends ViewDataBinding {
      * Concrete bindings implement these setters. Each stores the value in the matching field
      * above.
      */
-    public abstract void setViewModel(RequestManager viewModel);
+    public abstract void setGlide(RequestManager glide);
 
     public abstract void setPresenter(MusicPlaylistsViewModel presenter);
 
-    public RequestManager getViewModel() {
-        return viewModel;
+    public RequestManager getGlide() {
+        return glide;
     }
 
     public static ScreenToolbarBinding bind(View view) {

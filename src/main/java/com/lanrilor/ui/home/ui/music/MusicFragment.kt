@@ -92,7 +92,7 @@ class MusicFragment : InjectableFragment() {
 
         binding = ScreenToolbarBinding.bind(view)
         binding.setPresenter(viewModel)
-        binding.viewModel = glide.get()
+        binding.glide = glide.get()
         // The view lifecycle stops binding updates when the view is destroyed, even if the
         // fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner
