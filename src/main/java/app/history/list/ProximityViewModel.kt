@@ -154,7 +154,7 @@ class ProximityViewModel constructor(
     ) { it == LoadingState.Refreshing }
 
     @JvmField
-    val isError: LiveData<Boolean?>  = Transformations.map(
+    val isLoadingInitial: LiveData<Boolean?>  = Transformations.map(
          screenState
     ) { it == LoadingState.LoadingInitial }
 

@@ -31,10 +31,10 @@ import kotlinx.coroutines.CoroutineStart;
 import com.vinci.radio.BR;
 
 /**
- * Binds a ProximityViewModel to the proximity screen. Bits 0x1 to 0x8 mark the observed isError,
- * podcastsMediator, isEmpty and isLoading (local ids 0 to 3); 0x10 marks the view model and 0x20 a
- * full invalidation. Bits 0x40 to 0x200 live only in the local copy inside executeBindings as
- * branch records.
+ * Binds a ProximityViewModel to the proximity screen. Bits 0x1 to 0x8 mark the observed
+ * isLoadingInitial, podcastsMediator, isEmpty and isLoading (local ids 0 to 3); 0x10 marks the view
+ * model and 0x20 a full invalidation. Bits 0x40 to 0x200 live only in the local copy inside
+ * executeBindings as branch records.
  */
 public class ProximityFragmentBinding extends PodcastListBinding2 implements RefreshListener.RefreshCallback {
     public static final SparseIntArray sViewsWithIds;
@@ -115,7 +115,7 @@ public class ProximityFragmentBinding extends PodcastListBinding2 implements Ref
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelIsError((LiveData) object, fieldId);
+                return onChangeViewModelIsLoadingInitial((LiveData) object, fieldId);
             case 1:
                 return onChangeViewModelPodcastsMediator((MediatorLiveData) object, fieldId);
             case 2:
@@ -130,7 +130,7 @@ public class ProximityFragmentBinding extends PodcastListBinding2 implements Ref
     /**
      * Only fieldId 0, as LiveData changes report it, marks the field dirty and schedules a rebind.
      */
-    private boolean onChangeViewModelIsError(LiveData<Boolean> viewModelIsError, int viewModelFieldId) {
+    private boolean onChangeViewModelIsLoadingInitial(LiveData<Boolean> viewModelIsLoadingInitial, int viewModelFieldId) {
         if (viewModelFieldId != 0) {
             return false;
         }
@@ -189,41 +189,41 @@ public class ProximityFragmentBinding extends PodcastListBinding2 implements Ref
             mDirtyFlags = 0L;
         }
         ProximityViewModel viewModel = this.viewModel;
-        boolean noError;
+        boolean loaded;
         boolean hideProgress;
         List podcasts;
         boolean loading;
         boolean podcastsEmpty;
         if ((0x3fL & dirtyFlags) != 0L) {
-            // 0x35 collects the empty-group inputs: isError, isEmpty, the view model and
+            // 0x35 collects the empty-group inputs: isLoadingInitial, isEmpty, the view model and
             // invalidation.
-            long errorFlags = dirtyFlags & 0x35L;
-            if (errorFlags != 0L) {
-                LiveData<Boolean> isErrorData;
+            long loadedFlags = dirtyFlags & 0x35L;
+            if (loadedFlags != 0L) {
+                LiveData<Boolean> isLoadingInitialData;
                 if (viewModel != null) {
-                    isErrorData = viewModel.isError;
+                    isLoadingInitialData = viewModel.isLoadingInitial;
                 } else {
-                    isErrorData = null;
+                    isLoadingInitialData = null;
                 }
-                updateLiveDataRegistration(0, isErrorData);
-                // A missing LiveData or a null value counts as no error. 0x200 records noError
+                updateLiveDataRegistration(0, isLoadingInitialData);
+                // A missing LiveData or a null value counts as loaded. 0x200 records loaded
                 // true and 0x100 false.
-                noError = !ViewDataBinding.safeUnbox(isErrorData != null ? isErrorData.getValue() : null);
-                if (errorFlags != 0L) {
-                    if (noError) {
+                loaded = !ViewDataBinding.safeUnbox(isLoadingInitialData != null ? isLoadingInitialData.getValue() : null);
+                if (loadedFlags != 0L) {
+                    if (loaded) {
                         dirtyFlags |= 0x200L;
                     } else {
                         dirtyFlags |= 0x100L;
                     }
                 }
                 if ((dirtyFlags & 0x31L) != 0L) {
-                    // The progress bar flag equals noError.
-                    hideProgress = ViewDataBinding.safeUnbox(noError);
+                    // The progress bar flag equals loaded.
+                    hideProgress = ViewDataBinding.safeUnbox(loaded);
                 } else {
                     hideProgress = false;
                 }
             } else {
-                noError = false;
+                loaded = false;
                 hideProgress = false;
             }
             if ((dirtyFlags & 0x32L) != 0L) {
@@ -262,14 +262,14 @@ public class ProximityFragmentBinding extends PodcastListBinding2 implements Ref
                 loading = false;
             }
         } else {
-            noError = false;
+            loaded = false;
             hideProgress = false;
             loading = false;
             podcastsEmpty = false;
             podcasts = null;
         }
         boolean empty;
-        // isEmpty is read and observed only while there is no error (0x200).
+        // isEmpty is read and observed only once loaded (0x200).
         if ((0x200L & dirtyFlags) != 0L) {
             LiveData<Boolean> isEmptyData;
             if (viewModel != null) {
@@ -285,9 +285,9 @@ public class ProximityFragmentBinding extends PodcastListBinding2 implements Ref
         long groupFlags = dirtyFlags & 0x35L;
         int visibility;
         if (groupFlags != 0L) {
-            // The empty group shows only with no error and isEmpty true. 8 is View.GONE and 0 is
+            // The empty group shows only once loaded with isEmpty true. 8 is View.GONE and 0 is
             // View.VISIBLE; 0x80 records empty and 0x40 not empty.
-            if (!noError) {
+            if (!loaded) {
                 empty = false;
             }
             if (groupFlags != 0L) {
