@@ -65,7 +65,7 @@ class PodcastViewModel(
     val mergedPodcasts = MediatorLiveData<List<List<PodcastContent>>>()
 
     /**
-     * Loading flags are true only while Refreshing; the empty flags below are true only in
+     * Loading flags are true only while Refreshing; the LoadingInitial flags below are true only in
      * LoadingInitial.
      */
     @JvmField
@@ -76,13 +76,13 @@ class PodcastViewModel(
     @JvmField
     var proximityLoading: LiveData<Boolean> = proximityState.map { e -> e == LoadingState.Refreshing }
     @JvmField
-    var nearbyEmptyFlag: LiveData<Boolean> = nearbyState.map { e ->
+    var nearbyLoadingInitial: LiveData<Boolean> = nearbyState.map { e ->
         e == LoadingState.LoadingInitial
     }
     @JvmField
-    var favoritesEmptyFlag: LiveData<Boolean> = favoritesState.map { e -> e == LoadingState.LoadingInitial }
+    var favoritesLoadingInitial: LiveData<Boolean> = favoritesState.map { e -> e == LoadingState.LoadingInitial }
     @JvmField
-    var proximityEmptyFlag: LiveData<Boolean> = proximityState.map { e -> e == LoadingState.LoadingInitial }
+    var proximityLoadingInitial: LiveData<Boolean> = proximityState.map { e -> e == LoadingState.LoadingInitial }
     @JvmField
     var categoriesEmpty: LiveData<Boolean> = categories.map { e -> e.isEmpty() }
     @JvmField

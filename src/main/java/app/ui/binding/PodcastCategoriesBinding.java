@@ -42,7 +42,7 @@ public class PodcastCategoriesBinding extends PodcastListBinding implements Clic
     public final View.OnClickListener replayListener;
 
     /**
-     * Bits 1, 2 and 4 mark categoriesEmpty, categories and nearbyEmptyFlag changes. Bit 8 marks a
+     * Bits 1, 2 and 4 mark categoriesEmpty, categories and nearbyLoadingInitial changes. Bit 8 marks a
      * new model and bit 16 a refresh from invalidateAll(). Bits 0x20 to 0x100 are only ever set on the local
      * copy in executeBindings(). The field starts at -1 so that every bit is set.
      */
@@ -130,9 +130,9 @@ public class PodcastCategoriesBinding extends PodcastListBinding implements Clic
                 data = null;
             }
 
-            // 0x1d is bits 1, 4, 8 and 16. emptyFlag holds the negation of nearbyEmptyFlag.
+            // 0x1d is bits 1, 4, 8 and 16. emptyFlag holds the negation of nearbyLoadingInitial.
             if((dirtyFlags & 0x000000000000001dL) != 0){
-                LiveData<Boolean> nearbyEmptyLive = vm != null ? vm.nearbyEmptyFlag : null;
+                LiveData<Boolean> nearbyEmptyLive = vm != null ? vm.nearbyLoadingInitial : null;
                 updateLiveDataRegistration(2, nearbyEmptyLive);
                 emptyFlag = !ViewDataBinding.safeUnbox(nearbyEmptyLive != null ? nearbyEmptyLive.getValue() : null);
 
@@ -145,7 +145,7 @@ public class PodcastCategoriesBinding extends PodcastListBinding implements Clic
                 }
 
                 // 0x1c is bits 4, 8 and 16. The progress bar follows emptyFlag, i.e. it is shown
-                // when nearbyEmptyFlag is false.
+                // when nearbyLoadingInitial is false.
                 if((dirtyFlags & 0x000000000000001cL) != 0){
                     emptyData = ViewDataBinding.safeUnbox(emptyFlag);
                 } else {
@@ -236,7 +236,7 @@ public class PodcastCategoriesBinding extends PodcastListBinding implements Clic
             case 1:
                 return onChangeItemsCategories((MutableLiveData) obj, index);
             case 2:
-                return onChangeViewModelNearbyEmptyFlag((LiveData<Boolean>) obj, index);
+                return onChangeViewModelNearbyLoadingInitial((LiveData<Boolean>) obj, index);
         }
         return false;
     }
@@ -261,7 +261,7 @@ public class PodcastCategoriesBinding extends PodcastListBinding implements Clic
         return false;
     }
 
-    private boolean onChangeViewModelNearbyEmptyFlag(LiveData<Boolean> nearbyEmptyFlag, int index){
+    private boolean onChangeViewModelNearbyLoadingInitial(LiveData<Boolean> nearbyLoadingInitial, int index){
         if(index == 0){
             synchronized(this){
                 this.dirtyFlags |= 0x0000000000000004L;

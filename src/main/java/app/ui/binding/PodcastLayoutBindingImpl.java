@@ -169,9 +169,9 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
             case 3 :
                 return onChangeCategoriesLayout((PodcastListBinding) object, fieldId);
             case 4 :
-                return onChangeViewModelFavoritesEmptyFlag((LiveData<Boolean>) object, fieldId);
+                return onChangeViewModelFavoritesLoadingInitial((LiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeViewModelProximityEmptyFlag((LiveData<Boolean>) object, fieldId);
+                return onChangeViewModelProximityLoadingInitial((LiveData<Boolean>) object, fieldId);
             case 6 :
                 return onChangeProximityLayout((HomePagerBinding) object, fieldId);
             case 7 :
@@ -179,7 +179,7 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
             case 8 :
                 return onChangeHistoryLayout((PodcastHistoryBinding) object, fieldId);
             case 9 :
-                return onChangeViewModelNearbyEmptyFlag((LiveData<Boolean>) object, fieldId);
+                return onChangeViewModelNearbyLoadingInitial((LiveData<Boolean>) object, fieldId);
             case 10 :
                 return onChangeViewModelFavoritesLoading((LiveData<Boolean>) object, fieldId);
         }
@@ -223,7 +223,7 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
         }
         return false;
     }
-    private boolean onChangeViewModelFavoritesEmptyFlag(LiveData<Boolean> ViewModelFavoritesEmptyFlag, int fieldId) {
+    private boolean onChangeViewModelFavoritesLoadingInitial(LiveData<Boolean> ViewModelFavoritesLoadingInitial, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -232,7 +232,7 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
         }
         return false;
     }
-    private boolean onChangeViewModelProximityEmptyFlag(LiveData<Boolean> ViewModelProximityEmptyFlag, int fieldId) {
+    private boolean onChangeViewModelProximityLoadingInitial(LiveData<Boolean> ViewModelProximityLoadingInitial, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20l;
@@ -268,7 +268,7 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
         }
         return false;
     }
-    private boolean onChangeViewModelNearbyEmptyFlag(LiveData<Boolean> ViewModelNearbyEmptyFlag, int fieldId) {
+    private boolean onChangeViewModelNearbyLoadingInitial(LiveData<Boolean> ViewModelNearbyLoadingInitial, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200l;
@@ -334,7 +334,7 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
             if (emptyFlags != 0L) {
                 LiveData<Boolean> data;
                 if (viewModel != null) {
-                    data = viewModel.nearbyEmptyFlag;
+                    data = viewModel.nearbyLoadingInitial;
                 } else {
                     data = null;
                 }
@@ -362,7 +362,7 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
         if ((0x100000L & dirtyFlags) != 0L) {
             LiveData<Boolean> data;
             if (viewModel != null) {
-                data = viewModel.favoritesEmptyFlag;
+                data = viewModel.favoritesLoadingInitial;
             } else {
                 data = null;
             }
@@ -439,7 +439,7 @@ public class PodcastLayoutBindingImpl extends PodcastLayoutBinding implements Re
         if ((dirtyFlags & 0x10000L) != 0L) {
             LiveData<Boolean> data;
             if (viewModel != null) {
-                data = viewModel.proximityEmptyFlag;
+                data = viewModel.proximityLoadingInitial;
             } else {
                 data = null;
             }

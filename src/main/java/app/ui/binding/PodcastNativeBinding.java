@@ -24,7 +24,7 @@ import java.util.List;
 import com.vinci.radio.BR;
 
 /**
- * Dirty bits: 1 = recentCategoriesEmpty, 2 = podcasts, 4 = favoritesEmptyFlag, 8 = view model, 16
+ * Dirty bits: 1 = recentCategoriesEmpty, 2 = podcasts, 4 = favoritesLoadingInitial, 8 = view model, 16
  * = full. Masks combine them: 25 = 1|8|16, 26 = 2|8|16, 28 = 4|8|16, 29 = 1|4|8|16. Bits 32 to 256
  * only record branches taken.
  */
@@ -107,7 +107,7 @@ public class PodcastNativeBinding extends ListScreenBinding2 implements ClickLis
         if (localFieldId != 2) {
             return false;
         }
-        return onChangeItemsFavoritesEmptyFlag((LiveData) obj, fieldId);
+        return onChangeItemsFavoritesLoadingInitial((LiveData) obj, fieldId);
     }
 
     private boolean onChangeItemsRecentCategoriesEmpty(LiveData<Boolean> LiveData, int fieldId) {
@@ -131,7 +131,7 @@ public class PodcastNativeBinding extends ListScreenBinding2 implements ClickLis
         return true;
     }
 
-    private boolean onChangeItemsFavoritesEmptyFlag(LiveData<Boolean> LiveData, int fieldId) {
+    private boolean onChangeItemsFavoritesLoadingInitial(LiveData<Boolean> LiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -188,10 +188,10 @@ public class PodcastNativeBinding extends ListScreenBinding2 implements ClickLis
                 list = null;
             }
             if ((j & 29) != 0) {
-                LiveData<Boolean> favoritesEmptyFlag = podcastViewModel != null ? podcastViewModel.favoritesEmptyFlag : null;
-                updateLiveDataRegistration(2, favoritesEmptyFlag);
+                LiveData<Boolean> favoritesLoadingInitial = podcastViewModel != null ? podcastViewModel.favoritesLoadingInitial : null;
+                updateLiveDataRegistration(2, favoritesLoadingInitial);
                 // error is true when the favorites flag is false or null.
-                error = !ViewDataBinding.safeUnbox(favoritesEmptyFlag != null ? favoritesEmptyFlag.getValue() : null);
+                error = !ViewDataBinding.safeUnbox(favoritesLoadingInitial != null ? favoritesLoadingInitial.getValue() : null);
                 if ((j & 29) != 0) {
                     if (error) {
                         j = j | 256;

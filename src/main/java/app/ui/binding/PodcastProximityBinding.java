@@ -158,18 +158,18 @@ public class PodcastProximityBinding extends PodcastHistoryBinding implements Cl
             long groupFlags = dirtyFlags & 54;
             if (groupFlags != 0) {
                 LiveData<Boolean> proximityGroupsEmpty;
-                LiveData<Boolean> proximityEmptyFlag;
+                LiveData<Boolean> proximityLoadingInitial;
                 if (viewModel != null) {
                     proximityGroupsEmpty = viewModel.proximityGroupsEmpty;
-                    proximityEmptyFlag = viewModel.proximityEmptyFlag;
+                    proximityLoadingInitial = viewModel.proximityLoadingInitial;
                 } else {
-                    proximityEmptyFlag = null;
+                    proximityLoadingInitial = null;
                     proximityGroupsEmpty = null;
                 }
                 updateLiveDataRegistration(1, proximityGroupsEmpty);
-                updateLiveDataRegistration(2, proximityEmptyFlag);
+                updateLiveDataRegistration(2, proximityLoadingInitial);
                 Boolean currentEmpty = proximityGroupsEmpty != null ? proximityGroupsEmpty.getValue() : null;
-                Boolean currentNotEmpty = proximityEmptyFlag != null ? proximityEmptyFlag.getValue() : null;
+                Boolean currentNotEmpty = proximityLoadingInitial != null ? proximityLoadingInitial.getValue() : null;
                 groupsEmpty = ViewDataBinding.safeUnbox(currentEmpty);
                 emptyFlag = ViewDataBinding.safeUnbox(currentNotEmpty);
                 if (groupFlags != 0) {
@@ -181,7 +181,7 @@ public class PodcastProximityBinding extends PodcastHistoryBinding implements Cl
                 if ((dirtyFlags & 54) != 0) {
                     dirtyFlags |= notEmptyFlag ? 8192L : 4096L;
                 }
-                // 52 = 32 + 16 + 4: progressVisible depends only on proximityEmptyFlag and is true
+                // 52 = 32 + 16 + 4: progressVisible depends only on proximityLoadingInitial and is true
                 // when that value is false or unset.
                 if ((dirtyFlags & 52) != 0) {
                     progressVisible = ViewDataBinding.safeUnbox(notEmptyFlag);
@@ -281,7 +281,7 @@ public class PodcastProximityBinding extends PodcastHistoryBinding implements Cl
             case 1:
                 return onChangeProximityGroupsEmpty((LiveData) observable, fieldId);
             case 2:
-                return onChangeProximityEmptyFlag((LiveData) observable, fieldId);
+                return onChangeProximityLoadingInitial((LiveData) observable, fieldId);
             case 3:
                 return onChangeEmptyGroupVisibility((LiveData) observable, fieldId);
             default:
@@ -303,7 +303,7 @@ public class PodcastProximityBinding extends PodcastHistoryBinding implements Cl
         return true;
     }
 
-    private boolean onChangeProximityEmptyFlag(LiveData liveData, int fieldId) {
+    private boolean onChangeProximityLoadingInitial(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
