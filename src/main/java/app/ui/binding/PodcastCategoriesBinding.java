@@ -31,9 +31,9 @@ public class PodcastCategoriesBinding extends PodcastListBinding implements Clic
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
-    public final Group groupContent;
-
     public final Group groupError;
+
+    public final Group groupContent;
 
     public final ConstraintLayout rootLayout;
 
@@ -68,11 +68,11 @@ public class PodcastCategoriesBinding extends PodcastListBinding implements Clic
         rootLayout = (ConstraintLayout) objs[0];
         rootLayout.setTag(null);
 
-        groupContent = (Group) objs[5];
-        groupContent.setTag(null);
-
-        groupError = (Group) objs[6];
+        groupError = (Group) objs[5];
         groupError.setTag(null);
+
+        groupContent = (Group) objs[6];
+        groupContent.setTag(null);
 
         progressBar.setTag(null);
 
@@ -95,7 +95,7 @@ public class PodcastCategoriesBinding extends PodcastListBinding implements Clic
         boolean categoriesEmpty;
         List data;
         int setGroupVisility;
-        boolean emptyFlag;
+        boolean loaded;
         long dirtyFlags = 0;
         synchronized(this){
             dirtyFlags = this.dirtyFlags;
@@ -130,29 +130,29 @@ public class PodcastCategoriesBinding extends PodcastListBinding implements Clic
                 data = null;
             }
 
-            // 0x1d is bits 1, 4, 8 and 16. emptyFlag holds the negation of nearbyLoadingInitial.
+            // 0x1d is bits 1, 4, 8 and 16. loaded holds the negation of nearbyLoadingInitial.
             if((dirtyFlags & 0x000000000000001dL) != 0){
                 LiveData<Boolean> nearbyEmptyLive = vm != null ? vm.nearbyLoadingInitial : null;
                 updateLiveDataRegistration(2, nearbyEmptyLive);
-                emptyFlag = !ViewDataBinding.safeUnbox(nearbyEmptyLive != null ? nearbyEmptyLive.getValue() : null);
+                loaded = !ViewDataBinding.safeUnbox(nearbyEmptyLive != null ? nearbyEmptyLive.getValue() : null);
 
-                // Local bit 0x100 records that emptyFlag is true. Bit 0x80 is set otherwise but
+                // Local bit 0x100 records that loaded is true. Bit 0x80 is set otherwise but
                 // never read.
-                if(emptyFlag){
+                if(loaded){
                     dirtyFlags |= 0x0000000000000100L;
                 } else {
                     dirtyFlags |= 0x0000000000000080L;
                 }
 
-                // 0x1c is bits 4, 8 and 16. The progress bar follows emptyFlag, i.e. it is shown
+                // 0x1c is bits 4, 8 and 16. The progress bar follows loaded, i.e. it is shown
                 // when nearbyLoadingInitial is false.
                 if((dirtyFlags & 0x000000000000001cL) != 0){
-                    emptyData = ViewDataBinding.safeUnbox(emptyFlag);
+                    emptyData = ViewDataBinding.safeUnbox(loaded);
                 } else {
                     emptyData = false;
                 }
             } else {
-                emptyFlag = false;
+                loaded = false;
                 emptyData = false;
             }
         } else {
@@ -160,14 +160,14 @@ public class PodcastCategoriesBinding extends PodcastListBinding implements Clic
             categoriesEmptyValue = null;
             data = null;
             categoriesEmpty = false;
-            emptyFlag = false;
+            loaded = false;
             emptyData = false;
         }
 
         setGroupVisility = 0;
-        // This rereads categoriesEmpty whenever emptyFlag is true, because the block above may
+        // This rereads categoriesEmpty whenever loaded is true, because the block above may
         // have skipped it. Example: with only bit 4 set, categoriesEmpty was left false and
-        // content would wrongly stay hidden.
+        // the error group would wrongly stay hidden.
         if((dirtyFlags & 0x0000000000000100L) != 0){
             if(vm != null){
                 emptyLive = vm.categoriesEmpty;
@@ -177,14 +177,14 @@ public class PodcastCategoriesBinding extends PodcastListBinding implements Clic
         }
 
         if((dirtyFlags & 0x000000000000001dL) != 0){
-            // Content is shown only when both flags allow it
-            boolean showContent = emptyFlag ? categoriesEmpty : false;
-            if(showContent){
+            // The error group shows only once loaded with no categories
+            boolean showError = loaded ? categoriesEmpty : false;
+            if(showError){
                 dirtyFlags |= 0x0000000000000040L;
             } else {
                 dirtyFlags |= 0x0000000000000020L;
             }
-            if(!showContent){
+            if(!showError){
                 // 8 is View.GONE. Otherwise the group keeps 0, View.VISIBLE.
                 setGroupVisility = 8;
             }
@@ -196,11 +196,11 @@ public class PodcastCategoriesBinding extends PodcastListBinding implements Clic
             app.util.CoroutineUtils.setOnClick(this.titleText, this.reloadListener);
         }
         if((dirtyFlags & 0x000000000000001dL) != 0){
-            this.groupContent.setVisibility(setGroupVisility);
+            this.groupError.setVisibility(setGroupVisility);
         }
         if((dirtyFlags & 0x0000000000000019L) != 0){
-            // The error group follows categoriesEmpty on its own, independent of the nearby flag.
-            app.util.CoroutineUtils.setVisible(this.groupError, categoriesEmpty);
+            // The content group follows categoriesEmpty on its own, independent of the nearby flag.
+            app.util.CoroutineUtils.setVisible(this.groupContent, categoriesEmpty);
         }
         if((dirtyFlags & 0x000000000000001cL) != 0){
             app.util.CoroutineUtils.setVisible(this.progressBar, emptyData);
