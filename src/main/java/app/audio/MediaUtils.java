@@ -40,23 +40,15 @@ public final class MediaUtils {
                     f.delete();
                 }
                 URL url = new URL(mediaUrl);
-                InputStream in = url.openStream();
-                try {
-                    DataInputStream dis = new DataInputStream(in);
+                try (InputStream in = url.openStream();
+                     DataInputStream dis = new DataInputStream(in);
+                     FileOutputStream fos = new FileOutputStream(f)) {
                     byte[] b = new byte[1024];
-                    FileOutputStream fos = new FileOutputStream(f);
-                    try {
-                        int length;
-                        // Copies in chunks of up to 1024 bytes until read reports end of stream.
-                        while ((length = dis.read(b)) > 0) {
-                            fos.write(b, 0, length);
-                        }
-                    } finally {
-                        fos.close();
+                    int length;
+                    // Copies in chunks of up to 1024 bytes until read reports end of stream.
+                    while ((length = dis.read(b)) > 0) {
+                        fos.write(b, 0, length);
                     }
-                    dis.close();
-                } finally {
-                    in.close();
                 }
                 return true;
             } catch (MalformedURLException err) {
