@@ -174,7 +174,7 @@ public class InfoFragmentBindingImpl extends InfoFragmentBinding implements Clic
                 headerBackgroundInt = 0;
             }
             // 0xd0 is the initial bind, a new listViewModel, or a playState change. A new mapped
-            // LiveData is built only on the initial bind or a new listViewModel and placed in slot 4.
+            // LiveData is built only on the initial bind or a new listViewModel; slot 4 holds it.
             if ((dirtyFlags & 0xd0) != 0) {
                 LiveData liveData;
                 if ((dirtyFlags & 0xc0) != 0) {

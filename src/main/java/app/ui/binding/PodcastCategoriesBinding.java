@@ -42,9 +42,10 @@ public class PodcastCategoriesBinding extends PodcastListBinding implements Clic
     public final View.OnClickListener replayListener;
 
     /**
-     * Bits 1, 2 and 4 mark categoriesEmpty, categories and nearbyLoadingInitial changes. Bit 8 marks a
-     * new model and bit 16 a refresh from invalidateAll(). Bits 0x20 to 0x100 are only ever set on the local
-     * copy in executeBindings(). The field starts at -1 so that every bit is set.
+     * Bits 1, 2 and 4 mark categoriesEmpty, categories and nearbyLoadingInitial changes. Bit 8
+     * marks a new model and bit 16 a refresh from invalidateAll(). Bits 0x20 to 0x100 are only
+     * ever set on the local copy in executeBindings(). The field starts at -1 so that every bit
+     * is set.
      */
     public long dirtyFlags = -1L;
 
@@ -132,9 +133,9 @@ public class PodcastCategoriesBinding extends PodcastListBinding implements Clic
 
             // 0x1d is bits 1, 4, 8 and 16. loaded holds the negation of nearbyLoadingInitial.
             if((dirtyFlags & 0x000000000000001dL) != 0){
-                LiveData<Boolean> nearbyEmptyLive = vm != null ? vm.nearbyLoadingInitial : null;
-                updateLiveDataRegistration(2, nearbyEmptyLive);
-                loaded = !ViewDataBinding.safeUnbox(nearbyEmptyLive != null ? nearbyEmptyLive.getValue() : null);
+                LiveData<Boolean> nearbyLoadingInitialLive = vm != null ? vm.nearbyLoadingInitial : null;
+                updateLiveDataRegistration(2, nearbyLoadingInitialLive);
+                loaded = !ViewDataBinding.safeUnbox(nearbyLoadingInitialLive != null ? nearbyLoadingInitialLive.getValue() : null);
 
                 // Local bit 0x100 records that loaded is true. Bit 0x80 is set otherwise but
                 // never read.
@@ -144,8 +145,8 @@ public class PodcastCategoriesBinding extends PodcastListBinding implements Clic
                     dirtyFlags |= 0x0000000000000080L;
                 }
 
-                // 0x1c is bits 4, 8 and 16. The progress bar follows loaded, i.e. it is shown
-                // when nearbyLoadingInitial is false.
+                // 0x1c is bits 4, 8 and 16. The progress bar is gone once loaded, i.e. it is shown
+                // while nearbyLoadingInitial is true.
                 if((dirtyFlags & 0x000000000000001cL) != 0){
                     emptyData = ViewDataBinding.safeUnbox(loaded);
                 } else {

@@ -24,9 +24,9 @@ import java.util.List;
 import com.vinci.radio.BR;
 
 /**
- * Dirty bits: 1 = recentCategoriesEmpty, 2 = podcasts, 4 = favoritesLoadingInitial, 8 = view model, 16
- * = full. Masks combine them: 25 = 1|8|16, 26 = 2|8|16, 28 = 4|8|16, 29 = 1|4|8|16. Bits 32 to 256
- * only record branches taken.
+ * Dirty bits: 1 = recentCategoriesEmpty, 2 = podcasts, 4 = favoritesLoadingInitial, 8 = view
+ * model, 16 = full. Masks combine them: 25 = 1|8|16, 26 = 2|8|16, 28 = 4|8|16, 29 = 1|4|8|16.
+ * Bits 32 to 256 only record branches taken.
  */
 public class PodcastNativeBinding extends ListScreenBinding2 implements ClickListener.ClickCallback {
 

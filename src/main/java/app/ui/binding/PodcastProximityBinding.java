@@ -169,9 +169,9 @@ public class PodcastProximityBinding extends PodcastHistoryBinding implements Cl
                 updateLiveDataRegistration(1, proximityGroupsEmpty);
                 updateLiveDataRegistration(2, proximityLoadingInitial);
                 Boolean currentEmpty = proximityGroupsEmpty != null ? proximityGroupsEmpty.getValue() : null;
-                Boolean currentNotEmpty = proximityLoadingInitial != null ? proximityLoadingInitial.getValue() : null;
+                Boolean currentLoadingInitial = proximityLoadingInitial != null ? proximityLoadingInitial.getValue() : null;
                 groupsEmpty = ViewDataBinding.safeUnbox(currentEmpty);
-                emptyFlag = ViewDataBinding.safeUnbox(currentNotEmpty);
+                emptyFlag = ViewDataBinding.safeUnbox(currentLoadingInitial);
                 if (groupFlags != 0) {
                     dirtyFlags |= groupsEmpty ? 128L : 64L;
                 }
@@ -181,8 +181,8 @@ public class PodcastProximityBinding extends PodcastHistoryBinding implements Cl
                 if ((dirtyFlags & 54) != 0) {
                     dirtyFlags |= notEmptyFlag ? 8192L : 4096L;
                 }
-                // 52 = 32 + 16 + 4: progressVisible depends only on proximityLoadingInitial and is true
-                // when that value is false or unset.
+                // 52 = 32 + 16 + 4: progressVisible depends only on proximityLoadingInitial and is
+                // true when that value is false or unset.
                 if ((dirtyFlags & 52) != 0) {
                     progressVisible = ViewDataBinding.safeUnbox(notEmptyFlag);
                 } else {

@@ -197,8 +197,8 @@ public class ProximityFragmentBinding extends PodcastListBinding2 implements Ref
         if ((0x3fL & dirtyFlags) != 0L) {
             // 0x35 collects the empty-group inputs: isLoadingInitial, isEmpty, the view model and
             // invalidation.
-            long loadedFlags = dirtyFlags & 0x35L;
-            if (loadedFlags != 0L) {
+            long emptyGroupFlags = dirtyFlags & 0x35L;
+            if (emptyGroupFlags != 0L) {
                 LiveData<Boolean> isLoadingInitialData;
                 if (viewModel != null) {
                     isLoadingInitialData = viewModel.isLoadingInitial;
@@ -209,7 +209,7 @@ public class ProximityFragmentBinding extends PodcastListBinding2 implements Ref
                 // A missing LiveData or a null value counts as loaded. 0x200 records loaded
                 // true and 0x100 false.
                 loaded = !ViewDataBinding.safeUnbox(isLoadingInitialData != null ? isLoadingInitialData.getValue() : null);
-                if (loadedFlags != 0L) {
+                if (emptyGroupFlags != 0L) {
                     if (loaded) {
                         dirtyFlags |= 0x200L;
                     } else {

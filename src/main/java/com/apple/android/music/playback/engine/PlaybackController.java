@@ -301,8 +301,8 @@ public final class PlaybackController
         }
         int target = this.queue.getWrappedIndex(index);
         if (!this.queue.isPlayable(target)) {
-            // The sign of index - current picks the search direction. When the difference is zero, the
-            // wrapped target is kept as is.
+            // The sign of index - current picks the search direction. When the difference is zero,
+            // the wrapped target is kept as is.
             int direction = index - current;
             if (direction > 0) {
                 target = this.queue.getOffset(target);
