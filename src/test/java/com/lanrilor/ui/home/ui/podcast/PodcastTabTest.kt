@@ -145,6 +145,10 @@ class PodcastTabTest {
         waitFor("the episodes") { episodes.favoritesTrigger.value?.isNotEmpty() == true }
         assertEquals(listOf(11, 12), episodes.favoritesTrigger.value!!.map { it.id })
         assertEquals("Road stories", episodes.queryText.value)
+        // The view is built again over the same view model, as after a rotation.
+        details.parentFragmentManager.beginTransaction().detach(details).commitNow()
+        details.parentFragmentManager.beginTransaction().attach(details).commitNow()
+        assertEquals(listOf(11, 12), episodes.favoritesTrigger.value!!.map { it.id })
     }
 
     @Test

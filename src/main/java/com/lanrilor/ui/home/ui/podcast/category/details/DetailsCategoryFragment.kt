@@ -62,7 +62,11 @@ class DetailsCategoryFragment : InjectableFragment() {
         // The query is seeded with the category name, so it is null when no category was passed.
         viewModel.queryText.value = viewModel.categoryContent.value?.name
         // Both sources feed one trigger, so a change to either list re-runs CategoriesObserver.
+        // A recreated view finds the surviving view model's sources still added; they are removed
+        // first, as adding one again with a new observer throws.
         viewModel.favoritesTrigger.apply {
+            removeSource(viewModel.podcasts)
+            removeSource(viewModel.categoryPodcasts)
             addSource(viewModel.podcasts, CategoriesObserver(viewModel))
             addSource(viewModel.categoryPodcasts, CategoriesObserver(viewModel))
         }
