@@ -220,12 +220,13 @@ public abstract class MediaSearchProvider implements MediaLibrary {
                 }
             } else {
                 Log.d(CoroutineUtils.getTag(this), "Unfocused search without keyword: '" + query + '\'');
-                // With no keyword, each item's title is tested against the raw query.
+                // With no keyword, each item's title is tested against the raw query, in any letter
+                // case.
                 List tmpResults = new ArrayList();
                 for (Object element : (LocalMediaSource) this) {
                     // Browsed folders (the podcast categories) carry a display title only, and match nothing.
                     String title = ((MediaMetadataCompat) element).getString("android.media.metadata.TITLE");
-                    if (title != null && StringsKt.contains(title, query, false)) {
+                    if (title != null && StringsKt.contains(title, query, true)) {
                         tmpResults.add(element);
                     }
                 }

@@ -99,7 +99,8 @@ class MusicServiceTest {
         runBlocking { BrowseTree(service, service.mediaSource).run { get("__LIVE__"); get("__CATEGORIES_NATIVE__") } }
         val player = SimpleExoPlayer.Builder(service).build()
         val preparer = PlaybackStateCoroutine(service.mediaSource, player, DefaultDataSourceFactory(service, "test", null))
-        preparer.onPrepareFromSearch("South Coast", true, null)
+        // the words match the title whatever their letter case
+        preparer.onPrepareFromSearch("south coast", true, null)
         assertEquals(1, player.mediaItemCount)
         assertTrue(player.playWhenReady)
         // a resume point and a paused start come from the request's extras
