@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
 suspend fun CoroutineScope.removeFromFavorites(viewModel: HomeViewModel, id: Int) {
     runSafely({
         withContext(viewModel.schedulerProvider.background()) {
-            // Reloads content for id on the background dispatcher; any throwable goes to the
-            // second lambda.
+            // loadContent removes the favourite id, on the background dispatcher; any throwable
+            // goes to the second lambda.
             viewModel.loadContent(id)
         }
     }, { throwable ->
